@@ -1,0 +1,101 @@
+package app.achieve;
+
+import app.daily.DailyCalendar;
+import app.daily.DailyRecord;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.norrara.solitaire.achieve.AchieveActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Background thread that rebuilds the month achievement list, pads it to nine cells, sorts it
+ * newest first, then hands it to the UI thread.
+ */
+public class AchieveLoader extends Thread {
+
+    public final AchieveActivity activity;
+
+    public AchieveLoader(final AchieveActivity binding) {
+        this.activity = binding;
+    }
+
+    @Override
+    public void run() {
+        AchieveUtil.items.clear();
+        final List<AchieveItem> active = AchieveUtil.items;
+
+        final List<DailyRecord> records = DailyCalendar.loadRecords();
+        final HashMap<CalendarDay, Integer> countByDay = new HashMap<>();
+        // Both bound months are seeded with zero stars so they get a cell even without records;
+        // putAll below overwrites these seeds where counts exist.
+        countByDay.put(DailyCalendar.minDay != null ? new CalendarDay(DailyCalendar.minDay.b_4, DailyCalendar.minDay.c, 1) : null, 0);
+        countByDay.put(DailyCalendar.maxDay != null ? new CalendarDay(DailyCalendar.maxDay.b_4, DailyCalendar.maxDay.c, 1) : null, 0);
+        countByDay.putAll(DailyCalendar.countByDay(records));
+
+        final List<AchieveItem> windows = new ArrayList<>();
+        for (Map.Entry<CalendarDay, Integer> e : countByDay.entrySet()) {
+            final AchieveItem item = new AchieveItem();
+            item.medal = AchieveUtil.medalFor(e.getKey(), e.getValue());
+            item.day = e.getKey();
+            // A null bound leaves that side of the range unchecked.
+            item.pending = (DailyCalendar.minDay == null || !e.getKey().b(DailyCalendar.minDay)) && (DailyCalendar.maxDay == null || !e.getKey().a(DailyCalendar.maxDay));
+            item.stars = countByDay.get(e.getKey());
+            // A month outside the range is kept only if it earned a medal.
+            if (item.pending || !item.medal.equals("none")) {
+                windows.add(item);
+            }
+        }
+        active.addAll(windows);
+
+        // Pad the grid up to nine cells
+        if (AchieveUtil.items.size() < 9) {
+            int times = 9 - AchieveUtil.items.size();
+            for (int i = 0; i < times; i++) {
+                AchieveItem gap = new AchieveItem();
+                gap.medal = "none";
+                gap.day = CalendarDay.a(new Date(0));
+                gap.pending = false;
+                gap.stars = 0;
+                active.add(gap);
+            }
+        }
+
+        // Copied after padding, so activity.items holds at least nine entries and get(0) below
+        // always has an element.
+        activity.items.addAll(AchieveUtil.items);
+
+        // Newest first; a null day counts as timestamp 0.
+        Collections.sort(activity.items, new Comparator() {
+            @Override
+                public int compare(final Object cmp1, final Object cmp2) {
+                final AchieveItem aitem = (AchieveItem) cmp1;
+                final AchieveItem bitem = (AchieveItem) cmp2;
+                final long astamp = aitem.day != null ? aitem.day.b().getTime() : Long.valueOf(0);
+                final long bstamp = bitem.day != null ? bitem.day.b().getTime() : Long.valueOf(0);
+                if (astamp > bstamp) {
+                    return -1;
+                }
+                if (astamp < bstamp) {
+                    return 1;
+                }
+                return 0;
+            }
+        });
+
+        // View updates must run on the UI thread.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.adapter.a_4.a();
+                AchieveAdapter.select(activity.binding3, activity.items.get(0));
+            }
+        });
+    }
+}

@@ -1,0 +1,381 @@
+package app.core;
+
+import app.util.AppUtils;
+
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.analytics.EventTracker;
+import app.config.Configuration2;
+import app.game.Card;
+import app.game.DragScorer;
+import app.game.Move;
+import app.game.SolitaireGame;
+import app.support.Logger;
+
+import b.d.a.a.a_2;
+import b.d.a.a.b_2;
+import b.d.a.a.c_2;
+import b.d.a.a.d_2;
+
+import com.blog.www.guideview.Configuration;
+import com.blog.www.guideview.MaskView;
+import com.livemu.solitaire.R;
+import com.norrara.solitaire.game.GameView;
+import com.norrara.solitaire.game.group.AbstractCardGroup;
+import com.norrara.solitaire.gl.GLImageView9Patch;
+import com.norrara.solitaire.gl.GLViewGroup;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Guide state is static and survives across calls; only the page number is persisted, under
+ * "shown_guide_page", so progress resumes after a restart.
+ */
+public class GuideManager {
+    public static GameView gameView;
+    public static c_2 currentSession;
+    /**
+     * Read once when the class loads; from then on this field, not the stored setting, drives
+     * which page is shown.
+     */
+    public static int shownPage = Configuration2.getInstance().getIntSetting("shown_guide_page");
+    /**
+     * Makes the start event and start log fire once per process, however often showGuide runs.
+     */
+    public static boolean started = false;
+    public static String guideId = "ID_Leading_Game1";
+    public static int guideVersion = 1;
+    public static String[] hints = {
+            "Touch to place the card",
+            "Touch to collect the card",
+            "Touch to place the card"
+    };
+
+
+    /**
+     * Each call tears down the previous mask and hint and builds a fresh one for the first hint
+     * move. With toNext the page advances before its text is chosen. If no move is available, the
+     * old guide is still removed but nothing new is shown and the page does not advance.
+     */
+    public static void showGuide(AppCompatActivity context, GameView gameView, boolean toNext) {
+        if (!started) {
+            started = true;
+            AppUtils.reportEvent("event_leading_start");
+            EventTracker.trackGameStart(guideId, guideVersion);
+            Logger.info("新手引导开始！");
+        }
+        GuideManager.gameView = gameView;// 刷新GameView。
+        // Passing false, false only hides the visuals and keeps currentSession and gameView, so it
+        // does not count as finishing or closing.
+        dismissGuide(false, false);// 销毁掉之前可能存在的可视化view，以待接下来刷新。
+        // Pages are 1-based, so with three hints page 4 means all pages were shown. The check runs
+        // before the increment below.
+        if (shownPage > hints.length) {
+            // 当前的leading关已完成。
+            Configuration2.getInstance().setBoolean("had_shown_guide", true);
+            return;
+        }
+        List<Move> list = AppUtils.computeHints(false);
+        if (list.size() > 0) {
+            // Narrowing the list also limits what showHints highlights at the end to this one
+            // move.
+            list = Collections.singletonList(list.get(0));// 每次显示提示时，只显示一个具体移动。
+            List<a_2> steps = new ArrayList<>();
+            Configuration config = new Configuration();
+            Rect rect;
+
+            // 自定义View显示提示。
+            GuideHintView hintView = new GuideHintView();
+            Move firstMove = list.get(0);
+            AbstractCardGroup group = SolitaireGame.instance.findGroupById(firstMove.from);
+            PointF groupSize = group.getViewportSize();
+            PointF hintPosition = group.getHintFromPosition(firstMove);
+            PointF cardSize = new PointF(group.getCardSize().x, group.getCardSize().y);
+            // The frame is the card plus padding on both sides. For example, a 60x80 card with 2
+            // px padding gives 64x84.
+            PointF hintViewSize = new PointF(cardSize.x + 2 * GuideHintView.paddingX, cardSize.y + 2 * GuideHintView.paddingY);
+            // A run of n tableau cards adds n-1 stack offsets to the height. With 3 cards and an
+            // offset of 20, 84 becomes 124.
+            if (group.getPileType() == Card.Zone.TABLEAU && firstMove.count > 1) {
+                // 叠放的多张牌需要加上叠放偏移量。
+                hintViewSize.y += (firstMove.count - 1) * DragScorer.instance.stackOffset;
+            }
+            // Shifted up and left by the padding so the frame surrounds the card instead of
+            // starting at its corner.
+            PointF padOffset = new PointF(hintPosition.x - GuideHintView.paddingX, hintPosition.y - GuideHintView.paddingY);
+            hintView.hintImage.measure(groupSize, hintViewSize, padOffset);// 手动测量提示框。
+            PointF hintSize = hintView.hintImage.getPosition();
+            PointF hintImageSize = hintView.hintImage.getViewSize();
+            // The mask hole is the measured frame, truncated to whole pixels.
+            rect = new Rect((int) hintSize.x, (int) hintSize.y, (int) (hintSize.x + hintImageSize.x), (int) (hintSize.y + hintImageSize.y));
+            config.c = rect;
+            // This value reaches setAlpha on the mask below, so 150 out of 255.
+            config.j = 150;
+            config.m = 20;
+            config.d = 0;
+            config.q = false;
+            config.i = true;
+            config.p = false;
+
+            // 每一个遮罩页面都有自己的提示信息。
+            if (toNext) {
+                // Saved right away so a restart resumes on the page just reached.
+                shownPage++;
+                Configuration2.getInstance().setInt("shown_guide_page", shownPage);
+            }
+            // Page 1 maps to hints[0] and page 3 to hints[2].
+            String hintText = hints[(shownPage - 1) % hints.length];
+            a_2 step = new HandGuideStep();
+            Card.Zone fromPile = SolitaireGame.instance.findGroupById(list.get(0).from).getPileType();
+            ((HandGuideStep) step).prompt = hintText;
+            // 1：手型靠右；2：手型居中。
+            if (fromPile == Card.Zone.WASTE || fromPile == Card.Zone.STOCK) {
+                ((HandGuideStep) step).alignment = 1;
+            } else {
+                ((HandGuideStep) step).alignment = 2;
+            }
+            steps.add(step);
+
+            c_2 guideSession = new c_2();
+            guideSession.d = steps.toArray(new a_2[steps.size()]);
+            guideSession.b = config;
+            guideSession.f = null;
+            currentSession = guideSession;
+            guideSession.e = false;
+
+            if (guideSession.c == null) {
+                c_2 session = guideSession;
+                ViewGroup root = (ViewGroup) context.findViewById(android.R.id.content);
+                MaskView maskView = new MaskView(context);
+                int temp = context.getResources().getColor(session.b.o);
+                maskView.e_2.setColor(temp);
+                maskView.invalidate();
+                int temp2 = session.b.j;
+                maskView.e_2.setAlpha(temp2);
+                maskView.invalidate();
+                maskView.m = session.b.m;
+                maskView.f = session.b.d;
+                maskView.g = session.b.e;
+                maskView.h = session.b.f;
+                maskView.i = session.b.g;
+                maskView.j = session.b.h;
+                maskView.n = session.b.n;
+                maskView.l = session.b.q;
+                maskView.setOnKeyListener(session);
+
+                int statusBarHeight;
+                int[] rootPosition = new int[2];
+                root.getLocationInWindow(rootPosition);
+                statusBarHeight = rootPosition[1];
+                if (session.e && statusBarHeight == 0) {
+                    // 通过反射读取系统的状态栏高度。
+                    try {
+                        Class<?> c = Class.forName("com.android.internal.R$dimen");
+                        Object obj = c.newInstance();
+                        Field field = c.getField("status_bar_height");
+                        int x = Integer.parseInt(field.get(obj).toString());
+                        statusBarHeight = context.getResources().getDimensionPixelSize(x);
+                    } catch (ClassNotFoundException e1) {
+                        e1.printStackTrace();
+                    } catch (IllegalAccessException e) {
+                        e.printStackTrace();
+                    } catch (InstantiationException e) {
+                        e.printStackTrace();
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    } catch (SecurityException e) {
+                        e.printStackTrace();
+                    } catch (NoSuchFieldException e) {
+                        e.printStackTrace();
+                    }
+                }
+                // Hole source by priority: the explicit rect set above, then a view, then a view
+                // id. Only the view-based sources are offset by the status bar height.
+                if (!(session.b.c == null)) {
+                    maskView.b.set(session.b.c);
+                    maskView.a();
+                    maskView.invalidate();
+                } else if (session.b.b != null) {
+                    Rect r = AppUtils.getViewRect(session.b.b, 0, statusBarHeight);
+                    maskView.b.set(r);
+                    maskView.a();
+                    maskView.invalidate();
+                } else {
+                    View view = context.findViewById(session.b.l);
+                    if (view != null) {
+                        Rect r = AppUtils.getViewRect(view, 0, statusBarHeight);
+                        maskView.b.set(r);
+                        maskView.a();
+                        maskView.invalidate();
+                    }
+                }
+                View shadowTopMarginView = context.findViewById(session.b.k);
+                if (shadowTopMarginView != null) {
+                    Rect r = AppUtils.getViewRect(shadowTopMarginView, 0, statusBarHeight);
+                    maskView.c.set(r);
+                    maskView.a();
+                    maskView.k = true;
+                    maskView.invalidate();
+                }
+                // This flow sets i to true, so the touch listener is used and the click listener
+                // is not.
+                if (session.b.i) {
+                    maskView.setOnTouchListener(new d_2(session));
+                } else {
+                    maskView.setOnClickListener(session);
+                }
+
+                // Each step's view is added with layout params taken from its own b, c, a and d
+                // values.
+                for (a_2 step1 : session.d) {
+                    View v = step1.a(context.getLayoutInflater());
+                    MaskView.LayoutParams params = new MaskView.LayoutParams(
+                            ViewGroup.LayoutParams.WRAP_CONTENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT);
+                    params.c = step1.b();
+                    params.d = step1.c();
+                    params.a = step1.a();
+                    params.b = step1.d();
+                    v.setLayoutParams(params);
+                    maskView.addView(v);
+                }
+                session.c = maskView;
+            }
+            ViewGroup tparent = (ViewGroup) context.findViewById(android.R.id.content);
+            // addView throws if the view already has a parent, so the mask is attached only once.
+            if (guideSession.c.getParent() == null) {
+                c_2 session = guideSession;
+                tparent.addView(session.c);
+                // Without an animation resource, f.a() runs at once instead of after the
+                // animation. f is null in this flow.
+                if (session.b.r != -1) {
+                    Animation anim = AnimationUtils.loadAnimation(context, session.b.r);
+                    anim.setAnimationListener(new b_2(session));
+                    session.c.startAnimation(anim);
+                } else if (session.f != null) {
+                    session.f.a();
+                }
+            }
+
+            if (gameView != null) {
+                gameView.getHintGroupWrapper().showHints(list, true);
+            }
+        }
+    }
+
+    /**
+     * actual means the guide finished and manually means the user closed it. Either one drops the
+     * session and view references; with neither, only the visuals are cleared.
+     */
+    public static void dismissGuide(boolean actual, boolean manually) {
+        if (currentSession != null) {
+            currentSession.a();// 如果之前有可视化的元素，则需要清除掉。
+        }
+        if (gameView != null) {
+            gameView.getHintGroupWrapper().hideHints();// 销毁之前显示的提示。
+        }
+        if (actual || manually) {
+            currentSession = null;
+            gameView = null;
+        }
+        if (actual) {
+            AppUtils.reportEvent("event_leading_finish");
+            Logger.info("新手引导完成！");
+        }
+        if (manually) {
+            // Logs the page the user was on when the guide was closed.
+            int level = shownPage;
+            a.d.a_2<String, Object> par = new a.d.a_2<>();
+            par.put("page", level);
+            AppUtils.logEvent("event_leading_close", par);
+            Logger.info("新手引导被关闭！page = " + shownPage);
+        }
+    }
+
+    /**
+     * One hand-pointer step whose prompt and hand position follow alignment: 1 puts the hand right
+     * for waste or stock, 2 centers it for other piles.
+     */
+    public static class HandGuideStep implements a_2 {
+        public String prompt = null;
+        public int alignment = -1;
+
+        @Override
+        public View a(LayoutInflater inflater) {
+            LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.play_leading_with_hand_layout, null);
+            TextView promptTv = (TextView) layout.findViewById(R.id.promptTv);
+            ImageView handIconView = (ImageView) layout.findViewById(R.id.handIv);
+            if (promptTv != null) {
+                promptTv.setText(prompt);
+            }
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) handIconView.getLayoutParams();
+            // Any other alignment keeps the hand gravity from the layout file.
+            if (alignment == 2) {
+                lp.gravity = Gravity.CENTER;
+            } else if (alignment == 1) {
+                lp.gravity = Gravity.RIGHT;
+                lp.rightMargin = AppUtils.dpToPx(4);
+            }
+            handIconView.setLayoutParams(lp);
+            return layout;
+        }
+
+        @Override
+        public int b() {
+            return 0;
+        }
+
+        @Override
+        public int c() {
+            return 0;
+        }
+
+        @Override
+        public int d() {
+            // Tied to alignment: 32 when centered, 48 when right, -1 when unset.
+            if (alignment == 2) {
+                return 32;
+            } else if (alignment == 1) {
+                return 48;
+            } else {
+                return -1;
+            }
+        }
+
+        @Override
+        public int a() {
+            return 4;
+        }
+    }
+
+    /**
+     * Here only hintImage is measured and drawn; its position and size define the mask hole.
+     */
+    public static class GuideHintView extends GLViewGroup {
+        public final static int paddingX = AppUtils.dpToPx(2.0f);
+        public final static int paddingY = AppUtils.dpToPx(2.0f);
+        public GLImageView9Patch hintImage = new GLImageView9Patch();
+
+        @Override
+        public void draw() {
+            hintImage.draw();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.daily;
+
+import android.view.View;
+
+import app.databinding.PagerBinding;
+
+/**
+ * Moves to one page before the position fixed at construction, not before the pager's current
+ * page.
+ */
+public final class PrevPageTapListener implements View.OnClickListener {
+    public final PagerBinding binding;
+    public final int position;
+
+    public PrevPageTapListener(PagerBinding pagerBinding, int i) {
+        this.binding = pagerBinding;
+        this.position = i;
+    }
+
+    public void onClick(View view) {
+        this.binding.viewPager.setCurrentItem(this.position - 1);
+    }
+}

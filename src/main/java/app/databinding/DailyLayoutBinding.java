@@ -1,0 +1,167 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.livemu.solitaire.R;
+
+/**
+ * Binding for the daily layout. Dirty bits: 1 header, 2 calendar and 4 action child changed; 8
+ * checked changed; 16 everything.
+ */
+public class DailyLayoutBinding extends DailyBaseBinding {
+    public static final ViewDataBinding.e sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    public final LinearLayout bottomLayout;
+    public final LinearLayout middleLayout;
+    public final FrameLayout rootLayout;
+    public long dirtyFlags;
+
+    static {
+        ViewDataBinding.e eVar = new ViewDataBinding.e(9);
+        sIncludes = eVar;
+        // The header layout is included inside slot 1 and lands in slot 3. The calendar and action
+        // layouts sit inside slot 2 and land in slots 4 and 5.
+        eVar.a(1, new String[]{"header_layout_with_single_action"}, new int[]{3}, new int[]{R.layout.header_layout_with_single_action});
+        sIncludes.a(2, new String[]{"activity_daily_layout_calendar", "activity_daily_layout_action"}, new int[]{4, 5}, new int[]{R.layout.activity_daily_layout_calendar, R.layout.activity_daily_layout_action});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.layout_top, 6);
+        sViewsWithIds.put(R.id.topCup, 7);
+        sViewsWithIds.put(R.id.topStar, 8);
+    }
+
+    public DailyLayoutBinding(a.j.f dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.a(dataBindingComponent, view, 9, sIncludes, sViewsWithIds));
+    }
+
+    // bindings holds the views and included bindings mapped from the layout; index 0 is the root view
+    private DailyLayoutBinding(a.j.f dataBindingComponent, View view, Object[] bindings) {
+        // The 3 matches the three child ids, 0 to 2, that a(int, Object, int) handles.
+        super(dataBindingComponent, view, 3, (DailyActionBaseBinding) bindings[5], (CalendarBaseBinding) bindings[4], (ActionItemBase) bindings[3], (View) bindings[6], (ImageView) bindings[7], (ImageView) bindings[8]);
+        this.dirtyFlags = -1L;
+        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.middleLayout = (LinearLayout) bindings[1];
+        this.middleLayout.setTag(null);
+        this.bottomLayout = (LinearLayout) bindings[2];
+        this.bottomLayout.setTag(null);
+        view.setTag(a.j.l.a_2.dataBinding, this);
+        e();
+    }
+
+    @Override
+    public void a() {
+        long j;
+        synchronized(this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        Boolean bool = this.checked;
+        // checked changed (8) or everything invalidated (16)
+        if ((j & 24) != 0) {
+            this.actionBinding.setChecked(bool);
+        }
+        // This runs after checked is pushed to the action child, so that child's rebind in the
+        // same pass sees the value. All children rebind on every pass, whatever bits were set.
+        this.headerBinding.b();
+        this.calendarBinding.b();
+        this.actionBinding.b();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // A clean parent still reports pending work while any child does.
+        if (this.headerBinding.d() || this.calendarBinding.d() || this.actionBinding.d()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void e() {
+        synchronized(this) {
+            // Bit 16 forces checked to be pushed on the next a(). Each child is invalidated as
+            // well.
+            this.dirtyFlags = 16L;
+        }
+        this.headerBinding.e();
+        this.calendarBinding.e();
+        this.actionBinding.e();
+        f();
+    }
+
+    @Override
+    public boolean a(int i, Object obj, int i2) {
+        if (i == 0) {
+            ActionItemBase changedHeader = (ActionItemBase) obj;
+            return onChangeHeaderBinding(i2);
+        }
+        if (i == 1) {
+            CalendarBaseBinding changedCalendar = (CalendarBaseBinding) obj;
+            return onChangeCalendarBinding(i2);
+        }
+        if (i != 2) {
+            return false;
+        }
+        DailyActionBaseBinding changedAction = (DailyActionBaseBinding) obj;
+        return onChangeActionBinding(i2);
+    }
+
+    @Override
+    public boolean a(int i, Object obj) {
+        if (7 != i) {
+            return false;
+        }
+        setChecked((Boolean) obj);
+        return true;
+    }
+
+    public final boolean onChangeHeaderBinding(int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    public final boolean onChangeCalendarBinding(int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    public final boolean onChangeActionBinding(int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    public void setChecked(Boolean bool) {
+        this.checked = bool;
+        synchronized(this) {
+            this.dirtyFlags |= 8;
+        }
+        notifyPropertyChanged(7);
+        super.f();
+    }
+}

@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Shared parent for dialogs with a title, a content area and one left button. The subclass
+ * supplies all three views.
+ */
+public abstract class DialogBaseBinding extends ViewDataBinding {
+    public final LinearLayout contentLayout;
+    public final TextView leftButton;
+    public final TextView titleView;
+
+    public DialogBaseBinding(Object obj, View view, int i, LinearLayout linearLayout, TextView textView, TextView textView2) {
+        super(obj, view, i);
+        this.contentLayout = linearLayout;
+        this.leftButton = textView;
+        this.titleView = textView2;
+    }
+}

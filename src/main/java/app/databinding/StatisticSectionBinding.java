@@ -1,0 +1,153 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.norrara.solitaire.statistic.StatisticSectionItem;
+
+/**
+ * Binding for a statistic section row. Flag bits: 0 is a change in the title, 1 is the item, 2 is
+ * a full invalidation. This is the reverse of the title binding's order.
+ */
+public class StatisticSectionBinding extends StatisticSectionBaseBinding {
+    public long dirtyFlags;
+    public final LinearLayout rootLayout;
+
+    public StatisticSectionBinding(a.j.f component, View root) {
+        this(component, root, ViewDataBinding.a(component, root, 2, null, null));
+    }
+
+    private StatisticSectionBinding(a.j.f component, View root, Object[] views) {
+        super(component, root, 2, (TextView) views[1]);
+        this.dirtyFlags = -1L;
+        this.titleTv.setTag(null);
+        this.rootLayout = (LinearLayout) views[0];
+        this.rootLayout.setTag(null);
+        root.setTag(a.j.l.a_2.dataBinding, this);
+        this.e();
+    }
+
+    @Override
+    public boolean a(int variableId, Object value) {
+        boolean handled = true;
+        switch(variableId) {
+            // Only variable id 11 is accepted. A value that is not a StatisticSectionItem throws
+            // on the cast.
+            case 11: {
+                this.setItem(((StatisticSectionItem)value));
+                break;
+            }
+            default: {
+                handled = false;
+            }
+        }
+
+        return handled;
+    }
+
+    public final boolean onTitleChanged(a.j.i title, int fieldId) {
+        // Field 0 is the item's title here. Any property id other than 0 is ignored and returns
+        // false.
+        if(fieldId == 0) {
+            synchronized(this) {
+                this.dirtyFlags |= 1L;
+            }
+
+            return true;
+        }
+
+        return false;
+    }
+
+    public final boolean onItemChanged(StatisticSectionItem item, int fieldId) {
+        if(fieldId == 0) {
+            synchronized(this) {
+                this.dirtyFlags |= 2L;
+            }
+
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public void a() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        StatisticSectionItem item = this.item;
+        String title = null;
+        a.j.i observableTitle = null;
+        // Mask 7 covers all three bits, so any of them reloads the text.
+        if((dirtyFlags & 7) != 0L) {
+            if(item != null) {
+                observableTitle = item.title;
+            }
+
+            this.a(0, observableTitle);
+            // The title stays null when the item or its title is null, and that null is still
+            // passed on below.
+            if(observableTitle != null) {
+                title = (String) observableTitle.b;
+            }
+        }
+        if((dirtyFlags & 7) != 0L) {
+            a.a.k.p.a(this.titleTv, title);
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if(this.dirtyFlags != 0L) {
+                return true;
+            }
+
+            return false;
+        }
+    }
+
+    @Override
+    public void e() {
+        synchronized(this) {
+            this.dirtyFlags = 4L;
+        }
+
+        this.f();
+    }
+
+    public void setItem(StatisticSectionItem item) {
+        this.a(1, item);
+        this.item = item;
+
+        synchronized(this) {
+            this.dirtyFlags |= 2L;
+        }
+
+        notifyPropertyChanged(11);
+        super.f();
+    }
+
+    @Override
+    public boolean a(int fieldId, Object object, int property) {
+        // Field 0 routes to the title and field 1 to the item. This order must match the field ids
+        // used in setItem and a().
+        switch(fieldId) {
+            case 0: {
+                return this.onTitleChanged(((a.j.i)object), property);
+            }
+            case 1: {
+                return this.onItemChanged(((StatisticSectionItem)object), property);
+            }
+        }
+
+        return false;
+    }
+}

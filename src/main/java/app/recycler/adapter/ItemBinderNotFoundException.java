@@ -1,0 +1,8 @@
+package app.recycler.adapter;
+
+/**
+ *  Binder not found exception
+ */
+
+public class ItemBinderNotFoundException extends RuntimeException {
+}

@@ -1,0 +1,23 @@
+package app.support;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+public final class ClickThenDismissListener implements OnClickListener {
+	public final OnClickListener clickListener;
+	public final Dialog dialog;
+
+	public ClickThenDismissListener(OnClickListener clickListener, Dialog dialog) {
+		this.clickListener = clickListener;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(this.clickListener != null) {
+			this.clickListener.onClick(v);
+		}
+		dialog.dismiss();
+	}
+}

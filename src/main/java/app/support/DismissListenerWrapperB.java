@@ -1,0 +1,18 @@
+package app.support;
+
+import android.content.DialogInterface;
+
+public final class DismissListenerWrapperB implements DialogInterface.OnDismissListener {
+	public final DialogInterface.OnDismissListener dismissListener;
+
+	public DismissListenerWrapperB(DialogInterface.OnDismissListener dismissListener) {
+		this.dismissListener = dismissListener;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		if (this.dismissListener != null) {
+			this.dismissListener.onDismiss(dialog);
+		}
+	}
+}

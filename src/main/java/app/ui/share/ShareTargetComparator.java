@@ -1,0 +1,35 @@
+package app.ui.share;
+
+import java.util.Comparator;
+
+public final class ShareTargetComparator implements Comparator {
+
+    /**
+     * @param obj1 the first object to be compared.
+     * @param obj2 the second object to be compared.
+     */
+    @Override
+    public int compare(Object obj1, Object obj2) {
+        ShareTarget s1 = (ShareTarget) obj1;
+        ShareTarget s2 = (ShareTarget) obj2;
+
+        // Ranks range from 1 to 999, so the subtraction cannot overflow.
+        return rank(s1) - rank(s2);
+    }
+
+    public final int rank(ShareTarget s) {
+        if ("com.facebook.katana".equals(s.packageName)) {
+            return 1;
+        }
+        else if ("com.twitter.android".equals(s.packageName)) {
+            return 2;
+        }
+        else if ("com.tumblr".equals(s.packageName)) {
+            return 3;
+        }
+        else {
+            // All other apps share this rank and sort after the three listed ones.
+            return 999;
+        }
+    }
+}

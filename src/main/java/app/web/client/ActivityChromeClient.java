@@ -1,0 +1,58 @@
+package app.web.client;
+
+import a.a.k.f;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertController;
+
+import com.norrara.baseui.activity.WebActivity;
+
+public class ActivityChromeClient extends WebChromeClient
+{
+    public final WebActivity activity;
+
+    public ActivityChromeClient(WebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress)
+    {
+        super.onProgressChanged(view, newProgress);
+        // Progress is pushed only while loaded, the same condition under which onPageStarted shows
+        // the bar.
+        if (activity.loaded) {
+            activity.binding2.progressBar.setProgress(newProgress);
+        }
+    }
+
+    @Override
+    public boolean onJsAlert(WebView view, String url, String message, final JsResult result)
+    {
+        // Shows the page's alert message in an app dialog with an OK button.
+        f.a_2 builder = new f.a_2(activity);
+        AlertController.b_2 ba = builder.a_4;
+        ba.h = message;
+        ba.k = false;
+        AlertController.b_2 bb = builder.a_4;
+        bb.i = bb.a.getText(android.R.string.ok);
+        builder.a_4.j = new DialogInterface.OnClickListener()
+        {
+            @Override
+            public void onClick(DialogInterface d, int which)
+            {
+                // Confirming the JsResult lets the page's script continue. Without this call the
+                // alert never returns.
+                result.confirm();
+            }
+        };
+        builder.a().show();
+        // Returning true tells WebView the alert is handled here, so it shows no dialog of its
+        // own.
+        return true;
+    }
+}

@@ -1,0 +1,103 @@
+package com.norrara.solitaire.achieve;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.achieve.AchieveAdapter;
+import app.achieve.AchieveItem;
+import app.achieve.AchieveLoader;
+import app.databinding.AchieveBinding;
+import app.log.PressEffectListener;
+import app.util.AppUtils;
+
+import app.recycler.adapter.c_2;
+
+import com.livemu.solitaire.R;
+import com.norrara.baseui.activity.BaseActivity;
+import com.norrara.solitaire.daily.DailyActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Trophy grid in three columns, with a shortcut to the daily calendar unless opened from
+ * statistics.
+ */
+public class AchieveActivity extends BaseActivity {
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_achieve;
+    }
+
+    public AchieveBinding binding3 = null;
+    public c_2 adapter = null;
+    public List<Object> items = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Throws ClassCastException unless the base class bound an AchieveBinding.
+        binding3= (AchieveBinding)binding;
+
+        // 首先得到适配器实例，并设置item数据
+        adapter = new c_2(items,1);
+
+        //然后需要设置里面ViewHolder的构建过程
+        AchieveAdapter achieveAdapter = new AchieveAdapter(binding3);
+
+        //最后，对特定对象类型，用指定ViewHolder类型来显示
+        adapter.d.a(AchieveItem.class,achieveAdapter);
+
+        binding3.listBinding.recyclerView.setAdapter(adapter);
+        binding3.listBinding.recyclerView.setLayoutManager(new GridLayoutManager(this,3));
+        binding3.listBinding.recyclerView.setHasFixedSize(true);
+        Intent intent = getIntent();
+        if(intent!=null && intent.getBooleanExtra("fromStatistic", false)) {
+            // INVISIBLE rather than GONE, so the button keeps its space and the nav bar does not
+            // shift.
+            binding3.navBinding.dailyButton.setVisibility(View.INVISIBLE);
+        }
+        binding3.navBinding.dailyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(AchieveActivity.this, DailyActivity.class);
+                // If a DailyActivity is already in the task, the activities above it are cleared
+                // and that instance gets onNewIntent instead of a second one being stacked.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                startActivity(intent);
+            }
+        });
+        binding3.navBinding.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        adapter.a_4.a();
+
+        binding3.headerBinding.titleText.setText("Trophy Room");
+        binding3.headerBinding.helpButton.setImageResource(R.drawable.daily_instruction_icon);
+        binding3.headerBinding.helpButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppUtils.showGuideDialog(AchieveActivity.this);
+            }
+        });
+
+
+        new AchieveLoader(this).start();
+        // One listener instance serves all three buttons.
+        PressEffectListener pressEffectListener = new PressEffectListener();
+        binding3.navBinding.dailyButton.setOnTouchListener(pressEffectListener);
+        binding3.navBinding.backButton.setOnTouchListener(pressEffectListener);
+        binding3.headerBinding.helpButton.setOnTouchListener(pressEffectListener);
+        // Sent on every onCreate.
+        AppUtils.reportEvent("event_trophy_room_show");
+    }
+
+}

@@ -1,0 +1,201 @@
+package com.norrara.solitaire.topchart;
+
+import app.util.o;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.daily.DailyCalendar;
+import app.databinding.TopChartsBase;
+import app.game.SolitaireGame;
+import solitaire.topchart.ui.ChartPagerAdapter;
+import solitaire.topchart.ui.TopChartFragment;
+import solitaire.topchart.ui.TopChartHelper;
+import app.support.Logger;
+import app.support.ThemeSettings;
+import app.log.PressEffectListener;
+
+import com.google.android.material.tabs.TabLayout;
+import com.livemu.solitaire.R;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.norrara.baseui.activity.BaseActivity;
+import com.norrara.solitaire.setting.nickname.NickNameActivity;
+
+public class TopChartActivity extends BaseActivity {
+
+	/**
+	 * Opens the chart for one game. Only the game id extra is set; onCreate copies both extras
+	 * into TopChartHelper, so any earlier day is cleared.
+	 */
+	public static Intent createIntentForGame(AppCompatActivity activity, String gameId) {
+		Intent intent = new Intent(activity, TopChartActivity.class);
+		intent.putExtra("Game_ID", gameId);
+		intent.putExtra("CalendarDay", (Parcelable) null);
+		return intent;
+	}
+
+	/**
+	 * Opens the chart for one daily challenge day. The game id is put as null so onCreate clears
+	 * any earlier game id.
+	 */
+	public static Intent createIntentForDay(AppCompatActivity activity, CalendarDay selectedDay) {
+		Intent intent = new Intent(activity, TopChartActivity.class);
+		intent.putExtra("Game_ID", (String) null);
+		intent.putExtra("CalendarDay", selectedDay);
+		return intent;
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.activity_top_charts;
+	}
+
+	public String chartTitles[] = { "Best Score", "Fewest Move" };
+
+	public TopChartsBase binding10 = null;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// Both TopChartHelper statics are overwritten on every launch. With no intent the values
+		// from the previous launch stay.
+		Intent caller = getIntent();
+		if (caller != null) {
+			TopChartHelper.gameId = caller.getStringExtra("Game_ID");
+			TopChartHelper.selectedDay = (CalendarDay) caller.getParcelableExtra("CalendarDay");
+		}
+		// The cast requires the base class binding to be a TopChartsBase.
+		binding10 = (TopChartsBase) binding;
+		binding10.pagerLayout.tabLayout.setBackgroundResource(R.drawable.chart_tablayout_normal_bg);
+		binding10.pagerLayout.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+		binding10.pagerLayout.tabLayout.setSelectedTabIndicatorHeight(0);
+		// One tab per title. The pager adapter is sized from the tab count below, so titles and
+		// pages stay in step.
+		for (int i = 0; i < chartTitles.length; i++) {
+			binding10.pagerLayout.tabLayout.addTab(binding10.pagerLayout.tabLayout.newTab());
+			binding10.pagerLayout.tabLayout.getTabAt(i).a(R.layout.chart_tab_view);
+			((TextView) binding10.pagerLayout.tabLayout.getTabAt(i).e.findViewById(R.id.titleTv)).setText(chartTitles[i]);
+		}
+
+		// Must run after the tabs are added, since it calls getTabAt for every title.
+		updateTabBackgrounds();
+
+		final ChartPagerAdapter pagerAdapter = new ChartPagerAdapter(d_4.a.d, binding10.pagerLayout.tabLayout.getTabCount());
+		binding10.pagerLayout.viewPager.setAdapter(pagerAdapter);
+		// The header starts on page 0's statistic, matching the first tab, which TabLayout selects
+		// when it is added.
+		binding10.setStatistic(((TopChartFragment) pagerAdapter.b(0)).getChartType());
+		binding10.pagerLayout.viewPager.setPageMargin(o.a(4.0F));
+		// Swiping pages moves the selected tab; the tab listener below moves the page back in
+		// step.
+		binding10.pagerLayout.viewPager.addOnPageChangeListener(new TabLayout.h(binding10.pagerLayout.tabLayout));
+		binding10.pagerLayout.tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+			@Override
+			public void a(TabLayout.g tab) {
+
+			}
+
+			@Override
+			public void b(TabLayout.g tab) {
+				// Pager page, header statistic and tab backgrounds all follow the newly chosen
+				// tab.
+				binding10.pagerLayout.viewPager.setCurrentItem(tab.d);
+				binding10.setStatistic(((TopChartFragment) pagerAdapter.b(tab.d)).getChartType());
+				updateTabBackgrounds();
+			}
+
+			@Override
+			public void c(TabLayout.g tab) {
+
+			}
+		});
+
+		binding10.actionLayout.confirmButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// The caller gets show_win only from this button. Close finishes without setting a
+				// result.
+				Intent data = new Intent();
+				data.putExtra("show_win", true);
+				setResult(RESULT_OK, data);
+				finish();
+			}
+		});
+
+		binding10.actionLayout.nickNameButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				Intent nickNameIntent = new Intent(TopChartActivity.this, NickNameActivity.class);
+				startActivity(nickNameIntent);
+			}
+		});
+
+		binding10.actionLayout.closeButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				finish();
+			}
+		});
+		binding10.headerLayout.titleText.setText("Leader Boards");
+		// The day takes priority over the game id. If both are null, the subtitle keeps its layout
+		// text.
+		if (TopChartHelper.selectedDay != null) {
+			binding10.headerLayout.subtitleText.setText(new StringBuilder("Game: ").append(DailyCalendar.formatDay(TopChartHelper.selectedDay)).toString());
+			o.f("event_top_chart_daily_show");
+		} else if (TopChartHelper.gameId != null) {
+			binding10.headerLayout.subtitleText.setText(new StringBuilder("Game: ").append(TopChartHelper.gameId).toString());
+			o.f("event_top_chart_winning_show");
+		}
+
+		PressEffectListener pressEffectListener = new PressEffectListener();
+		binding10.actionLayout.confirmButton.setOnTouchListener(pressEffectListener);
+		binding10.actionLayout.nickNameButton.setOnTouchListener(pressEffectListener);
+		binding10.actionLayout.closeButton.setOnTouchListener(pressEffectListener);
+
+		Logger.info("自动提示条件1 " + "gameIdInChart = " + TopChartHelper.gameId + ",calendarDayInChart  = " + TopChartHelper.selectedDay + ",后台Id = " + SolitaireGame.instance.gameState.gameId + ",后台日期 = " + SolitaireGame.instance.dailyChallenge);
+		Logger.info("自动提示条件2 " + "Game初始翻牌数 = " + SolitaireGame.instance.gameState.initialDrawCount + ",当前Game翻牌数  = " + ThemeSettings.getDrawCount());
+		// && binds tighter than ||, so this reads (mode 2 and same game id) or (mode 4 and same
+		// daily day). Both compare against the game currently held by SolitaireGame.
+		if ( SolitaireGame.instance.gameState.gameMode == 2   // 赢牌模式验证
+				&& TopChartHelper.gameId != null && TopChartHelper.gameId.equals(SolitaireGame.instance.gameState.gameId) // 检查Id验证
+				|| SolitaireGame.instance.gameState.gameMode == 4 // 每日挑战模式验证
+				&& TopChartHelper.selectedDay != null && TopChartHelper.selectedDay.equals(SolitaireGame.instance.dailyChallenge)) {
+			// Even for a matching game, confirm shows only when the draw count still equals the
+			// one the game started with.
+			if (SolitaireGame.instance.gameState.initialDrawCount == ThemeSettings.getDrawCount()) {
+				binding10.actionLayout.confirmButton.setVisibility(View.VISIBLE);
+			} else {
+				binding10.actionLayout.confirmButton.setVisibility(View.GONE);
+			}
+		} else {
+			binding10.actionLayout.confirmButton.setVisibility(View.GONE);
+		}
+
+	}
+
+	/**
+	 * Selected backgrounds exist only for the first and last tab, which covers both tabs of the
+	 * current two titles. Unselected tabs become transparent.
+	 */
+	public final void updateTabBackgrounds() {
+		for (int i = 0; i < chartTitles.length; i++) {
+			TabLayout.g tab = binding10.pagerLayout.tabLayout.getTabAt(i);
+			if (tab.a()) {
+				if (i == 0) {
+					tab.e.setBackgroundResource(R.drawable.chart_left_tab_selected_bg);
+				} else if (i == chartTitles.length - 1) {
+					tab.e.setBackgroundResource(R.drawable.chart_right_tab_selected_bg);
+				}
+			} else {
+				tab.e.setBackgroundColor(Color.TRANSPARENT);
+			}
+		}
+	}
+}

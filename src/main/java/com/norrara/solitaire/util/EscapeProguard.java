@@ -1,0 +1,8 @@
+package com.norrara.solitaire.util;
+
+/**
+ * Escape the obfuscation of the code.
+ *
+ */
+public interface EscapeProguard {
+}
