@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import a.j.d_2;
-import a.j.f;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import app.databinding.ActivityAchieveBinding;
 import app.databinding.ActivityAchieveLandBinding;
@@ -59,11 +59,11 @@ import java.util.List;
  * Picks a data-binding class for an inflated layout. The layout resource id selects a case, and
  * the root view's tag selects the exact class within it.
  */
-public class BindingMapper extends d_2
+public class BindingMapper extends DataBinderMapper
 {
     /**
      * Internal ids run 1 to 37 without gaps. 0 must stay unused, because SparseIntArray.get
-     * returns 0 for a missing key and a(f, View, int) treats 0 as an unknown layout.
+     * returns 0 for a missing key and getDataBinder(DataBindingComponent, View, int) treats 0 as an unknown layout.
      */
     private static final int LAYOUT_ACTIVITYACHIEVE = 1;
     private static final int LAYOUT_ACTIVITYACHIEVELAYOUTACTION = 2;
@@ -109,7 +109,7 @@ public class BindingMapper extends d_2
     public static final SparseIntArray layoutIds = new SparseIntArray(37);
 
     static {
-        // Adding a layout takes four matching edits: a constant, an entry here, a case in a(f,
+        // Adding a layout takes four matching edits: a constant, an entry here, a case in getDataBinder(DataBindingComponent,
         // View, int), and each of its tags in LayoutTagMap.
         layoutIds.put(R.layout.activity_achieve, LAYOUT_ACTIVITYACHIEVE);
         layoutIds.put(R.layout.activity_achieve_layout_action, LAYOUT_ACTIVITYACHIEVELAYOUTACTION);
@@ -151,7 +151,7 @@ public class BindingMapper extends d_2
     }
 
     @Override
-    public ViewDataBinding a(f component, View view, int layoutId)
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId)
     {
         // A result of 0 means the layout id is not in the table.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -412,7 +412,7 @@ public class BindingMapper extends d_2
     }
 
     @Override
-    public ViewDataBinding a(f component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty array returns null before any lookup.
         if(views == null || views.length == 0) {
             return null;
@@ -432,7 +432,7 @@ public class BindingMapper extends d_2
      * value that means unknown in layoutIds.
      */
     @Override
-    public int a(String tag) {
+    public int getLayoutId(String tag) {
         if (tag == null) {
             return 0;
         }
@@ -443,17 +443,17 @@ public class BindingMapper extends d_2
     }
 
     @Override
-    public List<d_2> a()
+    public List<DataBinderMapper> collectDependencies()
     {
         // The capacity of 1 matches the single element added.
-        ArrayList<d_2> result = new ArrayList<d_2>(1);
-        result.add(new a.j.l.b.a_2());
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     /**
-     * Reverse lookup from tag to layout id. Keep it in step with the tag strings tested in a(f,
-     * View, int), or a(String) returns 0 for a tag the switch accepts.
+     * Reverse lookup from tag to layout id. Keep it in step with the tag strings tested in getDataBinder(DataBindingComponent,
+     * View, int), or getLayoutId(String) returns 0 for a tag the switch accepts.
      */
     public static class LayoutTagMap
     {
@@ -463,8 +463,8 @@ public class BindingMapper extends d_2
         public static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(40);
 
         static {
-            // Both orientations map to the same layout id, so a(String) cannot tell them apart.
-            // Only the switch in a(f, View, int) distinguishes them.
+            // Both orientations map to the same layout id, so getLayoutId(String) cannot tell them apart.
+            // Only the switch in getDataBinder(DataBindingComponent, View, int) distinguishes them.
             tagToLayoutId.put("layout-land/activity_achieve_0", R.layout.activity_achieve);
             tagToLayoutId.put("layout/activity_achieve_0", R.layout.activity_achieve);
             tagToLayoutId.put("layout/activity_achieve_layout_action_0", R.layout.activity_achieve_layout_action);

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.config.Configuration2;
-import app.core.report.CrashReporter;
+import app.rating.CrashReporterHolder;
 import app.util.AppUtils;
 
 import com.norrara.solitaire.GameApp;
@@ -23,7 +23,7 @@ public class CrashReportingHandler implements Thread.UncaughtExceptionHandler
     @Override
     public void uncaughtException(Thread t, Throwable e)
     {
-        CrashReporter.getInstance();
+        CrashReporterHolder.getInstance();
         // count the crash and report it as an event before passing it on
         int cc = Configuration2.getInstance().getIntSetting("client_crash_count");
         // A stored count of 0 becomes 1 after the first crash.

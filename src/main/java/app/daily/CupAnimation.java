@@ -115,7 +115,7 @@ public final class CupAnimation extends AnimationEndAdapter {
                 } else {
                     DailyCalendar.completedDays.add(entry.day);
                 }
-                ((DailyActivity) binding.f.getContext()).updateSelectedDate();
+                ((DailyActivity) binding.getRoot().getContext()).updateSelectedDate();
             }
         });
         set3.start();

@@ -8,7 +8,7 @@ import app.util.AppUtils;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.norrara.solitaire.GameApp;
 
-import common.text.Strings;
+import app.text.Strings;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -156,7 +156,7 @@ public class DailyCalendar {
                                     calendar2.set(5, 1);
                                     calendar2.add(5, -1);
                                     DailyCalendar.maxDay = CalendarDay.b(calendar2);
-                                    ServerTimeSync.logTime(DailyCalendar.today.b().getTime(), Strings.newBuilder("当前日期currentDay为:").append(DailyCalendar.today.toString()).append(" ts = ").append(DailyCalendar.today.b().getTime()).toString());
+                                    ServerTimeSync.logTime(DailyCalendar.today.b().getTime(), Strings.builder("当前日期currentDay为:").append(DailyCalendar.today.toString()).append(" ts = ").append(DailyCalendar.today.b().getTime()).toString());
                                     timeCallback2.onResult(true);
                                     return;
                                 }

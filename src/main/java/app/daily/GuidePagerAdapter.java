@@ -46,7 +46,7 @@ public class GuidePagerAdapter extends a.t.a.a_2 {
 
     @Override
     public Object a(ViewGroup viewGroup, int position) {
-        ImageTitleBaseBinding image_titleBinding = (ImageTitleBaseBinding) a.j.g.a(LayoutInflater.from(GameApp.instance), R.layout.item_guide_item, (ViewGroup) null, false);
+        ImageTitleBaseBinding image_titleBinding = (ImageTitleBaseBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(GameApp.instance), R.layout.item_guide_item, (ViewGroup) null, false);
         String arg = GameApp.instance.getString(this.argIds.get(position));
 
         // A blank argument shows the plain title in the regular typeface. Otherwise the argument
@@ -66,8 +66,8 @@ public class GuidePagerAdapter extends a.t.a.a_2 {
             image_titleBinding.titleView.setText(text);
         }
         image_titleBinding.imageView.setBackgroundResource(this.backgroundIds.get(position));
-        viewGroup.addView(image_titleBinding.f);
-        return image_titleBinding.f;
+        viewGroup.addView(image_titleBinding.getRoot());
+        return image_titleBinding.getRoot();
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.achieve.AchieveUtil;
 import app.log.PressEffectListener;
 import app.util.AppUtils;
 
-import util.text.Strings;
+import app.text.Strings;
 
 import java.util.Map;
 

@@ -26,7 +26,7 @@ import com.norrara.solitaire.daily.DailyActivity;
 import com.norrara.solitaire.daily.PickerView;
 import com.norrara.solitaire.service.SolitaireIntentService;
 
-import common.text.Strings;
+import app.text.Strings;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -136,10 +136,10 @@ public class ReminderHelper {
 
     public static Dialog showTimePicker(final DailyBaseBinding activi, final DialogInterface.OnCancelListener cancelListener) {
         // The binding's context must be a DailyActivity, or this cast throws.
-        final AppCompatActivity activity = (DailyActivity) activi.f.getContext();
+        final AppCompatActivity activity = (DailyActivity) activi.getRoot().getContext();
         final a.a.k.f.a_2 builder = new a.a.k.f.a_2(activity, R.style.Theme_Solitaire_Dialog_Transparent_Background);
-        final TimePickerBaseBinding dialogContent = (TimePickerBaseBinding) a.j.g.a(LayoutInflater.from(activity), R.layout.dialog_time_picker, (ViewGroup) null, false);
-        builder.a(dialogContent.f);
+        final TimePickerBaseBinding dialogContent = (TimePickerBaseBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_time_picker, (ViewGroup) null, false);
+        builder.a(dialogContent.getRoot());
         final Dialog dialog = builder.a();
 
         dialogContent.titleView.setText("We will notify you everyday at: \n" + ReminderHelper.formatTime(Configuration2.getInstance().getIntSetting("daily_reminder_hour"), Configuration2.getInstance().getIntSetting("daily_reminder_minute")));

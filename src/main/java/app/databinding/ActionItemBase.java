@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActionItemBase extends ViewDataBinding {
     // views
-    public final ImageView actionImage;
-    public final TextView titleView;
+    public final ImageView helpButton;
+    public final TextView titleText;
 
     public ActionItemBase(Object _bindingComponent, View _root, int _localFieldCount
-            , ImageView actionImage, TextView titleView) {
+            , ImageView helpButton, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.actionImage = actionImage;
-        this.titleView = titleView;
+        this.helpButton = helpButton;
+        this.titleText = titleText;
     }
 }

@@ -13,22 +13,22 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
  * but not stored.
  */
 public abstract class CalendarBaseBinding extends ViewDataBinding {
-    public final TextView allDayNumTv;
+    public final TextView recordCountText;
     public final MaterialCalendarView calendarView;
-    public final ImageView cupTitleIv;
-    public final ImageView leftNavIv;
-    public final TextView monthNumTv;
-    public final TextView monthTitleTv;
-    public final ImageView rightNavIv;
+    public final ImageView cupView;
+    public final ImageView previousButton;
+    public final TextView monthStarsText;
+    public final TextView monthNameText;
+    public final ImageView nextButton;
 
-    public CalendarBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView allDayDesTv, TextView allDayNumTv, MaterialCalendarView calendarView, ImageView cupTitleIv, ImageView leftNavIv, TextView monthNumTv, TextView monthTitleTv, ImageView rightNavIv) {
+    public CalendarBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView allDayDesTv, TextView recordCountText, MaterialCalendarView calendarView, ImageView cupView, ImageView previousButton, TextView monthStarsText, TextView monthNameText, ImageView nextButton) {
         super(bindingComponent, root, localFieldCount);
-        this.allDayNumTv = allDayNumTv;
+        this.recordCountText = recordCountText;
         this.calendarView = calendarView;
-        this.cupTitleIv = cupTitleIv;
-        this.leftNavIv = leftNavIv;
-        this.monthNumTv = monthNumTv;
-        this.monthTitleTv = monthTitleTv;
-        this.rightNavIv = rightNavIv;
+        this.cupView = cupView;
+        this.previousButton = previousButton;
+        this.monthStarsText = monthStarsText;
+        this.monthNameText = monthNameText;
+        this.nextButton = nextButton;
     }
 }

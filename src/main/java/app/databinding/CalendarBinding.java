@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,11 +36,11 @@ public class CalendarBinding extends CalendarBaseBinding {
         viewIds.put(R.id.monthNumTv, 8);
     }
 
-    public CalendarBinding(a.j.f component, View root) {
-        this(component, root, ViewDataBinding.a(component, root, 9, null, viewIds));
+    public CalendarBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 9, null, viewIds));
     }
 
-    private CalendarBinding(a.j.f component, View root, Object[] views) {
+    private CalendarBinding(DataBindingComponent component, View root, Object[] views) {
         // The arguments follow the parent's parameter order. For example, views[6] (allDayDesTv)
         // comes first and views[1] (leftNavIv) fifth.
         super(component, root, 0, (TextView) views[6], (TextView) views[7], (MaterialCalendarView) views[5],
@@ -47,29 +49,29 @@ public class CalendarBinding extends CalendarBaseBinding {
         this.dirtyFlags = -1;
         this.rootLayout = (LinearLayout) views[0];
         this.rootLayout.setTag(null);
-        root.setTag(a.j.l.a_2.dataBinding, this);
-        e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int fieldId, Object object, int property) {
+    public boolean onFieldChange(int fieldId, Object object, int property) {
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         return true;
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(this.dirtyFlags != 0) {
                 return true;
@@ -80,11 +82,11 @@ public class CalendarBinding extends CalendarBaseBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1;
         }
 
-        this.f();
+        requestRebind();
     }
 }

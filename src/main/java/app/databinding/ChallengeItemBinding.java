@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -48,11 +50,11 @@ public class ChallengeItemBinding extends DailyActionBaseBinding {
     /**
      * The 16 passed here must match the size that the slot numbers in viewIds need.
      */
-    public ChallengeItemBinding(a.j.f component, View root) {
-        this(component, root, ViewDataBinding.a(component, root, 16, null, viewIds));
+    public ChallengeItemBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 16, null, viewIds));
     }
 
-    private ChallengeItemBinding(a.j.f component, View root, Object[] views) {
+    private ChallengeItemBinding(DataBindingComponent component, View root, Object[] views) {
         // The arguments follow the parent's parameter order, not the slot order. For example,
         // views[12] (achieveIv) comes first. Each cast must match the view type at that slot, or
         // construction throws ClassCastException.
@@ -70,13 +72,13 @@ public class ChallengeItemBinding extends DailyActionBaseBinding {
         this.rootLayout.setTag(null);
         // Attaches this binding to the root view under the dataBinding key, so it can be read back
         // from the view.
-        root.setTag(a.j.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // e() overwrites the -1 set above with 2, so a new binding starts with only the
         // full-invalidation bit.
-        e();
+        invalidateAll();
     }
     @Override
-    public boolean a(int fieldId, Object object, int property) {
+    public boolean onFieldChange(int fieldId, Object object, int property) {
         boolean handled = false;
         switch(fieldId) {
             case 0: {
@@ -90,7 +92,7 @@ public class ChallengeItemBinding extends DailyActionBaseBinding {
         return handled;
     }
     @Override
-    public boolean a(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         boolean handled = false;
         if(7 == variableId) {
             this.setChecked(((Boolean)value));
@@ -109,11 +111,11 @@ public class ChallengeItemBinding extends DailyActionBaseBinding {
         }
 
         notifyPropertyChanged(7);
-        super.f();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -128,7 +130,7 @@ public class ChallengeItemBinding extends DailyActionBaseBinding {
         float footerDimension;
         // Bit 0 is the checked variable, bit 1 a full invalidation.
         if((dirtyFlags & 3) != 0) {
-            boolean isChecked = ViewDataBinding.a(checked);
+            boolean isChecked = ViewDataBinding.safeUnbox(checked);
             if((dirtyFlags & 3) != 0) {
                 if(isChecked) {
                     dirtyFlags |= 8;
@@ -184,24 +186,24 @@ public class ChallengeItemBinding extends DailyActionBaseBinding {
             View header = this.headerLayout;
             // Left is set first and right second. The second call reads getPaddingLeft(), so the
             // new left value is kept.
-            header.setPadding(a.a.k.p.a(headerPaddingLeft), header.getPaddingTop(), header.getPaddingRight(),
+            header.setPadding(pixelSize(headerPaddingLeft), header.getPaddingTop(), header.getPaddingRight(),
                     header.getPaddingBottom());
-            int headerRight = a.a.k.p.a(headerPaddingRight);
+            int headerRight = pixelSize(headerPaddingRight);
             header.setPadding(header.getPaddingLeft(), header.getPaddingTop(), headerRight, header.getPaddingBottom());
 
             View content = this.contentLayout;
-            content.setPadding(a.a.k.p.a(contentPaddingLeft), content.getPaddingTop(), content.getPaddingRight(),
+            content.setPadding(pixelSize(contentPaddingLeft), content.getPaddingTop(), content.getPaddingRight(),
                     content.getPaddingBottom());
-            int contentRight = a.a.k.p.a(contentPaddingRight);
+            int contentRight = pixelSize(contentPaddingRight);
             content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), contentRight,
                     content.getPaddingBottom());
 
-            BaseActivity.applyDimension(this.footerLayout, footerDimension);
+            BaseActivity.setTopMargin(this.footerLayout, footerDimension);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(this.dirtyFlags != 0) {
                 return true;
@@ -212,12 +214,21 @@ public class ChallengeItemBinding extends DailyActionBaseBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
 
-        this.f();
+        requestRebind();
     }
 
+
+    /** Pixels to whole pixels, rounded; a size that is not 0 never becomes 0. */
+    private static int pixelSize(float pixels) {
+        int size = (int) (pixels + 0.5f);
+        if (size == 0 && pixels != 0) {
+            return pixels > 0 ? 1 : -1;
+        }
+        return size;
+    }
 }

@@ -272,10 +272,10 @@ public class CommonItemRowBinding extends CommonItemBinding {
       this.switchView.setVisibility(switchVisibility);
     }
     if ((dirtyFlags & 0x3aL) != 0) {
-      a.a.k.p.a(this.titleText, titleValue);
+      this.titleText.setText(titleValue);
     }
     if ((dirtyFlags & 0x34L) != 0) {
-      a.a.k.p.a(this.subtitleText, subTitleValue);
+      this.subtitleText.setText(subTitleValue);
       this.subtitleText.setVisibility(subTitleVisibility);
     }
   }

@@ -20,7 +20,7 @@ public abstract class CompleteBaseBinding extends ViewDataBinding {
         this.headerLayout = headerLayout;
         // A null headerLayout is accepted; only the assignment on it is skipped.
         if (this.headerLayout != null) {
-            this.headerLayout.k = this;
+            setContainedBinding(this.headerLayout);
         }
 
         this.recyclerView = recyclerView;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -15,15 +17,15 @@ import com.livemu.solitaire.R;
  * invalidation.
  */
 public class CompleteBinding extends CompleteBaseBinding {
-    public static final ViewDataBinding.e includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
     public final LinearLayout rootLayout;
 
     static {
-        ViewDataBinding.e layouts = new ViewDataBinding.e(4);
+        ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(4);
         includedLayouts = layouts;
-        layouts.a(0, new String[]{"header_layout_common_left"}, new int[]{1},
+        layouts.setIncludes(0, new String[]{"header_layout_common_left"}, new int[]{1},
                 new int[]{R.layout.header_layout_common_left});
         viewIds = new SparseIntArray();
         // Slots 2 and 3 come from this map. Slot 1 is the included header and slot 0 the root,
@@ -33,23 +35,23 @@ public class CompleteBinding extends CompleteBaseBinding {
 
     }
 
-    public CompleteBinding(a.j.f component, View root) {
-        this(component, root, ViewDataBinding.a(component, root, 4, includedLayouts, viewIds));
+    public CompleteBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, includedLayouts, viewIds));
     }
 
-    private CompleteBinding(a.j.f component, View root, Object[] views) {
+    private CompleteBinding(DataBindingComponent component, View root, Object[] views) {
         // The field count of 1 matches field id 0, the only one handled, which routes to
         // headerLayout.
         super(component, root, 1, (Button) views[3], (HeaderLayoutCommonLeftBase) views[1], (RecyclerView) views[2]);
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayout) views[0];
         this.rootLayout.setTag(null);
-        root.setTag(a.j.l.a_2.dataBinding, this);
-        this.e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         return true;
     }
 
@@ -66,7 +68,7 @@ public class CompleteBinding extends CompleteBaseBinding {
     }
 
     @Override
-    public boolean a(int fieldId, Object object, int property) {
+    public boolean onFieldChange(int fieldId, Object object, int property) {
         switch(fieldId) {
             case 0: {
                 return this.onChildChanged(((HeaderLayoutCommonLeftBase)object), property);
@@ -77,24 +79,24 @@ public class CompleteBinding extends CompleteBaseBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
 
         // The header's b() runs on every pass, even when no flag was set.
-        this.headerLayout.b();
+        executeBindingsOn(this.headerLayout);
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(this.dirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if(this.headerLayout.d()) {
+        if(this.headerLayout.hasPendingBindings()) {
             return true;
         }
 
@@ -102,13 +104,13 @@ public class CompleteBinding extends CompleteBaseBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
 
         // The header is invalidated before this binding's own f() call.
-        this.headerLayout.e();
-        this.f();
+        this.headerLayout.invalidateAll();
+        requestRebind();
     }
 }

@@ -13,17 +13,17 @@ import androidx.databinding.ViewDataBinding;
  * pushes its checked value down.
  */
 public abstract class DailyActionBaseBinding extends ViewDataBinding {
-    public final Button actionButton;
-    public final CheckBox checkBox;
-    public final TextView extraImage;
-    public final ImageView iconView;
-    public final Button leftButton;
-    public final TextView messageView;
-    public final Button neutralButton;
-    public final ImageView resultIv;
-    public final Button rightButton;
-    public final ImageView secondImageView;
-    public final TextView titleView;
+    public final Button markResolvedButton;
+    public final CheckBox reminderSwitch;
+    public final TextView statusText;
+    public final ImageView trophyButton;
+    public final Button backButton;
+    public final TextView dateText;
+    public final Button markOnTimeButton;
+    public final ImageView topChartButton;
+    public final Button playButton;
+    public final ImageView statusStar;
+    public final TextView todayLabel;
     public Boolean checked;
 
     /**
@@ -35,16 +35,16 @@ public abstract class DailyActionBaseBinding extends ViewDataBinding {
     // textView4 is accepted but not kept in a field
     public DailyActionBaseBinding(Object obj, View view, int i, ImageView imageView, TextView textView, TextView textView2, Button button, Button button2, ImageView imageView2, TextView textView3, Button button3, Button button4, CheckBox checkBox2, TextView textView4, ImageView imageView3) {
         super(obj, view, i);
-        this.iconView = imageView;
-        this.titleView = textView;
-        this.messageView = textView2;
-        this.leftButton = button;
-        this.rightButton = button2;
-        this.secondImageView = imageView2;
-        this.extraImage = textView3;
-        this.neutralButton = button3;
-        this.actionButton = button4;
-        this.checkBox = checkBox2;
-        this.resultIv = imageView3;
+        this.trophyButton = imageView;
+        this.todayLabel = textView;
+        this.dateText = textView2;
+        this.backButton = button;
+        this.playButton = button2;
+        this.statusStar = imageView2;
+        this.statusText = textView3;
+        this.markOnTimeButton = button3;
+        this.markResolvedButton = button4;
+        this.reminderSwitch = checkBox2;
+        this.topChartButton = imageView3;
     }
 }

@@ -21,19 +21,19 @@ public abstract class DailyBaseBinding extends ViewDataBinding {
         super(obj, view, i);
         this.actionBinding = dailyActionBaseBinding;
         DailyActionBaseBinding dailyActionBaseBinding2 = this.actionBinding;
-        // A null child is skipped; each of the others gets this binding in its k field.
+        // A null child is skipped; each of the others becomes contained in this binding.
         if (dailyActionBaseBinding2 != null) {
-            dailyActionBaseBinding2.k = this;
+            setContainedBinding(dailyActionBaseBinding2);
         }
         this.calendarBinding = calendarBaseBinding;
         CalendarBaseBinding calendarBaseBinding2 = this.calendarBinding;
         if (calendarBaseBinding2 != null) {
-            calendarBaseBinding2.k = this;
+            setContainedBinding(calendarBaseBinding2);
         }
         this.headerBinding = actionItemBase;
         ActionItemBase actionItemBase2 = this.headerBinding;
         if (actionItemBase2 != null) {
-            actionItemBase2.k = this;
+            setContainedBinding(actionItemBase2);
         }
         this.topCup = imageView;
         this.topStar = imageView2;

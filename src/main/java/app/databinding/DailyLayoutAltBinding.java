@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,7 +17,7 @@ import com.livemu.solitaire.R;
  * changed; 8 checked changed; 16 everything.
  */
 public class DailyLayoutAltBinding extends DailyBaseBinding {
-    public static final ViewDataBinding.e sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final LinearLayout bottomLayout;
     public final LinearLayout middleLayout;
@@ -23,24 +25,24 @@ public class DailyLayoutAltBinding extends DailyBaseBinding {
     public long dirtyFlags;
 
     static {
-        ViewDataBinding.e eVar = new ViewDataBinding.e(9);
+        ViewDataBinding.IncludedLayouts eVar = new ViewDataBinding.IncludedLayouts(9);
         sIncludes = eVar;
         // The header layout is included inside slot 1 and lands in slot 3. The calendar and action
         // layouts sit inside slot 2 and land in slots 4 and 5.
-        eVar.a(1, new String[]{"header_layout_with_single_action"}, new int[]{3}, new int[]{R.layout.header_layout_with_single_action});
-        sIncludes.a(2, new String[]{"activity_daily_layout_calendar", "activity_daily_layout_action"}, new int[]{4, 5}, new int[]{R.layout.activity_daily_layout_calendar, R.layout.activity_daily_layout_action});
+        eVar.setIncludes(1, new String[]{"header_layout_with_single_action"}, new int[]{3}, new int[]{R.layout.header_layout_with_single_action});
+        sIncludes.setIncludes(2, new String[]{"activity_daily_layout_calendar", "activity_daily_layout_action"}, new int[]{4, 5}, new int[]{R.layout.activity_daily_layout_calendar, R.layout.activity_daily_layout_action});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.layout_top, 6);
         sViewsWithIds.put(R.id.topCup, 7);
         sViewsWithIds.put(R.id.topStar, 8);
     }
 
-    public DailyLayoutAltBinding(a.j.f dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.a(dataBindingComponent, view, 9, sIncludes, sViewsWithIds));
+    public DailyLayoutAltBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
 
     // bindings holds the views and included bindings mapped from the layout; index 0 is the root view
-    private DailyLayoutAltBinding(a.j.f dataBindingComponent, View view, Object[] bindings) {
+    private DailyLayoutAltBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The 3 matches the three child ids, 0 to 2, that a(int, Object, int) handles.
         super(dataBindingComponent, view, 3, (DailyActionBaseBinding) bindings[5], (CalendarBaseBinding) bindings[4], (ActionItemBase) bindings[3], (View) bindings[6], (ImageView) bindings[7], (ImageView) bindings[8]);
         this.dirtyFlags = -1L;
@@ -50,12 +52,12 @@ public class DailyLayoutAltBinding extends DailyBaseBinding {
         this.middleLayout.setTag(null);
         this.bottomLayout = (LinearLayout) bindings[2];
         this.bottomLayout.setTag(null);
-        view.setTag(a.j.l.a_2.dataBinding, this);
-        e();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long j;
         synchronized(this) {
             j = this.dirtyFlags;
@@ -68,40 +70,40 @@ public class DailyLayoutAltBinding extends DailyBaseBinding {
         }
         // This runs after checked is pushed to the action child, so that child's rebind in the
         // same pass sees the value. All children rebind on every pass, whatever bits were set.
-        this.headerBinding.b();
-        this.calendarBinding.b();
-        this.actionBinding.b();
+        executeBindingsOn(this.headerBinding);
+        executeBindingsOn(this.calendarBinding);
+        executeBindingsOn(this.actionBinding);
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // A clean parent still reports pending work while any child does.
-        if (this.headerBinding.d() || this.calendarBinding.d() || this.actionBinding.d()) {
+        if (this.headerBinding.hasPendingBindings() || this.calendarBinding.hasPendingBindings() || this.actionBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 16 forces checked to be pushed on the next a(). Each child is invalidated as
             // well.
             this.dirtyFlags = 16L;
         }
-        this.headerBinding.e();
-        this.calendarBinding.e();
-        this.actionBinding.e();
-        f();
+        this.headerBinding.invalidateAll();
+        this.calendarBinding.invalidateAll();
+        this.actionBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
             ActionItemBase changedHeader = (ActionItemBase) obj;
             return onChangeHeaderBinding(i2);
@@ -118,7 +120,7 @@ public class DailyLayoutAltBinding extends DailyBaseBinding {
     }
 
     @Override
-    public boolean a(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (7 != i) {
             return false;
         }
@@ -162,6 +164,6 @@ public class DailyLayoutAltBinding extends DailyBaseBinding {
             this.dirtyFlags |= 8;
         }
         notifyPropertyChanged(7);
-        super.f();
+        requestRebind();
     }
 }

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class HeaderTwoTitlesBase extends ViewDataBinding {
     // views
-    public final TextView titleView;
-    public final TextView subtitleView;
+    public final TextView titleText;
+    public final TextView subtitleText;
 
-    public HeaderTwoTitlesBase(Object _bindingComponent, View _root, int _localFieldCount, TextView titleView
-            , TextView subtitleView) {
+    public HeaderTwoTitlesBase(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText
+            , TextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 }

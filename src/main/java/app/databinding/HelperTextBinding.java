@@ -100,7 +100,7 @@ public class HelperTextBinding extends HelperTextBase {
             // 0x6 means a text change or a full invalidate; with neither set, the title is left as
             // it is.
             if ((dirtyFlags & 0x6L) != 0) {
-                        a.a.k.p.a(this.titleView, Item);
+                        this.titleView.setText(Item);
             }
     }
 }

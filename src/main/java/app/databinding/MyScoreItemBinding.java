@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -31,11 +33,11 @@ public class MyScoreItemBinding extends MyScoreBinding {
         viewIds.put(R.id.userMoveTv, 5);
     }
 
-    public MyScoreItemBinding(a.j.f component, View root) {
-        this(component, root, ViewDataBinding.a(component, root, 6, null, viewIds));
+    public MyScoreItemBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, viewIds));
     }
 
-    private MyScoreItemBinding(a.j.f component, View root, Object[] views) {
+    private MyScoreItemBinding(DataBindingComponent component, View root, Object[] views) {
         // winsTv gets userLastTimeTv (slot 4), movesTv gets userMoveTv (slot 5), and timeTv gets
         // userScoreTv (slot 3).
         super(component, root, 0, (TextView) views[4], (TextView) views[5], (TextView) views[3]);
@@ -46,12 +48,12 @@ public class MyScoreItemBinding extends MyScoreBinding {
         this.scoreLayout.setTag(null);
         this.moveLayout = (LinearLayout) views[2];
         this.moveLayout.setTag(null);
-        root.setTag(a.j.l.a_2.dataBinding, this);
-        e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int id, Object data) {
+    public boolean setVariable(int id, Object data) {
         boolean result = true;
         // Only variable id 2 is accepted. A value that is not a ChartType throws on the cast.
         switch (id) {
@@ -66,12 +68,12 @@ public class MyScoreItemBinding extends MyScoreBinding {
     }
 
     @Override
-    public boolean a(int fieldId, Object object, int property) {
+    public boolean onFieldChange(int fieldId, Object object, int property) {
         return false;
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -81,11 +83,11 @@ public class MyScoreItemBinding extends MyScoreBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.f();
+        requestRebind();
     }
 
     @Override
@@ -95,11 +97,11 @@ public class MyScoreItemBinding extends MyScoreBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(2);
-        super.f();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,32 +30,32 @@ public class RadioItemBinding extends RadioRowBinding {
         sViewsWithIds.put(R.id.lineView, 4);
     }
 
-    public RadioItemBinding(a.j.f dataBindingComponent, View view) {
+    public RadioItemBinding(DataBindingComponent dataBindingComponent, View view) {
         // The count 5 must exceed 4, the highest slot cast in the constructor below.
-        this(dataBindingComponent, view, ViewDataBinding.a(dataBindingComponent, view, 5, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, sViewsWithIds));
     }
 
     // bindings holds the views mapped from the layout; index 0 is the root view
-    private RadioItemBinding(a.j.f dataBindingComponent, View view, Object[] bindings) {
+    private RadioItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Arguments follow the parent constructor's order, not slot order: item layout 1, line
         // view 4, title 2, radio 3.
         super(dataBindingComponent, view, 0, (LinearLayout) bindings[1], (View) bindings[4], (TextView) bindings[2], (RadioButton) bindings[3]);
         this.dirtyFlags = -1L;
         this.rootLayout2 = (LinearLayout) bindings[0];
         this.rootLayout2.setTag(null);
-        view.setTag(a.j.l.a_2.dataBinding, this);
-        e();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             long j = this.dirtyFlags;
             if (j != 0) {
@@ -64,20 +66,20 @@ public class RadioItemBinding extends RadioRowBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public boolean a(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         return true;
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.ObservableField;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,14 +22,14 @@ public class RuleItemBinding extends RuleItemBaseBinding {
     public final TextView valueView;
     public long dirtyFlags;
 
-    public RuleItemBinding(a.j.f dataBindingComponent, View view) {
+    public RuleItemBinding(DataBindingComponent dataBindingComponent, View view) {
         // The four slots are 0 root, 1 name, 2 value and 3 divider. Each of these views has its
         // tag cleared below.
-        this(dataBindingComponent, view, ViewDataBinding.a(dataBindingComponent, view, 4, null, null));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, null, null));
     }
 
     // bindings holds the views mapped from the layout; index 0 is the root view
-    private RuleItemBinding(a.j.f dataBindingComponent, View view, Object[] bindings) {
+    private RuleItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 4, (TextView) bindings[1]);
         this.dirtyFlags = -1L;
         this.nameView.setTag(null);
@@ -35,8 +39,8 @@ public class RuleItemBinding extends RuleItemBaseBinding {
         this.valueView.setTag(null);
         this.divider = (View) bindings[3];
         this.divider.setTag(null);
-        view.setTag(a.j.l.a_2.dataBinding, this);
-        e();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     public final boolean onChangeIsLast(int i) {
@@ -81,7 +85,7 @@ public class RuleItemBinding extends RuleItemBaseBinding {
 
     // Dirty bits: 1 rule item, 2 name, 4 value, 8 isLast, 16 everything
     @Override
-    public void a() {
+    public void executeBindings() {
         long j;
         synchronized(this) {
             j = this.dirtyFlags;
@@ -94,10 +98,10 @@ public class RuleItemBinding extends RuleItemBaseBinding {
         if ((31 & j) != 0) {
             // 19 = 16 + 2 + 1: the item itself, its name, or everything.
             if ((j & 19) != 0) {
-                a.j.i observableField2 = ruleItem != null ? ruleItem.name : null;
-                a(1, observableField2);
+                ObservableField observableField2 = ruleItem != null ? ruleItem.name : null;
+                updateRegistration(1, observableField2);
                 if (observableField2 != null) {
-                    str = (String) observableField2.b;
+                    str = (String) observableField2.get();
                 } else {
                     str = null;
                 }
@@ -106,10 +110,10 @@ public class RuleItemBinding extends RuleItemBaseBinding {
             }
             // 21 = 16 + 4 + 1: the item itself, its value, or everything.
             if ((j & 21) != 0) {
-                a.j.i observableField3 = ruleItem != null ? ruleItem.value : null;
-                a(2, observableField3);
+                ObservableField observableField3 = ruleItem != null ? ruleItem.value : null;
+                updateRegistration(2, observableField3);
                 if (observableField3 != null) {
-                    str2 = (String) observableField3.b;
+                    str2 = (String) observableField3.get();
                 } else {
                     str2 = null;
                 }
@@ -119,9 +123,9 @@ public class RuleItemBinding extends RuleItemBaseBinding {
             // 25 = 16 + 8 + 1: the item itself, its isLast flag, or everything.
             long isLastDirty = j & 25;
             if (isLastDirty != 0) {
-                a.j.i observableField = ruleItem != null ? ruleItem.isLast : null;
-                a(3, observableField);
-                boolean a2 = ViewDataBinding.a(observableField != null ? (Boolean) observableField.b : null);
+                ObservableField observableField = ruleItem != null ? ruleItem.isLast : null;
+                updateRegistration(3, observableField);
+                boolean a2 = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.get() : null);
                 if (isLastDirty != 0) {
                     j |= a2 ? 64L : 32L;
                 }
@@ -143,10 +147,10 @@ public class RuleItemBinding extends RuleItemBaseBinding {
         // Each view is written only when a bit that affects it was set, so an unchanged field
         // leaves its view alone.
         if ((j & 19) != 0) {
-            a.a.k.p.a(this.nameView, str);
+            this.nameView.setText(str);
         }
         if ((j & 21) != 0) {
-            a.a.k.p.a(this.valueView, str2);
+            this.valueView.setText(str2);
         }
         if ((j & 25) != 0) {
             this.divider.setVisibility(i);
@@ -154,7 +158,7 @@ public class RuleItemBinding extends RuleItemBaseBinding {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -164,37 +168,37 @@ public class RuleItemBinding extends RuleItemBaseBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 16L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // Ids 0 to 3 are the item, name, value and isLast. Only change id 0 sets a dirty bit.
         if (i == 0) {
             RuleItem changedItem = (RuleItem) obj;
             return onChangeRuleItem(i2);
         }
         if (i == 1) {
-            a.j.i changedName = (a.j.i) obj;
+            ObservableField changedName = (ObservableField) obj;
             return onChangeName(i2);
         }
         if (i == 2) {
-            a.j.i changedValue = (a.j.i) obj;
+            ObservableField changedValue = (ObservableField) obj;
             return onChangeValue(i2);
         }
         if (i != 3) {
             return false;
         }
-        a.j.i changedIsLast = (a.j.i) obj;
+        ObservableField changedIsLast = (ObservableField) obj;
         return onChangeIsLast(i2);
     }
 
     @Override
-    public boolean a(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (8 != i) {
             return false;
         }
@@ -203,7 +207,7 @@ public class RuleItemBinding extends RuleItemBaseBinding {
     }
 
     public void setRuleItem(RuleItem ruleItem) {
-        a(0, ruleItem);
+        updateRegistration(0, ruleItem);
         // Bit 1 is marked after the item is stored, so the next a() reads all three fields of the
         // new item through masks 19, 21 and 25.
         this.ruleItem = ruleItem;
@@ -211,6 +215,6 @@ public class RuleItemBinding extends RuleItemBaseBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(8);
-        super.f();
+        requestRebind();
     }
 }

@@ -26,7 +26,7 @@ public abstract class ScoreListBinding extends ViewDataBinding {
         this.myScoreLayout = myScoreLayout;
         // A null myScoreLayout is accepted; only the assignment on it is skipped.
         if (this.myScoreLayout != null) {
-            this.myScoreLayout.k = this;
+            setContainedBinding(this.myScoreLayout);
         }
         this.recyclerView = recyclerView;
     }

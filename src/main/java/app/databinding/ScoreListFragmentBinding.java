@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,15 +19,15 @@ import solitaire.topchart.ui.ChartType;
  * visible, 3 is a full invalidation.
  */
 public class ScoreListFragmentBinding extends ScoreListBinding {
-    public static final ViewDataBinding.e includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
     public final LinearLayout rootLayout;
 
     static {
-        ViewDataBinding.e layouts = new ViewDataBinding.e(4);
+        ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(4);
         includedLayouts = layouts;
-        layouts.a(0, new String[]{"fragment_base_chart_layout_myscore"}, new int[]{1},
+        layouts.setIncludes(0, new String[]{"fragment_base_chart_layout_myscore"}, new int[]{1},
                 new int[]{R.layout.fragment_base_chart_layout_myscore});
         viewIds = new SparseIntArray();
         viewIds.put(R.id.recyclerView, 2);
@@ -34,19 +36,19 @@ public class ScoreListFragmentBinding extends ScoreListBinding {
         viewIds.put(R.id.emptyTv, 3);
     }
 
-    public ScoreListFragmentBinding(a.j.f component, View root) {
-        this(component, root, ViewDataBinding.a(component, root, 4, includedLayouts, viewIds));
+    public ScoreListFragmentBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, includedLayouts, viewIds));
     }
 
-    private ScoreListFragmentBinding(a.j.f component, View root, Object[] views) {
+    private ScoreListFragmentBinding(DataBindingComponent component, View root, Object[] views) {
         // The field count of 1 matches field id 0, the only one handled in a(int, Object, int),
         // which routes to myScoreLayout.
         super(component, root, 1, (TextView) views[3], (MyScoreBinding) views[1], (RecyclerView) views[2]);
         this.dirtyFlags = -1;
         this.rootLayout = (LinearLayout) views[0];
         this.rootLayout.setTag(null);
-        root.setTag(a.j.l.a_2.dataBinding, this);
-        e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     public final boolean onChangeMyScoreLayout(MyScoreBinding myScoreBinding, int fieldId) {
@@ -61,7 +63,7 @@ public class ScoreListFragmentBinding extends ScoreListBinding {
         return result;
     }
     @Override
-    public boolean a(int fieldId, Object object, int property) {
+    public boolean onFieldChange(int fieldId, Object object, int property) {
         switch (fieldId) {
             case 0:
                 return onChangeMyScoreLayout((MyScoreBinding) object, property);
@@ -70,7 +72,7 @@ public class ScoreListFragmentBinding extends ScoreListBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         boolean handled = true;
         // Id 2 sets the type and id 7 sets visible. A value of the wrong type throws on the cast.
         switch (variableId) {
@@ -88,7 +90,7 @@ public class ScoreListFragmentBinding extends ScoreListBinding {
         return handled;
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         int visibility;
         long dirtyFlags;
         synchronized (this) {
@@ -100,7 +102,7 @@ public class ScoreListFragmentBinding extends ScoreListBinding {
         Boolean visible = this.visible;
         // Bit 2 is the visible variable, bit 3 a full invalidation.
         if ((dirtyFlags & 12) != 0) {
-            boolean isVisible = ViewDataBinding.a(visible);
+            boolean isVisible = ViewDataBinding.safeUnbox(visible);
             if ((dirtyFlags & 12) != 0) {
                 dirtyFlags = isVisible ? dirtyFlags | 32 : dirtyFlags | 16;
             }
@@ -112,7 +114,7 @@ public class ScoreListFragmentBinding extends ScoreListBinding {
             visibility = 0;
         }
         if ((dirtyFlags & 12) != 0) {
-            this.myScoreLayout.f.setVisibility(visibility);
+            this.myScoreLayout.getRoot().setVisibility(visibility);
         }
 
         // Mask 10 is the type bit or the full-invalidation bit, so the type is pushed to the child
@@ -122,17 +124,17 @@ public class ScoreListFragmentBinding extends ScoreListBinding {
         }
 
         // Runs on every pass, even when no flag was set.
-        this.myScoreLayout.b();
+        executeBindingsOn(this.myScoreLayout);
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.myScoreLayout.d()) {
+        if (this.myScoreLayout.hasPendingBindings()) {
             return true;
         }
 
@@ -140,14 +142,14 @@ public class ScoreListFragmentBinding extends ScoreListBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
 
         // The child is invalidated before this binding's own f() call.
-        this.myScoreLayout.e();
-        this.f();
+        this.myScoreLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -159,7 +161,7 @@ public class ScoreListFragmentBinding extends ScoreListBinding {
 
         notifyPropertyChanged(2);
 
-        super.f();
+        requestRebind();
     }
     @Override
     public void setVisible(Boolean visible) {
@@ -170,7 +172,7 @@ public class ScoreListFragmentBinding extends ScoreListBinding {
 
         notifyPropertyChanged(7);
 
-        super.f();
+        requestRebind();
     }
 
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.ObservableField;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,22 +20,22 @@ public class SectionTitleBinding extends SectionTitleBaseBinding {
     public long dirtyFlags;
     public final LinearLayout rootLayout;
 
-    public SectionTitleBinding(a.j.f component, View root) {
-        this(component, root, ViewDataBinding.a(component, root, 2, null, null));
+    public SectionTitleBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, null));
     }
 
-    private SectionTitleBinding(a.j.f component, View root, Object[] views) {
+    private SectionTitleBinding(DataBindingComponent component, View root, Object[] views) {
         super(component, root, 2, (TextView) views[1]);
         this.dirtyFlags = -1L;
         this.titleTv.setTag(null);
         this.rootLayout = (LinearLayout) views[0];
         this.rootLayout.setTag(null);
-        root.setTag(a.j.l.a_2.dataBinding, this);
-        e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         boolean handled = true;
         switch (variableId) {
             // Only variable id 9 is accepted. A value that is not a SectionTitleItem throws on the
@@ -46,7 +50,7 @@ public class SectionTitleBinding extends SectionTitleBaseBinding {
         return handled;
     }
 
-    public final boolean onTitleChanged(a.j.i title, int fieldId) {
+    public final boolean onTitleChanged(ObservableField title, int fieldId) {
         // Field 1 is the item's title. Any property id other than 0 is ignored and returns false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -68,7 +72,7 @@ public class SectionTitleBinding extends SectionTitleBaseBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -77,7 +81,7 @@ public class SectionTitleBinding extends SectionTitleBaseBinding {
 
         SectionTitleItem item = this.item;
         String title = null;
-        a.j.i observableTitle = null;
+        ObservableField observableTitle = null;
         // Mask 7 covers all three bits, so a change to the item, to its title, or a full
         // invalidation each reload the text.
         if((dirtyFlags & 7) != 0L) {
@@ -85,20 +89,20 @@ public class SectionTitleBinding extends SectionTitleBaseBinding {
                 observableTitle = item.title;
             }
 
-            this.a(1, observableTitle);
+            this.updateRegistration(1, observableTitle);
             // The title stays null when the item or its title is null, and that null is still
             // passed on below.
             if(observableTitle != null) {
-                title = (String) observableTitle.b;
+                title = (String) observableTitle.get();
             }
         }
         if((dirtyFlags & 7) != 0L) {
-            a.a.k.p.a(this.titleTv, title);
+            this.titleTv.setText(title);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(this.dirtyFlags != 0L) {
                 return true;
@@ -109,26 +113,26 @@ public class SectionTitleBinding extends SectionTitleBaseBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 4L;
         }
 
-        this.f();
+        requestRebind();
     }
 
     public void setItem(SectionTitleItem item) {
-        this.a(0, item);
+        this.updateRegistration(0, item);
         this.item = item;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
 
         notifyPropertyChanged(9);
-        super.f();
+        requestRebind();
     }
     @Override
-    public boolean a(int fieldId, Object object, int property) {
+    public boolean onFieldChange(int fieldId, Object object, int property) {
         // Field 0 routes to the item and field 1 to its title. This order must match the field ids
         // used in setItem and a().
         switch(fieldId) {
@@ -136,7 +140,7 @@ public class SectionTitleBinding extends SectionTitleBaseBinding {
                 return this.onItemChanged(((SectionTitleItem)object), property);
             }
             case 1: {
-                return this.onTitleChanged(((a.j.i)object), property);
+                return this.onTitleChanged(((ObservableField)object), property);
             }
         }
 

@@ -14,7 +14,7 @@ import com.norrara.solitaire.statistic.StatisticValueItem;
  * Binds one statistic row: name and value texts plus a divider whose visibility follows the item's
  * isLast flag. Each observable has its own listener slot and dirty bit.
  */
-public class StatisticItemBinding extends StatisticItemBase {
+public class StatisticItemBinding extends StatisticValueBinding {
 
     /**
      * Dirty bits: 0x1 name, 0x2 item, 0x4 value, 0x8 isLast, 0x10 full invalidate.
@@ -123,7 +123,7 @@ public class StatisticItemBinding extends StatisticItemBase {
     public void setItem(StatisticValueItem Item) {
         // Moves listener slot 1 to the new item, dropping the one on the previous item.
         updateRegistration(1, Item);
-        this.mValueItem = Item;
+        this.valueItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -147,7 +147,7 @@ public class StatisticItemBinding extends StatisticItemBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final StatisticValueItem Item = mValueItem;
+        final StatisticValueItem Item = valueItem;
         String Item_value_text;
         int dividerVisibility;
         String Item_name_text;
@@ -248,10 +248,10 @@ public class StatisticItemBinding extends StatisticItemBase {
         // Each view is written only when one of its own bits is dirty, so an unrelated change
         // leaves the other views untouched.
         if ((dirtyFlags & 0x13L) != 0) {
-            a.a.k.p.a(this.nameView, Item_name_text);
+            this.nameView.setText(Item_name_text);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            a.a.k.p.a(this.valueView, Item_value_text);
+            this.valueView.setText(Item_value_text);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             this.divider.setVisibility(dividerVisibility);

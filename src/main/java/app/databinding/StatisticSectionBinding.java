@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.ObservableField;
+
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,22 +20,22 @@ public class StatisticSectionBinding extends StatisticSectionBaseBinding {
     public long dirtyFlags;
     public final LinearLayout rootLayout;
 
-    public StatisticSectionBinding(a.j.f component, View root) {
-        this(component, root, ViewDataBinding.a(component, root, 2, null, null));
+    public StatisticSectionBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, null));
     }
 
-    private StatisticSectionBinding(a.j.f component, View root, Object[] views) {
+    private StatisticSectionBinding(DataBindingComponent component, View root, Object[] views) {
         super(component, root, 2, (TextView) views[1]);
         this.dirtyFlags = -1L;
         this.titleTv.setTag(null);
         this.rootLayout = (LinearLayout) views[0];
         this.rootLayout.setTag(null);
-        root.setTag(a.j.l.a_2.dataBinding, this);
-        this.e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         boolean handled = true;
         switch(variableId) {
             // Only variable id 11 is accepted. A value that is not a StatisticSectionItem throws
@@ -48,7 +52,7 @@ public class StatisticSectionBinding extends StatisticSectionBaseBinding {
         return handled;
     }
 
-    public final boolean onTitleChanged(a.j.i title, int fieldId) {
+    public final boolean onTitleChanged(ObservableField title, int fieldId) {
         // Field 0 is the item's title here. Any property id other than 0 is ignored and returns
         // false.
         if(fieldId == 0) {
@@ -75,7 +79,7 @@ public class StatisticSectionBinding extends StatisticSectionBaseBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -84,27 +88,27 @@ public class StatisticSectionBinding extends StatisticSectionBaseBinding {
 
         StatisticSectionItem item = this.item;
         String title = null;
-        a.j.i observableTitle = null;
+        ObservableField observableTitle = null;
         // Mask 7 covers all three bits, so any of them reloads the text.
         if((dirtyFlags & 7) != 0L) {
             if(item != null) {
                 observableTitle = item.title;
             }
 
-            this.a(0, observableTitle);
+            this.updateRegistration(0, observableTitle);
             // The title stays null when the item or its title is null, and that null is still
             // passed on below.
             if(observableTitle != null) {
-                title = (String) observableTitle.b;
+                title = (String) observableTitle.get();
             }
         }
         if((dirtyFlags & 7) != 0L) {
-            a.a.k.p.a(this.titleTv, title);
+            this.titleTv.setText(title);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(this.dirtyFlags != 0L) {
                 return true;
@@ -115,16 +119,16 @@ public class StatisticSectionBinding extends StatisticSectionBaseBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 4L;
         }
 
-        this.f();
+        requestRebind();
     }
 
     public void setItem(StatisticSectionItem item) {
-        this.a(1, item);
+        this.updateRegistration(1, item);
         this.item = item;
 
         synchronized(this) {
@@ -132,16 +136,16 @@ public class StatisticSectionBinding extends StatisticSectionBaseBinding {
         }
 
         notifyPropertyChanged(11);
-        super.f();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int fieldId, Object object, int property) {
+    public boolean onFieldChange(int fieldId, Object object, int property) {
         // Field 0 routes to the title and field 1 to the item. This order must match the field ids
         // used in setItem and a().
         switch(fieldId) {
             case 0: {
-                return this.onTitleChanged(((a.j.i)object), property);
+                return this.onTitleChanged(((ObservableField)object), property);
             }
             case 1: {
                 return this.onItemChanged(((StatisticSectionItem)object), property);

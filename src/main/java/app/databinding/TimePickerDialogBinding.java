@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -30,32 +32,32 @@ public class TimePickerDialogBinding extends TimePickerBaseBinding {
         sViewsWithIds.put(R.id.dialog_right, 6);
     }
 
-    public TimePickerDialogBinding(a.j.f dataBindingComponent, View view) {
+    public TimePickerDialogBinding(DataBindingComponent dataBindingComponent, View view) {
         // The count 7 must exceed 6, the highest slot cast in the constructor below.
-        this(dataBindingComponent, view, ViewDataBinding.a(dataBindingComponent, view, 7, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, null, sViewsWithIds));
     }
 
     // bindings holds the views mapped from the layout; index 0 is the root view
-    private TimePickerDialogBinding(a.j.f dataBindingComponent, View view, Object[] bindings) {
+    private TimePickerDialogBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Arguments follow the parent's order, not slot order: apm picker 4, left 5, right 6,
         // title 1, hour 2, minute 3.
         super(dataBindingComponent, view, 0, (PickerView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[1], (PickerView) bindings[2], (PickerView) bindings[3]);
         this.dirtyFlags = -1L;
         this.rootCard = (CardView) bindings[0];
         this.rootCard.setTag(null);
-        view.setTag(a.j.l.a_2.dataBinding, this);
-        e();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             long j = this.dirtyFlags;
             if (j != 0) {
@@ -66,20 +68,20 @@ public class TimePickerDialogBinding extends TimePickerBaseBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public boolean a(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         return true;
     }
 }

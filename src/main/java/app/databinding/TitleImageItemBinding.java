@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,30 +29,30 @@ public class TitleImageItemBinding extends ImageTitleBaseBinding {
         sViewsWithIds.put(R.id.titleTv, 1);
     }
 
-    public TitleImageItemBinding(a.j.f dataBindingComponent, View view) {
+    public TitleImageItemBinding(DataBindingComponent dataBindingComponent, View view) {
         // The count 3 must exceed 2, the highest slot used.
-        this(dataBindingComponent, view, ViewDataBinding.a(dataBindingComponent, view, 3, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, sViewsWithIds));
     }
 
     // bindings holds the views mapped from the layout; index 0 is the root view
-    private TitleImageItemBinding(a.j.f dataBindingComponent, View view, Object[] bindings) {
+    private TitleImageItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (ImageView) bindings[2], (TextView) bindings[1]);
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        view.setTag(a.j.l.a_2.dataBinding, this);
-        e();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             long j = this.dirtyFlags;
             if (j != 0) {
@@ -61,20 +63,20 @@ public class TitleImageItemBinding extends ImageTitleBaseBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public boolean a(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         return true;
     }
 }

@@ -203,13 +203,13 @@ public class TopChartItemRowBinding extends TopChartItemBinding {
     // Each view is written only under its own mask, so a change to one field leaves the other
     // texts untouched.
     if ((dirtyFlags & 0x16L) != 0) {
-      a.a.k.p.a(this.chartNoText, topChartItemChartNo);
+      this.chartNoText.setText(topChartItemChartNo);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
-      a.a.k.p.a(this.nikeNameText, topChartItemNikeName);
+      this.nikeNameText.setText(topChartItemNikeName);
     }
     if ((dirtyFlags & 0x13L) != 0) {
-      a.a.k.p.a(this.valueText, topChartItemValue);
+      this.valueText.setText(topChartItemValue);
     }
   }
 }

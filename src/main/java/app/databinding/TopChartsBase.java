@@ -18,6 +18,11 @@ public abstract class TopChartsBase extends ViewDataBinding {
      */
     public Boolean mIsLast;
 
+    /**
+     * The best record's card, where a layout has one beside the charts; null in portrait.
+     */
+    public MyScoreBinding myScore;
+
     // views
     public final TopChartsActionBase actionLayout;
     public final HeaderTwoTitlesBase headerLayout;

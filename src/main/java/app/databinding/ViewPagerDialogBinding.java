@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,30 +35,30 @@ public class ViewPagerDialogBinding extends PagerBinding {
         sViewsWithIds.put(R.id.rightNavIv, 6);
     }
 
-    public ViewPagerDialogBinding(a.j.f dataBindingComponent, View view) {
+    public ViewPagerDialogBinding(DataBindingComponent dataBindingComponent, View view) {
         // The count 7 must exceed 6, the highest slot cast in the constructor below.
-        this(dataBindingComponent, view, ViewDataBinding.a(dataBindingComponent, view, 7, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, null, sViewsWithIds));
     }
 
     // bindings holds the views mapped from the layout; index 0 is the root view
-    private ViewPagerDialogBinding(a.j.f dataBindingComponent, View view, Object[] bindings) {
+    private ViewPagerDialogBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (ImageView) bindings[2], (TextView) bindings[1], (CircleIndicator) bindings[5], (ImageView) bindings[4], (ImageView) bindings[6], (WrapContentHeightViewPager) bindings[3]);
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        view.setTag(a.j.l.a_2.dataBinding, this);
-        e();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // No expressions are bound here, so a nonzero flag only means a() has not run since the
         // last e().
         synchronized(this) {
@@ -69,20 +71,20 @@ public class ViewPagerDialogBinding extends PagerBinding {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public boolean a(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         return true;
     }
 }

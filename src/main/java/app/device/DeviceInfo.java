@@ -29,7 +29,7 @@ public class DeviceInfo {
 
     public static String cachedApkMd5 = "";
 
-    public static String defaultValue = "";
+    public static String cachedSignatureMd5 = "";
 
     /**
      * The hashed telephony id is used only when getAndroidId returns null. An empty string is
@@ -143,9 +143,9 @@ public class DeviceInfo {
                 // The high nibble goes first. Masking before the shift keeps the index in 0..15,
                 // so byte 0xA7 gives A, then 7.
                 int v = (hash[i] & 0xF0) >>> 4;
-                builder.append(HexDigits.digits[v]);
+                builder.append(HexUtil.digits[v]);
                 v = hash[i] & 0x0F;
-                builder.append(HexDigits.digits[v]);
+                builder.append(HexUtil.digits[v]);
             }
             return builder.toString().toUpperCase();
         } catch (Exception ignored) {

@@ -1,7 +1,7 @@
 package app.game;
 
 import app.analytics.EventTracker;
-import app.crash.CrashReporterHolder;
+import app.rating.CrashReporterHolder;
 import app.daily.DailyCalendar;
 import app.proto.ScoreEntry;
 import app.proto.ScoreboardResponse;
@@ -12,7 +12,7 @@ import app.ui.statistic.StatisticsData;
 import solitaire.score.db.BestRecord;
 import solitaire.score.db.BestRecordDao;
 import app.log.PressEffectListener;
-import sdk.storage.KeyValueStore;
+import app.config.Configuration2;
 import app.util.AppUtils;
 
 import android.content.DialogInterface;
@@ -191,13 +191,13 @@ public class CongratulationDialog implements View.OnClickListener {
                 CrashReporterHolder holder = CrashReporterHolder.getInstance();
                 boolean show = false;
                 // 仅对从 Google Play 安装、未崩溃过且未显示过评分引导的用户，按胜局数间隔显示
-                if (!KeyValueStore.getInstance().getBoolean("had_shown_rating_guide")
-                        && KeyValueStore.getInstance().getInt("client_crash_count") <= 0
+                if (!Configuration2.getInstance().getBooleanSetting("had_shown_rating_guide")
+                        && Configuration2.getInstance().getIntSetting("client_crash_count") <= 0
                         && TextUtils.equals("com.android.vending",
                         GameApp.instance.getPackageManager().getInstallerPackageName(holder.context.getPackageName()))) {
                     // The interval is 5, or 10 once "rating_not_really" is stored. With 5, the
                     // guide shows at 5, 10, 15 wins, and never at 0 wins.
-                    int interval = KeyValueStore.getInstance().getBoolean("rating_not_really") ? 10 : 5;
+                    int interval = Configuration2.getInstance().getBooleanSetting("rating_not_really") ? 10 : 5;
                     if (win != 0 && win % interval == 0) {
                         show = true;
                     }

@@ -38,7 +38,6 @@ import app.graphics.CardView2;
 import app.log.Logger;
 import app.net.ConnectionChecker;
 import app.net.ScoringStrategy;
-import app.support.LogUtils;
 import app.support.ThemeSettings;
 import app.text.Strings;
 import solitaire.topchart.ui.TopChartHelper;
@@ -199,7 +198,7 @@ public class SolitaireGame implements Configuration2.ChangeListener {
             AppUtils.recordRangeStats(instance.gameState.dealId, null, this.scoreView.score, this.moveCounterView.moves, this.timerView.elapsedMillis);
         }
         if (this.gameState.gameType == 4 && this.dailyChallenge != null) {
-            AppUtils.showToast(GameApp.instance, Strings.of("You have complete ").append(DailyCalendar.formatDay(this.dailyChallenge)).append(" daily challenge!").toString(), 0).show();
+            AppUtils.showToast(GameApp.instance, Strings.builder("You have complete ").append(DailyCalendar.formatDay(this.dailyChallenge)).append(" daily challenge!").toString(), 0).show();
             this.gameRecord = BestRecordDao.findByCalendar(DailyCalendar.formatDay(this.dailyChallenge));
             AppUtils.recordRangeStats(null, DailyCalendar.formatDay(this.dailyChallenge), this.scoreView.score, this.moveCounterView.moves, this.timerView.elapsedMillis);
             // The daily result is saved at once if today's date is known. Otherwise it is saved
@@ -262,9 +261,9 @@ public class SolitaireGame implements Configuration2.ChangeListener {
                     loadConfig.currentStreak++;
                 }
                 Configuration2.getInstance().setString(drawMode.configKey, new Gson().toJson(loadConfig));
-                Log.i("Solitaire", LogUtils.formatMessage("记录了牌局成功:" + drawMode + " , useTime = " + time + " , moveCount = " + moves, " , score = " + score + " , isEverUndo = " + hintUsed));
+                Log.i("Solitaire", app.support.Logger.formatMessage("记录了牌局成功:" + drawMode + " , useTime = " + time + " , moveCount = " + moves, " , score = " + score + " , isEverUndo = " + hintUsed));
             } catch (Exception e) {
-                LogUtils.error(e);
+                app.support.Logger.error(e);
             }
         }
         // The leaderboard submit runs off the calling thread and reads the fields when it runs,
@@ -279,7 +278,7 @@ public class SolitaireGame implements Configuration2.ChangeListener {
                         TopChartHelper.submitScore(SolitaireGame.this.gameState.gameType, SolitaireGame.this.gameState.dealId, SolitaireGame.this.dailyChallenge, SolitaireGame.this.timerView.elapsedMillis, SolitaireGame.this.moveCounterView.moves, SolitaireGame.this.scoreView.score);
                     }
                 } catch (Exception e2) {
-                    LogUtils.error(e2);
+                    app.support.Logger.error(e2);
                 }
             }
         }.start();
@@ -289,7 +288,7 @@ public class SolitaireGame implements Configuration2.ChangeListener {
         // Any list that does not hold exactly 52 cards is replaced by a freshly shuffled full
         // deck.
         if (this.gameState.cards.isEmpty() || this.gameState.cards.size() != 52) {
-            this.logger.error(Strings.of("mCurrentCards count: ").append(this.gameState.cards.size()).append(". recreate it.").toString());
+            this.logger.error(Strings.builder("mCurrentCards count: ").append(this.gameState.cards.size()).append(". recreate it.").toString());
             ArrayList arrayList = new ArrayList();
             Card.Suit[] suits = {Card.Suit.SPADES, Card.Suit.HEARTS, Card.Suit.DIAMONDS, Card.Suit.CLUBS};
             for (int i = 0; i < 4; i++) {
@@ -322,7 +321,7 @@ public class SolitaireGame implements Configuration2.ChangeListener {
             }
         } else {
             // The views are rebuilt from the cards, and cardsRecreated records that this happened.
-            this.logger.error(Strings.of("CardView count: ").append(cardViews.size()).append(". recreate it.").toString());
+            this.logger.error(Strings.builder("CardView count: ").append(cardViews.size()).append(". recreate it.").toString());
             cardViews.clear();
             for (Card card : this.gameState.cards) {
                 cardViews.add(new CardView(card));

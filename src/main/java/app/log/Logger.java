@@ -12,6 +12,12 @@ public class Logger
         this.tag = tag;
     }
 
+    public void debug(String msg) {
+        // Debug output needs level 1 or lower.
+        if (level <= 1)
+            Log.d(tag, msg);
+    }
+
     public void info(String msg) {
         // Info output needs level 2 or lower.
         if (level <= 2)

@@ -5,7 +5,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import app.device.DeviceUtils;
 import app.device.HexUtil;
 
 import com.norrara.solitaire.GameApp;
@@ -99,7 +98,7 @@ public class AppInfoProvider {
 
     info.gpCountry = "";
     info.psGpCountry = "";
-    info.userGroupId = DeviceUtils.getUserBucket(context);
+    info.userGroupId = app.device.DeviceInfo.getUserBucket(context);
 
     info.channel = "B1";
 
@@ -117,18 +116,18 @@ public class AppInfoProvider {
 
     try {
       // On failure fileMD5 stays null rather than "", unlike the other string fields.
-      info.fileMD5 = orEmpty(DeviceUtils.getApkMd5(context.getPackageManager().getPackageInfo(context.getPackageName(), 0)));
+      info.fileMD5 = orEmpty(app.device.DeviceInfo.getApkMd5(context.getPackageManager().getPackageInfo(context.getPackageName(), 0)));
     }
     catch (Exception e) {
       e.printStackTrace();
     }
 
-    // The signature MD5 is computed once and cached in DeviceUtils
+    // The signature MD5 is computed once and cached in app.device.DeviceInfo
     Context appContext = GameApp.instance;
     String signatureMd5;
     // An empty cached value counts as missing, so the digest is attempted again on the next build.
-    if (!TextUtils.isEmpty(DeviceUtils.cachedSignatureMd5)) {
-      signatureMd5 = DeviceUtils.cachedSignatureMd5;
+    if (!TextUtils.isEmpty(app.device.DeviceInfo.cachedSignatureMd5)) {
+      signatureMd5 = app.device.DeviceInfo.cachedSignatureMd5;
     }
     else {
       try {
@@ -144,12 +143,12 @@ public class AppInfoProvider {
           catch (Throwable e) {
           }
           // If hashing throws, digestHex stays null and the cache is set to null.
-          DeviceUtils.cachedSignatureMd5 = digestHex;
+          app.device.DeviceInfo.cachedSignatureMd5 = digestHex;
         }
       }
       catch (Exception e) {
       }
-      signatureMd5 = DeviceUtils.cachedSignatureMd5;
+      signatureMd5 = app.device.DeviceInfo.cachedSignatureMd5;
     }
     info.signatureMD5 = orEmpty(signatureMd5);
     // A null installer name is stored as "".

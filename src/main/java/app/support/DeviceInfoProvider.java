@@ -12,7 +12,6 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.text.format.Formatter;
 
-import app.device.DeviceUtils;
 import app.device.Pair;
 
 import com.norrara.solitaire.GameApp;
@@ -77,9 +76,9 @@ public class DeviceInfoProvider {
 
     DeviceInfo info = new DeviceInfo();
     String defaultRef = null;
-    DeviceUtils.startEmptyTask();
+    app.device.DeviceInfo.startEmptyTask();
     orEmpty(defaultRef);
-    info.deviceId = orEmpty(DeviceUtils.getDeviceId(context));
+    info.deviceId = orEmpty(app.device.DeviceInfo.getUniqueDeviceId(context));
 
     // First non-loopback address of any interface
     String ip = "";
@@ -110,12 +109,12 @@ public class DeviceInfoProvider {
       info.countryIso = orEmpty(tm.getNetworkCountryIso());
       info.networkType = tm.getNetworkType();
     }
-    // serialNumber holds the value of DeviceUtils.getSimCountry, and simSerial below holds
-    // DeviceUtils.getHashedDeviceId.
-    info.serialNumber = orEmpty(DeviceUtils.getSimCountry(context));
+    // serialNumber holds the value of app.device.DeviceInfo.getSimCountry, and simSerial below holds
+    // app.device.DeviceInfo.getHashedDeviceId.
+    info.serialNumber = orEmpty(app.device.DeviceInfo.getSimCountry(context));
 
     info.fingerprint = Build.FINGERPRINT;
-    info.simSerial = orEmpty(DeviceUtils.getHashedDeviceId(context));
+    info.simSerial = orEmpty(app.device.DeviceInfo.getHashedDeviceId(context));
 
     Pair<Double, Double> head = null;
     boolean ok = false;
@@ -174,7 +173,7 @@ public class DeviceInfoProvider {
       info.longitude = head.second;
     }
 
-    orEmpty(DeviceUtils.getUserAgent(context));
+    orEmpty(app.device.DeviceInfo.getUserAgent(context));
     info.language = orEmpty(Locale.getDefault().getLanguage());
 
     String macAddress = "";
@@ -214,7 +213,7 @@ public class DeviceInfoProvider {
     info.sdkVersion = Build.VERSION.SDK_INT;
     orEmpty(Calendar.getInstance().getTimeZone().getID());
     Calendar.getInstance().getTimeZone().getRawOffset();
-    orEmpty(DeviceUtils.getUserAgent(context));
+    orEmpty(app.device.DeviceInfo.getUserAgent(context));
     info.manufacturer = Build.MANUFACTURER;
 
     int layoutDirection = context.getResources().getConfiguration().getLayoutDirection();

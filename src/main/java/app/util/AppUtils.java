@@ -53,7 +53,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.analytics.EventTracker;
 import app.api.ApiClient;
-import app.api.Base64Codec;
 import app.api.CipherCore;
 import app.cache.BitmapMemoryCache;
 import app.config.Configuration2;
@@ -222,7 +221,7 @@ public class AppUtils {
         for (int i12 = 0; i12 < decryptedOutput.length; i12++) {
             stringBuffer.append((char) (decryptedOutput[i12] >= 0 ? decryptedOutput[i12] : decryptedOutput[i12] + 256));
         }
-        byte[] decodedBytes = Base64Codec.decode(stringBuffer.toString().trim());
+        byte[] decodedBytes = app.api.Base64.decode(stringBuffer.toString().trim());
         byte[] result = null;
         if (decodedBytes.length != 0) {
             InflaterInputStream inflaterInputStream = new InflaterInputStream(new ByteArrayInputStream(decodedBytes));
@@ -254,7 +253,7 @@ public class AppUtils {
             deflaterOutputStream.close();
             compressedBytes = byteArrayOutputStream.toByteArray();
         }
-        String encodedString = Base64Codec.encode(compressedBytes);
+        String encodedString = app.api.Base64.encode(compressedBytes);
         while (encodedString.length() % 32 != 0) {
             encodedString = encodedString + " ";
         }
@@ -737,8 +736,8 @@ public class AppUtils {
 
     public static a.a.k.f showGuideDialog(AppCompatActivity activity) {
         a.a.k.f.a_2 builder = new a.a.k.f.a_2(activity, R.style.Theme_Solitaire_Dialog_Transparent_Background);
-        PagerBinding pagerBinding = (PagerBinding) a.j.g.a(LayoutInflater.from(activity), R.layout.dialog_guide_layout, (ViewGroup) null, false);
-        builder.a(pagerBinding.f);
+        PagerBinding pagerBinding = (PagerBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_guide_layout, (ViewGroup) null, false);
+        builder.a(pagerBinding.getRoot());
         a.a.k.f dialog = builder.a();
         Integer[] titles = {R.string.daily_guide_title1, R.string.daily_guide_title2, R.string.daily_guide_title3, R.string.daily_guide_title4};
         Integer[] highlightTitles = {R.string.daily_guide_highlight_title1, R.string.daily_guide_highlight_title2, R.string.daily_guide_highlight_title3, R.string.daily_guide_highlight_title4};
@@ -932,7 +931,7 @@ public class AppUtils {
     }
 
     public static Toast showToast(Context context, String message, int duration) {
-        HelperTextBase binding = (HelperTextBase) a.j.g.a(LayoutInflater.from(
+        HelperTextBase binding = (HelperTextBase) androidx.databinding.DataBindingUtil.bind(LayoutInflater.from(
                 context).inflate(R.layout.toast, null));
         binding.setText(message);
         Toast toast = new Toast(context);
@@ -940,7 +939,7 @@ public class AppUtils {
         ViewGroup.LayoutParams layoutParams = binding.helperLayout.getLayoutParams();
         layoutParams.width = context.getResources().getDisplayMetrics().widthPixels;
         binding.helperLayout.setLayoutParams(layoutParams);
-        toast.setView(binding.f);
+        toast.setView(binding.getRoot());
         toast.show();
         toast.setGravity(Gravity.BOTTOM, 0, (int) ((double) context.getResources()
                 .getDisplayMetrics().heightPixels * 0.5d - 96));

@@ -1,6 +1,6 @@
 package app.recycler.adapter;
 
-import a.j.g;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +45,7 @@ public class MultiTypeAdapter extends RecyclerView.g<RecyclerView.b0> implements
 		itemBinder.adapter = this;
 		// binding view.
 		View view = inflater.inflate(((BindingItemBinder) itemBinder).getItemLayoutId(), parent, false);
-		ViewDataBinding binding = g.a(view);
+		ViewDataBinding binding = DataBindingUtil.bind(view);
 		return new BindingViewHolder<>(view, binding);
 	}
 

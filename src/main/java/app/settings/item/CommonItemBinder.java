@@ -128,7 +128,7 @@ public class CommonItemBinder extends BindingItemBinder<CommonItem, CommonItemBi
         {
             AlertDialog.Builder b = new AlertDialog.Builder(c, R.style.Theme_Solitaire_Dialog_Transparent_Background);
             DialogBaseBinding dialogBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(c), R.layout.dialog_single_choice, null, false);
-            b.setView(dialogBaseBinding.f);
+            b.setView(dialogBaseBinding.getRoot());
             dialog = b.create();
 
             final ArrayList mRadioButtons = new ArrayList<>();
@@ -154,7 +154,7 @@ public class CommonItemBinder extends BindingItemBinder<CommonItem, CommonItemBi
                 if (i == size - 1) {
                     b2.divider.setVisibility(View.GONE);
                 }
-                dialogBaseBinding.contentLayout.addView(b2.f);
+                dialogBaseBinding.contentLayout.addView(b2.getRoot());
             }
 
             // 向布局中设置数据

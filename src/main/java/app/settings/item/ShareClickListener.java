@@ -63,7 +63,7 @@ public class ShareClickListener implements View.OnClickListener {
             }
             activity.runOnUiThread(new ShareDialogTask(activity, pages, holder));
         } catch (Exception e) {
-            Logger.logException(e);
+            Logger.error(e);
         }
     }
 

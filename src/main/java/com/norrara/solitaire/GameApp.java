@@ -1,6 +1,6 @@
 package com.norrara.solitaire;
 
-import app.util.o;
+import app.util.AppUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -35,7 +35,6 @@ import app.game.SoundManager;
 import app.game.status.TimerCounter;
 import app.log.Logger;
 import app.net.ConnectionChecker;
-import app.support.ErrorReporter;
 import app.support.SharedPreferencesHelper;
 import app.support.ThemeSettings;
 import app.ui.startup.InitTask;
@@ -177,7 +176,7 @@ public class GameApp extends Application {
                     setForeground(false);
                 }
 
-                o.f("event_any_start");
+                AppUtils.reportEvent("event_any_start");
             }
 
             @Override
@@ -359,7 +358,7 @@ public class GameApp extends Application {
                     Configuration2.getInstance().setBoolean("had_shown_guide", true);
                 }
             } catch (Exception e) {
-                ErrorReporter.report(e);
+                app.support.Logger.error(e);
                 Configuration2.getInstance().setBoolean("had_shown_guide", true);
             }
             // The FOUNDATION, TABLEAU and cards arrays must be present, or these loops throw. The
@@ -521,7 +520,7 @@ public class GameApp extends Application {
                     tracker.identify.addToUserProperties("$set", entry.getKey(), String.valueOf(entry.getValue()));
                 }
                 tracker.sendIdentify(tracker.identify);
-                o.b("setUserProperty", userProperties);
+                AppUtils.buildJsonPayload("setUserProperty", userProperties);
             } else {
                 tracker.setUserProperties(userProperties);
             }
@@ -542,16 +541,16 @@ public class GameApp extends Application {
         // exception returns without storing it.
         if (sLastThemeVer != 2) {
             try {
-                String zipPath = o.c() + "/theme.zip";
+                String zipPath = AppUtils.getFilesDirPath() + "/theme.zip";
                 String targetPath = ThemeSettings.themeDir;
-                String tempDir = o.c() + "/theme_temp";
-                o.b(zipPath);
-                o.a("theme.zip");
-                o.a(zipPath, tempDir);
+                String tempDir = AppUtils.getFilesDirPath() + "/theme_temp";
+                AppUtils.deleteRecursively(zipPath);
+                AppUtils.copyAssetIfMissing("theme.zip");
+                AppUtils.unzipFile(zipPath, tempDir);
                 File tempFile = new File(tempDir);
                 String[] unzipped = tempFile.list();
                 if (unzipped != null && unzipped.length > 0) {
-                    o.b(targetPath);
+                    AppUtils.deleteRecursively(targetPath);
                     boolean success = tempFile.renameTo(new File(targetPath));
                     if (!success) {
                         return;
@@ -613,7 +612,7 @@ public class GameApp extends Application {
             long ms = Math.abs(System.currentTimeMillis() - pauseTimestamp);
             ArrayMap<String, Object> params = new ArrayMap<>(2);
             params.put("playtime", String.valueOf(ms));
-            o.a("event_play_time", params);
+            AppUtils.logEvent("event_play_time", params);
         } else {
             pauseTimestamp = System.currentTimeMillis();
         }

@@ -31,7 +31,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.kit.base.Logger;
+import app.log.Logger;
 import app.log.PressEffectListener;
 import app.core.BlockTouchListener;
 import app.core.GuideManager;
@@ -47,14 +47,13 @@ import app.game.SolitaireGame;
 import app.game.SoundManager;
 import app.game.deal.GameData;
 import app.game.deal.WinGameManager;
-import app.kit.core.util.BottomButtonClickListener;
+import app.support.ClickDismissListenerT;
 import app.support.DismissOnClickListener;
-import app.kit.core.util.ErrorLogger;
 import app.support.ThemeSettings;
-import app.kit.core.util.TopButtonClickListener;
+import app.support.ClickDismissListenerS;
 import app.analytics.EventTracker;
 import app.device.DeviceInfo;
-import lib.pref.store.Preferences;
+import app.config.Configuration2;
 
 import com.livemu.solitaire.R;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -70,7 +69,7 @@ import com.norrara.solitaire.topchart.TopChartActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends BaseActivity implements Preferences.ChangeListener, SolitaireGame.GameListener2
+public class MainActivity extends BaseActivity implements Configuration2.ChangeListener, SolitaireGame.GameListener2
 {
     public Logger logger = new Logger(MainActivity.class.getSimpleName());
     public GameView gameView;
@@ -182,7 +181,7 @@ public class MainActivity extends BaseActivity implements Preferences.ChangeList
                     gameState.setMoves(currentDeal != null && TextUtils.equals(currentDeal.gameId, dealId) ? store.currentDeal.moves : null);
                     EventTracker.trackGameStart(game.gameState.dealId, game.gameState.gameType);
                     // Cleared before dealing so the new deal starts with the flag false.
-                    Preferences.getInstance().putBoolean("game_start_moved_flag", false);
+                    Configuration2.getInstance().setBoolean("game_start_moved_flag", false);
                     game.dealCards();
                     int gameType = SolitaireGame.instance.gameState.gameType;
                     gameView.showGame(gameType);
@@ -422,7 +421,7 @@ public class MainActivity extends BaseActivity implements Preferences.ChangeList
                                 EventTracker.trackDailyEvent("event_navi_bar_hint", SolitaireGame.instance.gameState.dealId, SolitaireGame.instance.gameState.gameType, SolitaireGame.instance.dailyChallenge);
                             }
                         } catch (Exception e) {
-                        	ErrorLogger.logError(e);
+                        	app.support.Logger.error(e);
                         }
                         gameView.hint();
                         break;
@@ -432,7 +431,7 @@ public class MainActivity extends BaseActivity implements Preferences.ChangeList
                                 EventTracker.trackDailyEvent("event_navi_bar_undo", SolitaireGame.instance.gameState.dealId, SolitaireGame.instance.gameState.gameType, SolitaireGame.instance.dailyChallenge);
                             }
                         } catch (Exception e) {
-                        	ErrorLogger.logError(e);
+                        	app.support.Logger.error(e);
                         }
                         gameView.undo();
                         break;
@@ -619,7 +618,7 @@ public class MainActivity extends BaseActivity implements Preferences.ChangeList
                 }
             }
         } catch (Exception e) {
-        	ErrorLogger.logError(e);
+        	app.support.Logger.error(e);
         }
     }
 
@@ -683,7 +682,7 @@ public class MainActivity extends BaseActivity implements Preferences.ChangeList
     }
 
     @Override
-    public void onChanged(Preferences.KeyEvent<?> keyEvent) {
+    public void onChanged(Configuration2.KeyEvent<?> keyEvent) {
         // This check is separate from the chain below, so an orientation change never skips the
         // other keys.
         if (keyEvent.key.equals("setting_orientation_mode")) {
@@ -787,7 +786,7 @@ public class MainActivity extends BaseActivity implements Preferences.ChangeList
                     // Set before the dialog so that a rotation while it is open still restores the
                     // complete button in onConfigurationChanged.
                     autoCompletePending = true;
-                    if (Preferences.getInstance().getBoolean("had_shown_guide")) {
+                    if (Configuration2.getInstance().getBooleanSetting("had_shown_guide")) {
                         dialog = AppUtils.showQueryDialog(MainActivity.this, getString(R.string.dialog_no), getString(R.string.dialog_yes),
                                 null, new View.OnClickListener() {
                                     @Override
@@ -811,7 +810,7 @@ public class MainActivity extends BaseActivity implements Preferences.ChangeList
                         break;
                     }
 
-                    Preferences.getInstance().putBoolean("had_shown_guide", true);
+                    Configuration2.getInstance().setBoolean("had_shown_guide", true);
                     dialog = AppUtils.showInfoDialogWithListeners(MainActivity.this, getString(R.string.yes), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -932,8 +931,8 @@ public class MainActivity extends BaseActivity implements Preferences.ChangeList
                     if (!TextUtils.isEmpty(content)) {
                         contentView.setText(content);
                     }
-                    topButton.setOnClickListener(new TopButtonClickListener(topListener, queryDialog));
-                    bottomButton.setOnClickListener(new BottomButtonClickListener(bottomListener, queryDialog));
+                    topButton.setOnClickListener(new ClickDismissListenerS(topListener, queryDialog));
+                    bottomButton.setOnClickListener(new ClickDismissListenerT(bottomListener, queryDialog));
                     closeView.setOnClickListener(new DismissOnClickListener(closeListener, queryDialog));
                     queryDialog.show();
                     Window dialogWindow = queryDialog.getWindow();
@@ -1017,7 +1016,7 @@ public class MainActivity extends BaseActivity implements Preferences.ChangeList
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 int mode = dealAdapter.deals.get(position).index;
                 // With the Vegas setting on, a random deal is started as mode 7 instead of 1.
-                if (mode == 1 && Preferences.getInstance().getBoolean("setting_vegas_score_mode")) {
+                if (mode == 1 && Configuration2.getInstance().getBooleanSetting("setting_vegas_score_mode")) {
                     mode = 7;
                 }
                 switch (mode) {
@@ -1135,21 +1134,21 @@ public class MainActivity extends BaseActivity implements Preferences.ChangeList
     public void showGuideIfNeeded() {
         // Called before the auto-complete offer. It closes any guide still up while the guide flag
         // is unset.
-        if (!Preferences.getInstance().getBoolean("had_shown_guide")) {
+        if (!Configuration2.getInstance().getBooleanSetting("had_shown_guide")) {
             GuideManager.dismissGuide(true, false);
         }
     }
 
     @Override
     public void onGuideShow() {
-        if (!Preferences.getInstance().getBoolean("had_shown_guide")) {
+        if (!Configuration2.getInstance().getBooleanSetting("had_shown_guide")) {
             GuideManager.showGuide(MainActivity.this, gameView, true);
         }
     }
 
     @Override
     public void onGuideReady() {
-        if (!Preferences.getInstance().getBoolean("had_shown_guide")) {
+        if (!Configuration2.getInstance().getBooleanSetting("had_shown_guide")) {
             // Posted to the UI thread so this may be called from any thread.
             runOnUiThread(new Runnable() {
                 @Override

@@ -1,6 +1,6 @@
 package solitaire.score.db;
 
-import app.util.o;
+import app.util.AppUtils;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -27,7 +27,7 @@ public class BestRecordDao {
     public static BestRecord findByCalendar(String calendar) {
         String sql = "select * from " + TABLE_NAME + " where calendar = ?";
         List<BestRecord> list = queryList(sql, calendar);
-        if (o.b(list)) {
+        if (AppUtils.isEmptyCollection(list)) {
             return null;
         }
         return list.get(0);
@@ -39,7 +39,7 @@ public class BestRecordDao {
     public static BestRecord findByGameId(String gameId) {
         String sql = "select * from " + TABLE_NAME + " where game_id = ?";
         List<BestRecord> list = queryList(sql, gameId);
-        if (o.b(list)) {
+        if (AppUtils.isEmptyCollection(list)) {
             return null;
         }
         return list.get(0);

@@ -1,6 +1,6 @@
 package solitaire.topchart.ui;
 
-import app.util.o;
+import app.util.AppUtils;
 
 import android.view.View;
 
@@ -28,7 +28,7 @@ public class ChartLoadThread extends Thread {
             fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (o.b(list)) {
+                    if (AppUtils.isEmptyCollection(list)) {
                         fragment.binding.recyclerView.setVisibility(View.GONE);
                         fragment.binding.emptyTv.setVisibility(View.VISIBLE);
                         fragment.binding.emptyTv.setText("No record on the leader board!");

@@ -1,6 +1,6 @@
 package solitaire.topchart.ui;
 
-import app.util.o;
+import app.util.AppUtils;
 
 import app.daily.DailyCalendar;
 import solitaire.proto.ScoreEntry;
@@ -36,7 +36,7 @@ public class TopChartHelper {
     public static List<TopChartItem> fetchChart(ChartType chartType, String gameId, CalendarDay calendarDay) {
         // The category is "daily" only when a day is given, otherwise "general". The formatted
         // day, or null, is the third argument.
-        ScoreboardResponse resp = o.a(
+        ScoreboardResponse resp = AppUtils.fetchScoreboard(
                 formatDay(calendarDay) != null ? "daily" : "general", gameId, formatDay(calendarDay), null);
         Logger.info("向服务器查询排行榜信息: chartType = " + chartType + " ,gameId = " + gameId + " ,calendarDay = " + DailyCalendar.formatDay(calendarDay));
         if (resp != null) {
@@ -121,7 +121,7 @@ public class TopChartHelper {
         // Milliseconds are truncated to whole seconds, so 83950 becomes 83.
         data.costTime = (int) (costTime / 1000L);
         data.moves = moves;
-        data.nickname = o.e();
+        data.nickname = AppUtils.fetchNickname();
         data.deviceId = DeviceInfoProvider.getInstance().getDeviceId();
         // Only gameType 4 selects "daily". The day string is sent whenever selectedDay is set,
         // whatever the category.
@@ -131,7 +131,7 @@ public class TopChartHelper {
         Logger.info("向服务器提交分数信息: category = " + category + " ,gameId = " + gameId + " ,additionalInfo = " + additionalInfo
                 + " ,score = " + data.score + " ,costTime = " + data.costTime + " ,moves = " + data.moves + " ,nickname = " + data.nickname);
 
-        ScoreboardResponse resp = o.a(category, gameId, additionalInfo, data);
+        ScoreboardResponse resp = AppUtils.fetchScoreboard(category, gameId, additionalInfo, data);
         // Returns true only when a response arrives with code 0; no response gives false.
         if (resp == null) {
             return false;

@@ -1,6 +1,6 @@
 package com.norrara.baseui.activity;
 
-import app.util.o;
+import app.util.AppUtils;
 
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -121,7 +121,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Configur
                     // but the event is still sent.
                     eventParams.put("staytime", (timeInMs < 1000 ? 1000 : timeInMs) / 1000);
                 }
-                o.a(eventKey, eventParams);
+                AppUtils.logEvent(eventKey, eventParams);
             }
         }
     }

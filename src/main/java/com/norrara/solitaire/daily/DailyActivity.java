@@ -28,7 +28,7 @@ import app.support.Logger;
 import app.log.PressEffectListener;
 import app.util.AppUtils;
 import app.device.DeviceInfo;
-import util.settings.store.WonderfulTracking;
+import app.config.Configuration2;
 
 import b.f.a.f;
 import b.f.a.g;
@@ -183,7 +183,7 @@ public class DailyActivity extends BaseActivity {
             }
         });
 
-        binding4.actionBinding.reminderSwitch.setChecked(WonderfulTracking.getInstance().getBooleanSetting("daily_reminder_enabled"));
+        binding4.actionBinding.reminderSwitch.setChecked(Configuration2.getInstance().getBooleanSetting("daily_reminder_enabled"));
         binding4.actionBinding.reminderSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -193,13 +193,13 @@ public class DailyActivity extends BaseActivity {
                     ReminderHelper.showTimePicker(binding4, new DialogInterface.OnCancelListener(){
                         @Override
                         public void onCancel(DialogInterface dialog) {
-                            WonderfulTracking.getInstance().setBoolean("daily_reminder_enabled",false);
+                            Configuration2.getInstance().setBoolean("daily_reminder_enabled",false);
                             binding4.actionBinding.reminderSwitch.setChecked(false);
                             ReminderHelper.cancelReminder();
                         }
                     });
                 }else{
-                    WonderfulTracking.getInstance().setBoolean("daily_reminder_enabled",false);
+                    Configuration2.getInstance().setBoolean("daily_reminder_enabled",false);
                     AppUtils.reportEvent("event_daily_cancel_notify");
                     ReminderHelper.cancelReminder();
                 }
@@ -250,9 +250,9 @@ public class DailyActivity extends BaseActivity {
 
 
         // Shown once, because the flag is cleared right after.
-        if(WonderfulTracking.getInstance().getBooleanSetting("daily_first_enter")) {
+        if(Configuration2.getInstance().getBooleanSetting("daily_first_enter")) {
             AppUtils.showInfoDialog(DailyActivity.this,"Ok","Daily Challenge","Hola! Welcome to play some new deal every day! Play and deal on the calendar for the Daily Challenge, and come back each day for a new challenge.");
-            WonderfulTracking.getInstance().setBoolean("daily_first_enter", false);
+            Configuration2.getInstance().setBoolean("daily_first_enter", false);
         }
     }
 
@@ -346,14 +346,14 @@ public class DailyActivity extends BaseActivity {
             }else{
                 binding4.calendarBinding.calendarView.setSelectedDate(DailyCalendar.lastSelectedDay);
             }
-            DailyActivity context = (DailyActivity)binding4.f.getContext();
+            DailyActivity context = (DailyActivity)binding4.getRoot().getContext();
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(ServerTimeSync.getServerTimeMillis());
             // Whole hours left in the server day, in the device time zone, ignoring minutes: 15:40
             // gives 9, and 00:10 gives 24.
             int hours = 24 - calendar.get(Calendar.HOUR_OF_DAY);
-            if (WonderfulTracking.getInstance().getBooleanSetting("daily_reminder_enabled")) {
-                AppUtils.showInfoDialog(context, "Ok", "Daily Challenge", "A new deal will be available in " + hours + " hours ,we will notify you at " + ReminderHelper.formatTime(WonderfulTracking.getInstance().getIntSetting("daily_reminder_hour"), WonderfulTracking.getInstance().getIntSetting("daily_reminder_minute")));
+            if (Configuration2.getInstance().getBooleanSetting("daily_reminder_enabled")) {
+                AppUtils.showInfoDialog(context, "Ok", "Daily Challenge", "A new deal will be available in " + hours + " hours ,we will notify you at " + ReminderHelper.formatTime(Configuration2.getInstance().getIntSetting("daily_reminder_hour"), Configuration2.getInstance().getIntSetting("daily_reminder_minute")));
             }else {
                 AppUtils.showQueryDialog(context,"Not Now","Notify Me",null,new ReviewClickListener(binding4),null,"Daily Challenge","A new deal will be available in " +  hours + " hours ,would you like to notify you?");
             }

@@ -12,7 +12,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import lib.util.Strings;
+import app.text.Strings;
 import app.support.Fonts;
 
 import java.util.ArrayList;

@@ -1,9 +1,9 @@
 package com.norrara.solitaire.rating;
 
 import app.config.Configuration2;
-import app.core.rating.CrashReporterHolder;
-import app.core.rating.RatingAnimationListener;
-import app.core.rating.StarPulseListener;
+import app.rating.CrashReporterHolder;
+import app.rating.RatingAnimationListener;
+import app.rating.StarPulseListener;
 import app.util.AppUtils;
 
 import android.animation.AnimatorSet;
@@ -76,7 +76,7 @@ public class RatingGuideActivity extends AppCompatActivity {
             rateBtn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View ev) {
                     AppUtils.reportEvent("event_rate_goto_gp");
-                    CrashReporterHolder.openStore(RatingGuideActivity.this);
+                    CrashReporterHolder.rateApp(RatingGuideActivity.this);
                     // The field is read at click time, so after a configuration change rebuilds
                     // the dialog, the current instance is the one dismissed.
                     if (fiveStarDialog != null) {

@@ -1,19 +1,18 @@
 package com.norrara.solitaire.statistic;
 
-import a.j.i;
+import androidx.databinding.BaseObservable;
+
+import androidx.databinding.ObservableField;
+
 
 import com.norrara.solitaire.util.EscapeProguard;
 
 /**
  * Header row that holds only a section title.
  */
-public class StatisticSectionItem extends a.j.a_2 implements EscapeProguard {
-    public i<String> title = new i<>();
+public class StatisticSectionItem extends BaseObservable implements EscapeProguard {
+    public ObservableField<String> title = new ObservableField<>();
     public StatisticSectionItem(String title) {
-        // The title is reassigned and notified only when it differs by reference.
-        if (title != this.title.b) {
-            this.title.b = title;
-            this.title.notifyChange();
-        }
+        this.title.set(title);
     }
 }

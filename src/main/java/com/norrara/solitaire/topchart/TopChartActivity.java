@@ -1,6 +1,6 @@
 package com.norrara.solitaire.topchart;
 
-import app.util.o;
+import app.util.AppUtils;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -92,7 +92,7 @@ public class TopChartActivity extends BaseActivity {
 		// The header starts on page 0's statistic, matching the first tab, which TabLayout selects
 		// when it is added.
 		binding10.setStatistic(((TopChartFragment) pagerAdapter.b(0)).getChartType());
-		binding10.pagerLayout.viewPager.setPageMargin(o.a(4.0F));
+		binding10.pagerLayout.viewPager.setPageMargin(AppUtils.dpToPx(4.0F));
 		// Swiping pages moves the selected tab; the tab listener below moves the page back in
 		// step.
 		binding10.pagerLayout.viewPager.addOnPageChangeListener(new TabLayout.h(binding10.pagerLayout.tabLayout));
@@ -148,10 +148,10 @@ public class TopChartActivity extends BaseActivity {
 		// text.
 		if (TopChartHelper.selectedDay != null) {
 			binding10.headerLayout.subtitleText.setText(new StringBuilder("Game: ").append(DailyCalendar.formatDay(TopChartHelper.selectedDay)).toString());
-			o.f("event_top_chart_daily_show");
+			AppUtils.reportEvent("event_top_chart_daily_show");
 		} else if (TopChartHelper.gameId != null) {
 			binding10.headerLayout.subtitleText.setText(new StringBuilder("Game: ").append(TopChartHelper.gameId).toString());
-			o.f("event_top_chart_winning_show");
+			AppUtils.reportEvent("event_top_chart_winning_show");
 		}
 
 		PressEffectListener pressEffectListener = new PressEffectListener();

@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a layout whose only bound view is a title text.
  */
-public abstract class TitleBaseBinding extends ViewDataBinding {
-    public final TextView titleTv;
+public abstract class HeaderLayoutCommonBase extends ViewDataBinding {
+    public final TextView titleText;
 
-    public TitleBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView titleTv) {
+    public HeaderLayoutCommonBase(Object bindingComponent, View root, int localFieldCount, TextView titleText) {
         super(bindingComponent, root, localFieldCount);
-        this.titleTv = titleTv;
+        this.titleText = titleText;
     }
 }

@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import androidx.databinding.DataBindingComponent;
+import com.livemu.solitaire.R;
+
+/**
+ * Concrete binding of activity_achieve_layout_action: the trophy room's two buttons.
+ */
+public class ActivityAchieveLayoutActionBinding extends AchieveActionBase {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.dailyBtn, 1);
+        sViewsWithIds.put(R.id.backBtn, 2);
+    }
+    public long mDirtyFlags = -1L;
+    // views
+    public final LinearLayout rootLayout;
+
+    public ActivityAchieveLayoutActionBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private ActivityAchieveLayoutActionBinding(DataBindingComponent bindingComponent, View root, Object[] _bindings) {
+        super(bindingComponent, root, 0
+                , (Button) _bindings[1]
+                , (Button) _bindings[2]);
+        this.rootLayout = (LinearLayout) _bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void executeBindings() {
+        // No variables are bound, so a pass only clears the pending flag.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for androidx.databinding.BaseObservable of the data-binding runtime, which no registry
+// here serves: an Observable that tells its callbacks of property changes.
+package androidx.databinding;
+
+public class BaseObservable implements Observable {
+
+    private transient CallbackRegistry<OnPropertyChangedCallback, Observable, Void> callbacks;
+
+    @Override
+    public synchronized void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        if (callbacks == null) {
+            callbacks = new CallbackRegistry<>(
+                    new CallbackRegistry.NotifierCallback<OnPropertyChangedCallback, Observable, Void>() {
+                        @Override
+                        public void onNotifyCallback(OnPropertyChangedCallback callback, Observable sender,
+                                int propertyId, Void unused) {
+                            callback.onPropertyChanged(sender, propertyId);
+                        }
+                    });
+        }
+        callbacks.add(callback);
+    }
+
+    @Override
+    public synchronized void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        if (callbacks != null) {
+            callbacks.remove(callback);
+        }
+    }
+
+    /** Every property changed (id 0). */
+    public void notifyChange() {
+        notifyPropertyChanged(0);
+    }
+
+    public void notifyPropertyChanged(int fieldId) {
+        CallbackRegistry<OnPropertyChangedCallback, Observable, Void> registry;
+        synchronized (this) {
+            registry = callbacks;
+        }
+        if (registry != null) {
+            registry.notifyCallbacks(this, fieldId, null);
+        }
+    }
+}
