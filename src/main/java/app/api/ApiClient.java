@@ -40,6 +40,12 @@ public class ApiClient {
   public static Set<String> retryApiNames = new HashSet<>();
 
   /**
+   * The address of the API directory, the one setting that points the app at its server: the
+   * system property solitaire.apiListUrl, or the address the app was built with.
+   */
+  public static String apiListUrl = System.getProperty("solitaire.apiListUrl", "https://service.example/apis");
+
+  /**
    * Returns "" when the list can't be fetched, the mode is unsupported or the name isn't found. A
    * null from findApiUrl makes trim throw, and the catch turns that into "".
    */
@@ -66,7 +72,7 @@ public class ApiClient {
     try {
       AppUtils.initVolley(context);
       RequestFuture<ApiResponse> future = RequestFuture.newFuture();
-      GetApisRequest request = new GetApisRequest(context, "https://service.example/apis", future, future);
+      GetApisRequest request = new GetApisRequest(context, apiListUrl, future, future);
       request.setRetryPolicy(new DefaultRetryPolicy());
       // A cached reply stays valid for 24 hours (see parseNetworkResponse), so repeat calls within
       // that time can be served from the Volley cache.
@@ -114,36 +120,32 @@ public class ApiClient {
   public static ClientInfo getClientInfo(Context context) {
     AppInfoProvider provider = AppInfoProvider.getInstance();
     ClientInfo clientInfo = new ClientInfo();
-    clientInfo.packageName = provider.getInfo().appPackageName;
-    clientInfo.deviceId = provider.getInfo().deviceId;
+    clientInfo.packageName = provider.getInfo().pkgName;
+    clientInfo.deviceId = DeviceInfoProvider.getInstance().getDeviceId();
     clientInfo.locale = provider.getInfo().locale;
-    clientInfo.model = provider.getInfo().deviceModel;
-    clientInfo.platform = provider.getInfo().platform;
+    clientInfo.model = DeviceInfoProvider.getInstance().getInfo().model;
+    clientInfo.platform = "android";
     clientInfo.versionCode = provider.getInfo().versionCode;
 
     return clientInfo;
   }
 
   /**
-   * appId comes from getDeviceId(); every other field comes from getInfo().
+   * appId comes from getDeviceId(), channel and signature from the app's facts, the rest from the
+   * device's; the app knows no server, stats or ads addresses of its own, so those stay empty.
    */
   public static ClientConfig getClientConfig(Context context) {
     DeviceInfoProvider provider = DeviceInfoProvider.getInstance();
     ClientConfig config = new ClientConfig();
     config.appId = provider.getDeviceId();
-    config.channel = provider.getInfo().apkChannel;
-    config.region = provider.getInfo().region;
+    config.channel = AppInfoProvider.getInstance().getInfo().channel;
+    config.region = provider.getInfo().serialNumber;
     config.language = provider.getInfo().language;
     config.country = provider.getInfo().country;
     config.osVersion = provider.getInfo().osVersion;
-    config.sdkVersion = provider.getInfo().androidSdkVersion;
-    config.serverUrl = provider.getInfo().serverUrl;
-    config.apiUrl = provider.getInfo().apiUrl;
-    config.statsUrl = provider.getInfo().statsUrl;
-    config.adsUrl = provider.getInfo().adsUrl;
-    config.timeoutMillis = provider.getInfo().timeout;
-    config.userAgent = provider.getInfo().userAgent;
-    config.signature = provider.getInfo().appSign;
+    config.sdkVersion = provider.getInfo().sdkVersion;
+    config.userAgent = app.device.DeviceInfo.getUserAgent(GameApp.instance);
+    config.signature = AppInfoProvider.getInstance().getInfo().signatureMD5;
 
     return config;
   }
@@ -183,10 +185,11 @@ public class ApiClient {
     }
 
     /**
-     * Once the listener is dropped, a response that arrives after finish is ignored.
+     * Once the request is cancelled the listener is dropped, so a response that arrives later is
+     * ignored.
      */
-    @Override public void onFinish() {
-      super.onFinish();
+    @Override public void cancel() {
+      super.cancel();
       if (listener != null) {
         listener = null;
       }
@@ -295,16 +298,16 @@ public class ApiClient {
   }
 
   /**
-   * Removes the cache entry stored under the api list URL. An uninitialized queue is only logged.
+   * Removes the cache entry of the api list request. An uninitialized queue is only logged.
    */
   public static void clearCachedApiList() {
     try {
-      AppUtils.initVolley(GameApp.context);
+      AppUtils.initVolley(GameApp.appContext);
       RequestQueue queue = AppUtils.requestQueue;
       if (queue == null) {
         throw new IllegalStateException("RequestQueue not initialized");
       }
-      queue.getCache().remove("https://service.example/apis");
+      queue.getCache().remove(new GetApisRequest(GameApp.appContext, apiListUrl, null, null).getCacheKey());
     } catch (IllegalStateException e) {
       e.printStackTrace();
     }

@@ -1,7 +1,5 @@
 package app.cache;
 
-import a.d.f;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,6 +8,8 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.collection.LruCache;
+
 import com.android.volley.Cache;
 import com.android.volley.toolbox.ImageLoader;
 
@@ -17,21 +17,20 @@ import java.io.ByteArrayOutputStream;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Looks up a(url) first, then diskCache; a disk hit is passed to a(url, bitmap), the same call
+ * Looks up get(url) first, then diskCache; a disk hit is passed to put(url, bitmap), the same call
  * putBitmap makes.
  */
-public class BitmapMemoryCache extends f implements ImageLoader.ImageCache {
+public class BitmapMemoryCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
     public static Looper backgroundLooper;
 
     public Cache diskCache;
     public Handler handler;
 
     // size of one entry in bytes
-    @Override public int c(Object url, Object value) {
+    @Override protected int sizeOf(String url, Bitmap value) {
         // Row bytes times height. A 100×50 ARGB_8888 bitmap has 400 row bytes, so 400 × 50 =
         // 20,000.
-        Bitmap bitmap = (Bitmap) value;
-        return bitmap.getRowBytes() * bitmap.getHeight();
+        return value.getRowBytes() * value.getHeight();
     }
 
     public BitmapMemoryCache(Context context, Cache diskCache) {
@@ -55,7 +54,7 @@ public class BitmapMemoryCache extends f implements ImageLoader.ImageCache {
     }
 
     @Override public Bitmap getBitmap(final String url) {
-        Bitmap cache = (Bitmap) a(url);
+        Bitmap cache = get(url);
         if (cache == null) {
             try {
                 Cache.Entry entry = diskCache.get(url);
@@ -66,7 +65,7 @@ public class BitmapMemoryCache extends f implements ImageLoader.ImageCache {
                     } else {
                         cache = BitmapFactory.decodeByteArray(entry.data, 0, entry.data.length);
                         Log.d("a", "hit in disk : " + url);
-                        a(url, cache);
+                        put(url, cache);
                     }
                 }
             } catch (OutOfMemoryError error) {
@@ -84,7 +83,7 @@ public class BitmapMemoryCache extends f implements ImageLoader.ImageCache {
     }
 
     @Override public void putBitmap(final String url, final Bitmap value) {
-        a(url, value);
+        put(url, value);
 
         // The four-hour expiry is fixed when putBitmap is called, not when the queued write runs.
         final long expiry =

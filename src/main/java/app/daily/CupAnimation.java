@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 import app.databinding.DailyBaseBinding;
-import app.graphics.AnimationEndAdapter;
+import android.animation.AnimatorListenerAdapter;
 
 import com.prolificinteractive.materialcalendarview.DayView;
 import com.norrara.solitaire.GameApp;
@@ -17,7 +17,7 @@ import com.norrara.solitaire.daily.DailyActivity;
  * Second stage of the daily highlight: the star flies onto the day cell, the counters pulse, then
  * an optional cup stage.
  */
-public final class CupAnimation extends AnimationEndAdapter {
+public final class CupAnimation extends AnimatorListenerAdapter {
 
     public final DailyBaseBinding binding;
     public final int[] location;
@@ -54,7 +54,7 @@ public final class CupAnimation extends AnimationEndAdapter {
 
         final int delay = 1000;
         animator.setDuration(delay);
-        animator.setListener(new AnimationEndAdapter() {
+        animator.setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(final Animator animation) {
                 binding.topStar.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public final class CupAnimation extends AnimationEndAdapter {
         set3.playTogether(cupIncreaseX, cupIncreaseY);
         set3.setStartDelay(delay + swing);
         // Listening on X only, so the step below runs once for the pair.
-        cupIncreaseX.addListener(new AnimationEndAdapter() {
+        cupIncreaseX.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(final Animator animation) {
                 // With a note the cup stage continues in ResolveAnimator; otherwise the day is

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import app.databinding.ImageTitleBaseBinding;
 import app.support.Fonts;
 import app.util.AppUtils;
@@ -19,7 +21,7 @@ import java.util.List;
  * Guide pages come from three parallel resource id lists. titleIds sets the page count, so argIds
  * and backgroundIds need at least as many entries.
  */
-public class GuidePagerAdapter extends a.t.a.a_2 {
+public class GuidePagerAdapter extends PagerAdapter {
 
     public List<Integer> backgroundIds = null;
     public List<Integer> argIds = null ;
@@ -34,18 +36,18 @@ public class GuidePagerAdapter extends a.t.a.a_2 {
 
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.titleIds.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
-        // Matches only when the object is this same view, which is what a(ViewGroup, int) returns.
+    public boolean isViewFromObject(View view, Object object) {
+        // Matches only when the object is this same view, which is what instantiateItem returns.
         return view == object;
     }
 
     @Override
-    public Object a(ViewGroup viewGroup, int position) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         ImageTitleBaseBinding image_titleBinding = (ImageTitleBaseBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(GameApp.instance), R.layout.item_guide_item, (ViewGroup) null, false);
         String arg = GameApp.instance.getString(this.argIds.get(position));
 
@@ -71,7 +73,7 @@ public class GuidePagerAdapter extends a.t.a.a_2 {
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int position, Object object) {
-
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        viewGroup.removeView((View) object);
     }
 }

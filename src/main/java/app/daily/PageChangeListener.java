@@ -6,10 +6,10 @@ import app.databinding.PagerBinding;
 import app.util.AppUtils;
 
 /**
- * Passes each position given to b, together with the page count from pageIcons, to
+ * Passes each selected position, together with the page count from pageIcons, to
  * updateGuideButtons.
  */
-public final class PageChangeListener extends ViewPager.l {
+public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     public final PagerBinding binding;
     public final Integer[] pageIcons;
 
@@ -19,7 +19,7 @@ public final class PageChangeListener extends ViewPager.l {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         AppUtils.updateGuideButtons(this.binding, position, this.pageIcons.length);
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 import app.databinding.DailyBaseBinding;
-import app.graphics.AnimationEndAdapter;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Runs when an earlier animation ends. It shrinks topCup to half size and moves it onto the centre
  * of calendarGrid over 1000 ms. It then sets the day's background, hides the cup and adds the day
  * to completedDays.
  */
-public final class ResolveAnimator extends AnimationEndAdapter {
+public final class ResolveAnimator extends AnimatorListenerAdapter {
     public final DailyBaseBinding binding;
     public final DayState state;
 
@@ -42,7 +42,7 @@ public final class ResolveAnimator extends AnimationEndAdapter {
         animate.translationX((float) (((originX - offsetX) + (this.binding.calendarBinding.calendarGrid.getWidth() / 2)) - (this.binding.topCup.getWidth() / 2)));
         animate.translationY((float) (((originY - offsetY) + (this.binding.calendarBinding.calendarGrid.getHeight() / 2)) - (this.binding.topCup.getHeight() / 2)));
         animate.setDuration(1000);
-        animate.setListener((Animator.AnimatorListener) new AnimationEndAdapter() {
+        animate.setListener((Animator.AnimatorListener) new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 ResolveAnimator.this.binding.calendarBinding.calendarGrid.setBackgroundResource(ResolveAnimator.this.state.backgroundRes);

@@ -133,13 +133,13 @@ public class CongratulationDialog implements View.OnClickListener {
                             ArrayList<ScoreEntry> list = new ArrayList<>();
                             // Arrays.asList throws on a null array, so both score arrays must be
                             // present when code is 0.
-                            list.addAll(Arrays.asList(response.bestScores));
-                            list.addAll(Arrays.asList(response.recentScores));
+                            list.addAll(Arrays.asList(response.scoreItems));
+                            list.addAll(Arrays.asList(response.moveItems));
 
                             for (ScoreEntry item : list) {
-                                int timeForRank = item.time;
+                                int timeForRank = item.costTime;
                                 if (timeForRank != 0 && timeForRank < minTime) {
-                                    minTime = item.time;
+                                    minTime = item.costTime;
                                 }
                             }
                         }

@@ -84,6 +84,16 @@ public class GameState {
      */
     public int solvedCount;
 
+    /**
+     * 每次翻牌数 (1 or 3)
+     */
+    public int drawCount = 1;
+
+    /**
+     * 撤销次数
+     */
+    public int undoCount;
+
     public static String formatTime(long ms) {
         return TIME_FORMAT.format(new Date(ms));
     }

@@ -79,6 +79,9 @@ public class SolitaireGame implements Configuration2.ChangeListener {
 
     public BestRecord gameRecord = null;
 
+    /** Set when GameApp restored a saved game at start. */
+    public boolean restored = false;
+
     public SolitaireGame() {
         for (int i = 0; i < 4; i++) {
             // Group ids are zone value * 100 + index, so foundation 2 gets FOUNDATION.value * 100

@@ -6,10 +6,12 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import app.device.HexUtil;
+import app.util.AppUtils;
 
 import com.norrara.solitaire.GameApp;
 
 import java.security.MessageDigest;
+import java.util.Locale;
 
 /**
  * Builds a snapshot of app metadata lazily and caches it. Setting stale forces the next getInfo()
@@ -50,6 +52,10 @@ public class AppInfoProvider {
     public String channelAdGroup;
     public int userGroupId;
     public boolean debug;
+    public long installTime;
+    public long updateTime;
+    public String appName;
+    public String locale;
 
     @Override
     public String toString() {
@@ -116,7 +122,10 @@ public class AppInfoProvider {
 
     try {
       // On failure fileMD5 stays null rather than "", unlike the other string fields.
-      info.fileMD5 = orEmpty(app.device.DeviceInfo.getApkMd5(context.getPackageManager().getPackageInfo(context.getPackageName(), 0)));
+      PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+      info.installTime = packageInfo.firstInstallTime;
+      info.updateTime = packageInfo.lastUpdateTime;
+      info.fileMD5 = orEmpty(app.device.DeviceInfo.getApkMd5(packageInfo));
     }
     catch (Exception e) {
       e.printStackTrace();
@@ -154,6 +163,8 @@ public class AppInfoProvider {
     // A null installer name is stored as "".
     String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
     info.installerPackageName = orEmpty(installer);
+    info.appName = AppUtils.getAppLabel(context);
+    info.locale = Locale.getDefault().toString();
 
     boolean isLoginGP = false;
     boolean isLoginFB = false;

@@ -64,6 +64,11 @@ public class DeviceInfoProvider {
     public String product;
     public int sdkVersion;
     public String manufacturer;
+    public String androidId;
+    public String imei;
+    public String brand;
+    public String country;
+    public String timeZone;
   }
 
   public final DeviceInfo buildInfo(Context context) {
@@ -107,6 +112,7 @@ public class DeviceInfoProvider {
     if (tm != null) {
       info.operatorName = orEmpty(tm.getNetworkOperatorName());
       info.countryIso = orEmpty(tm.getNetworkCountryIso());
+      info.country = info.countryIso;
       info.networkType = tm.getNetworkType();
     }
     // serialNumber holds the value of app.device.DeviceInfo.getSimCountry, and simSerial below holds
@@ -115,6 +121,8 @@ public class DeviceInfoProvider {
 
     info.fingerprint = Build.FINGERPRINT;
     info.simSerial = orEmpty(app.device.DeviceInfo.getHashedDeviceId(context));
+    info.imei = info.simSerial;
+    info.androidId = orEmpty(app.device.DeviceInfo.getAndroidId(context));
 
     Pair<Double, Double> head = null;
     boolean ok = false;
@@ -206,12 +214,13 @@ public class DeviceInfoProvider {
     }
     info.macAddress = orEmpty(macAddress);
     info.model = Build.MODEL;
+    info.brand = Build.BRAND;
     info.osVersion = Build.VERSION.RELEASE;
     info.product = Build.PRODUCT;
 
     int height = context.getResources().getDisplayMetrics().heightPixels;
     info.sdkVersion = Build.VERSION.SDK_INT;
-    orEmpty(Calendar.getInstance().getTimeZone().getID());
+    info.timeZone = orEmpty(Calendar.getInstance().getTimeZone().getID());
     Calendar.getInstance().getTimeZone().getRawOffset();
     orEmpty(app.device.DeviceInfo.getUserAgent(context));
     info.manufacturer = Build.MANUFACTURER;

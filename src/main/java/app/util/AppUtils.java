@@ -49,7 +49,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.collection.ArrayMap;
+import androidx.core.view.ViewCompat;
 
 import app.analytics.EventTracker;
 import app.api.ApiClient;
@@ -74,9 +78,8 @@ import app.proto.ConfigMessage;
 import app.proto.CountedLabel;
 import app.proto.DealResponse;
 import app.proto.ProfileMessage;
-import app.proto.SaveEnvelope;
+import app.proto.ScoreEntry;
 import app.proto.ScoreRecord;
-import app.proto.ScoreboardFilter;
 import app.proto.ScoreboardRequest;
 import app.proto.ScoreboardResponse;
 import app.proto.SyncEnvelope;
@@ -96,20 +99,16 @@ import app.ui.statistic.DrawMode;
 import app.ui.statistic.StatisticsData;
 import solitaire.score.db.BestRecord;
 import solitaire.score.db.BestRecordDao;
-import b.c.a0;
-import b.c.b0;
-import b.c.b_2$a$a;
-import b.c.e0;
-import b.c.f0;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
-import com.google.android.gms.iid.InstanceIDListenerService;
-import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 import com.google.gson.Gson;
 import com.google.protobuf.nano.MessageNano;
+
+import me.relex.circleindicator.Config;
 import com.livemu.solitaire.R;
 import com.norrara.solitaire.GameApp;
 import com.norrara.solitaire.game.group.AbstractCardGroup;
@@ -314,24 +313,6 @@ public class AppUtils {
         return encryptedOutput;
     }
 
-    public static Map<String, String> collectScreenStats(Context context) {
-        HashMap<String, String> hashMap = new HashMap<>();
-        try {
-            DisplayMetrics displayMetrics = new DisplayMetrics();
-            ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
-            int screenSize = context.getResources().getConfiguration().screenLayout & 15;
-            hashMap.put("x_px", String.valueOf(displayMetrics.widthPixels));
-            hashMap.put("y_px", String.valueOf(displayMetrics.heightPixels));
-            hashMap.put("d_dpi", String.valueOf(displayMetrics.densityDpi));
-            hashMap.put("size", String.valueOf(screenSize));
-            hashMap.put("xdp", String.valueOf(displayMetrics.xdpi));
-            hashMap.put("ydp", String.valueOf(displayMetrics.ydpi));
-        } catch (Throwable th) {
-            b.c.d_2.a("Couldn't aggregate screen stats: ", th);
-        }
-        return hashMap;
-    }
-
     public static boolean isBlank(String s) {
         return s == null || s.trim().length() == 0;
     }
@@ -369,83 +350,13 @@ public class AppUtils {
     }
 
     public static void reportEvent(String eventName) {
-        logEvent(eventName, new a.d.a_2());
-    }
-
-    public static JSONObject parseMonitorConfig(String json) {
-        JSONObject jsonObject = null;
-        try {
-            jsonObject = new JSONObject(json);
-            if (jsonObject.optBoolean("monitor", false)) {
-                f0.g().d();
-            } else {
-                f0.g().c();
-                f0.g().b();
-            }
-        } catch (JSONException e) {
-            f0.g().c();
-            f0.g().b();
-        } catch (Throwable th) {
-            b.c.d_2.a(th.getMessage(), th);
-            f0.g().c();
-            f0.g().b();
-        }
-        return jsonObject;
-    }
-
-    public static b.c.s getAdvertisingIdInfo(Context context) throws Exception {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            throw new IllegalStateException("Cannot be called from the main thread");
-        }
-        context.getPackageManager().getPackageInfo("com.android.vending", 0);
-        b.c.t connection = new b.c.t((byte) 0);
-        Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
-        intent.setPackage("com.google.android.gms");
-        try {
-            if (context.bindService(intent, connection, 1)) {
-                IBinder binder = connection.a();
-                Parcel idRequest = Parcel.obtain();
-                Parcel idReply = Parcel.obtain();
-                String advertisingId;
-                try {
-                    idRequest.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-                    binder.transact(1, idRequest, idReply, 0);
-                    idReply.readException();
-                    advertisingId = idReply.readString();
-                } finally {
-                    idReply.recycle();
-                    idRequest.recycle();
-                }
-                Parcel limitRequest = Parcel.obtain();
-                Parcel limitReply = Parcel.obtain();
-                boolean limitAdTracking;
-                try {
-                    limitRequest.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-                    limitRequest.writeInt(1);
-                    binder.transact(2, limitRequest, limitReply, 0);
-                    limitReply.readException();
-                    limitAdTracking = limitReply.readInt() != 0;
-                } finally {
-                    limitReply.recycle();
-                    limitRequest.recycle();
-                }
-                return new b.c.s(advertisingId, limitAdTracking);
-            }
-        } finally {
-            context.unbindService(connection);
-        }
-        throw new IOException("Google Play connection failed");
+        logEvent(eventName, new ArrayMap<String, Object>());
     }
 
     public static Calendar getToday() {
         Calendar calendar = Calendar.getInstance();
         copyDate(calendar, calendar);
         return calendar;
-    }
-
-    public static boolean hasPushDeclarations(Context context) {
-        boolean hasGcm = hasGcmDeclarations(context);
-        return hasFirebaseDeclarations(context) | hasGcm;
     }
 
     public static String getAppVersion(Context context) {
@@ -461,7 +372,7 @@ public class AppUtils {
         String apiUrl = ApiClient.getApiUrl(GameApp.instance, "CurrentTimeGet");
         if (apiUrl.length() > 0) {
             try {
-                SaveEnvelope saveEnvelope = new SaveEnvelope();
+                SyncEnvelope saveEnvelope = new SyncEnvelope();
                 saveEnvelope.appInfo = buildAppInfo();
                 saveEnvelope.deviceInfo = buildDeviceInfo();
                 byte[] result = postEncryptedRequest(apiUrl, MessageNano.toByteArray(saveEnvelope), 627194.86096);
@@ -475,34 +386,6 @@ public class AppUtils {
             }
         }
         return null;
-    }
-
-    public static boolean hasGcmDeclarations(Context context) {
-        if (b.c.f.G.v_2) {
-            return false;
-        }
-        try {
-            Class.forName("com.google.android.gms.iid.InstanceIDListenerService");
-            Intent intent = new Intent("com.google.android.gms.iid.InstanceID", null, context, b.c.k.class);
-            Intent intent2 = new Intent("com.google.android.gms.iid.InstanceID", null, context, InstanceIDListenerService.class);
-            if (context.getPackageManager().queryIntentServices(intent, 0).size() > 0
-                    || context.getPackageManager().queryIntentServices(intent2, 0).size() > 0) {
-                Intent intent3 = new Intent("com.google.android.c2dm.intent.RECEIVE", null, context, Class.forName("com.google.android.gms.gcm.GcmReceiver"));
-                if (context.getPackageManager().queryBroadcastReceivers(intent3, 0).size() > 0) {
-                    if (b_2$a$a.a(context, context.getPackageName() + ".permission.C2D_MESSAGE")) {
-                        return true;
-                    }
-                    b.c.d_2.d("Cannot verify existence of the app's \"permission.C2D_MESSAGE\" permission in the manifest. Please refer to documentation.");
-                } else {
-                    b.c.d_2.d("Cannot verify existence of GcmReceiver receiver in the manifest. Please refer to documentation.");
-                }
-            }
-        } catch (ClassNotFoundException e) {
-            b.c.d_2.c(e.getMessage());
-        } catch (Throwable th) {
-            b.c.d_2.a("An error occurred while trying to verify manifest declarations: ", th);
-        }
-        return false;
     }
 
     public static String getFilesDirPath() {
@@ -519,46 +402,14 @@ public class AppUtils {
                 imageCache = new BitmapMemoryCache(context, requestQueue.getCache());
             }
             if (imageLoader == null) {
-                Bitmap.Config config = DeviceInfo.isHighMemoryDevice(context)
-                        ? Bitmap.Config.ARGB_8888
-                        : Bitmap.Config.RGB_565;
-                imageLoader = new ImageLoader(Volley.newRequestQueue(context), imageCache, config);
+                imageLoader = new ImageLoader(Volley.newRequestQueue(context), imageCache);
             }
         } catch (Exception ex) {
         }
     }
 
-    public static String formatHostUrl(String urlFormat) {
-        Object[] hostParts = new Object[2];
-        String hostPrefix = (String) b.c.h.e.a.get("custom_host_prefix");
-        hostParts[0] = hostPrefix == null ? "" : hostPrefix;
-        String host = (String) b.c.h.e.a.get("custom_host");
-        hostParts[1] = host == null ? "appsflyer.com" : host;
-        return String.format(urlFormat, hostParts);
-    }
-
     public static boolean isNotBlank(String s) {
         return !isBlank(s);
-    }
-
-    public static boolean hasFirebaseDeclarations(Context context) {
-        if (b.c.f.G.v_2) {
-            return false;
-        }
-        try {
-            Class.forName("com.google.firebase.iid.FirebaseInstanceIdService");
-            Intent intent = new Intent("com.google.firebase.INSTANCE_ID_EVENT", null, context, b.c.j.class);
-            Intent intent2 = new Intent("com.google.firebase.INSTANCE_ID_EVENT", null, context, FirebaseInstanceIdService.class);
-            if (context.getPackageManager().queryIntentServices(intent, 0).size() > 0
-                    || context.getPackageManager().queryIntentServices(intent2, 0).size() > 0) {
-                return true;
-            }
-            b.c.d_2.d("Cannot verify existence of our InstanceID Listener Service in the manifest. Please refer to documentation.");
-        } catch (ClassNotFoundException ignored) {
-        } catch (Throwable th) {
-            b.c.d_2.a("An error occurred while trying to verify manifest declarations: ", th);
-        }
-        return false;
     }
 
     public static void deleteRecursively(String directoryPath) {
@@ -656,7 +507,7 @@ public class AppUtils {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable drawable = a.a.l.a.a_2.c(context, resourceId);
+                Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
                 if (drawable != null) {
                     return drawable;
                 }
@@ -717,28 +568,28 @@ public class AppUtils {
     public static ProfileMessage buildDeviceInfo() {
         ProfileMessage deviceInfo = new ProfileMessage();
         deviceInfo.deviceId = DeviceInfoProvider.getInstance().getDeviceId();
-        deviceInfo.androidId = DeviceInfoProvider.getInstance().getDeviceData().androidId;
-        deviceInfo.imei = DeviceInfoProvider.getInstance().getDeviceData().imei;
-        deviceInfo.macAddress = DeviceInfoProvider.getInstance().getDeviceData().macAddress;
-        deviceInfo.model = DeviceInfoProvider.getInstance().getDeviceData().model;
-        deviceInfo.brand = DeviceInfoProvider.getInstance().getDeviceData().brand;
-        deviceInfo.manufacturer = DeviceInfoProvider.getInstance().getDeviceData().manufacturer;
-        deviceInfo.osVersion = DeviceInfoProvider.getInstance().getDeviceData().osVersion;
-        deviceInfo.sdkVersion = DeviceInfoProvider.getInstance().getDeviceData().sdkVersion;
-        deviceInfo.language = DeviceInfoProvider.getInstance().getDeviceData().language;
-        deviceInfo.country = DeviceInfoProvider.getInstance().getDeviceData().country;
-        deviceInfo.timeZone = DeviceInfoProvider.getInstance().getDeviceData().timeZone;
-        deviceInfo.networkType = DeviceInfoProvider.getInstance().getDeviceData().networkType;
-        deviceInfo.latitude = Double.toString(DeviceInfoProvider.getInstance().getDeviceData().latitude);
-        deviceInfo.longitude = Double.toString(DeviceInfoProvider.getInstance().getDeviceData().longitude);
+        deviceInfo.androidId = DeviceInfoProvider.getInstance().getInfo().androidId;
+        deviceInfo.imei = DeviceInfoProvider.getInstance().getInfo().imei;
+        deviceInfo.macAddress = DeviceInfoProvider.getInstance().getInfo().macAddress;
+        deviceInfo.model = DeviceInfoProvider.getInstance().getInfo().model;
+        deviceInfo.brand = DeviceInfoProvider.getInstance().getInfo().brand;
+        deviceInfo.manufacturer = DeviceInfoProvider.getInstance().getInfo().manufacturer;
+        deviceInfo.osVersion = DeviceInfoProvider.getInstance().getInfo().osVersion;
+        deviceInfo.sdkVersion = DeviceInfoProvider.getInstance().getInfo().sdkVersion;
+        deviceInfo.language = DeviceInfoProvider.getInstance().getInfo().language;
+        deviceInfo.country = DeviceInfoProvider.getInstance().getInfo().country;
+        deviceInfo.timeZone = DeviceInfoProvider.getInstance().getInfo().timeZone;
+        deviceInfo.networkType = DeviceInfoProvider.getInstance().getInfo().networkType;
+        deviceInfo.latitude = Double.toString(DeviceInfoProvider.getInstance().getInfo().latitude);
+        deviceInfo.longitude = Double.toString(DeviceInfoProvider.getInstance().getInfo().longitude);
         return deviceInfo;
     }
 
-    public static a.a.k.f showGuideDialog(AppCompatActivity activity) {
-        a.a.k.f.a_2 builder = new a.a.k.f.a_2(activity, R.style.Theme_Solitaire_Dialog_Transparent_Background);
+    public static AlertDialog showGuideDialog(AppCompatActivity activity) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Theme_Solitaire_Dialog_Transparent_Background);
         PagerBinding pagerBinding = (PagerBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_guide_layout, (ViewGroup) null, false);
-        builder.a(pagerBinding.getRoot());
-        a.a.k.f dialog = builder.a();
+        builder.setView(pagerBinding.getRoot());
+        AlertDialog dialog = builder.create();
         Integer[] titles = {R.string.daily_guide_title1, R.string.daily_guide_title2, R.string.daily_guide_title3, R.string.daily_guide_title4};
         Integer[] highlightTitles = {R.string.daily_guide_highlight_title1, R.string.daily_guide_highlight_title2, R.string.daily_guide_highlight_title3, R.string.daily_guide_highlight_title4};
         Integer[] pictures = {R.drawable.daily_guide_pic1, R.drawable.daily_guide_pic2, R.drawable.daily_guide_pic3, R.drawable.daily_guide_pic4};
@@ -746,7 +597,9 @@ public class AppUtils {
         pagerBinding.viewPager.setAdapter(new GuidePagerAdapter(Arrays.asList(titles), Arrays.asList(highlightTitles), Arrays.asList(pictures)));
         pagerBinding.viewPager.addOnPageChangeListener(new PageChangeListener(pagerBinding, titles));
         Bitmap indicator = BitmapFactory.decodeResource(GameApp.instance.getResources(), R.drawable.daily_guide_indicator_selected);
-        pagerBinding.pageIndicator.configureIndicator(indicator.getWidth(), indicator.getHeight(), dpToPx(6.0f), R.animator.empty_anim, R.animator.empty_anim, R.drawable.daily_guide_indicator_selected, R.drawable.daily_guide_indicator_unselected);
+        pagerBinding.pageIndicator.initialize(new Config.Builder().width(indicator.getWidth()).height(indicator.getHeight())
+                .margin(dpToPx(6.0f)).animator(R.animator.empty_anim).animatorReverse(R.animator.empty_anim)
+                .drawable(R.drawable.daily_guide_indicator_selected).drawableUnselected(R.drawable.daily_guide_indicator_unselected).build());
         pagerBinding.pageIndicator.setViewPager(pagerBinding.viewPager);
         pagerBinding.viewPager.setCurrentItem(0);
         updateGuideButtons(pagerBinding, 0, 4);
@@ -791,7 +644,7 @@ public class AppUtils {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = a.a.l.a.a_2.b(context, resourceId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -896,14 +749,14 @@ public class AppUtils {
             if (bestRecord == null) {
                 return;
             }
-            if (bestScore > 0 && bestScore > bestRecord.bestScore) {
-                bestRecord.bestScore = bestScore;
+            if (bestScore > 0 && bestScore > bestRecord.maxScore) {
+                bestRecord.maxScore = bestScore;
             }
-            if (bestMoves > 0 && bestMoves < bestRecord.bestMoves) {
-                bestRecord.bestMoves = bestMoves;
+            if (bestMoves > 0 && bestMoves < bestRecord.minMoveCount) {
+                bestRecord.minMoveCount = bestMoves;
             }
-            if (bestTime > 0 && bestTime < bestRecord.bestTime) {
-                bestRecord.bestTime = bestTime;
+            if (bestTime > 0 && bestTime < bestRecord.minUseTime) {
+                bestRecord.minUseTime = bestTime;
             }
             BestRecordDao.updateRecord(bestRecord);
         } catch (Exception e) {
@@ -912,19 +765,19 @@ public class AppUtils {
     }
 
     public static boolean isRtlLayout(View view) {
-        return a.g.l.k.j(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
     }
 
-    public static Animator createRevealAnimator(b.e.a.a.t.c_2 revealView, float centerX, float centerY, float radius) {
+    public static Animator createRevealAnimator(CircularRevealWidget revealView, float centerX, float centerY, float radius) {
         ObjectAnimator revealInfoAnimator = ObjectAnimator.ofObject(revealView,
-                b.e.a.a.t.c_2.c_3.a,
-                b.e.a.a.t.c_2.b_2.b,
-                new b.e.a.a.t.c_2.e[]{new b.e.a.a.t.c_2.e(centerX, centerY, radius)});
-        b.e.a.a.t.c_2.e revealInfo = revealView.getRevealInfo();
+                CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL,
+                CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
+                new CircularRevealWidget.RevealInfo[]{new CircularRevealWidget.RevealInfo(centerX, centerY, radius)});
+        CircularRevealWidget.RevealInfo revealInfo = revealView.getRevealInfo();
         if (revealInfo == null) {
             throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
         }
-        Animator circularReveal = ViewAnimationUtils.createCircularReveal((View) revealView, (int) centerX, (int) centerY, revealInfo.c, radius);
+        Animator circularReveal = ViewAnimationUtils.createCircularReveal((View) revealView, (int) centerX, (int) centerY, revealInfo.radius, radius);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(revealInfoAnimator, circularReveal);
         return animatorSet;
@@ -970,25 +823,6 @@ public class AppUtils {
         return calendar.get(Calendar.DAY_OF_WEEK);
     }
 
-    public static String getGcmToken(WeakReference<Context> weakReference, String senderId) {
-        try {
-            Class<?> instanceIdClass = Class.forName("com.google.android.gms.iid.InstanceID");
-            Class.forName("com.google.android.gms.gcm.GcmReceiver");
-            Object instanceId = instanceIdClass.getDeclaredMethod("getInstance", new Class[]{Context.class}).invoke(instanceIdClass, new Object[]{weakReference.get()});
-            String token = (String) instanceIdClass.getDeclaredMethod("getToken", new Class[]{String.class, String.class}).invoke(instanceId, new Object[]{senderId, "GCM"});
-            if (token != null) {
-                return token;
-            }
-            b.c.d_2.d("Couldn't get token using reflection.");
-            return null;
-        } catch (ClassNotFoundException e) {
-            return null;
-        } catch (Throwable th) {
-            b.c.d_2.a("Couldn't get token using GoogleCloudMessaging. ", th);
-            return null;
-        }
-    }
-
     public static void updateGuideButtons(PagerBinding binding, int position, int pageCount) {
         if (position == 0) {
             applyGrayscale(binding.rightImage);
@@ -1016,19 +850,20 @@ public class AppUtils {
 
     public static ConfigMessage buildAppInfo() {
         ConfigMessage appInfo = new ConfigMessage();
-        appInfo.packageName = AppInfoProvider.getInstance().getAppData().packageName;
-        appInfo.versionName = AppInfoProvider.getInstance().getAppData().versionName;
-        appInfo.versionCode = AppInfoProvider.getInstance().getAppData().versionCode;
-        appInfo.channel = AppInfoProvider.getInstance().getAppData().channel;
-        appInfo.installTime = AppInfoProvider.getInstance().getAppData().installTime;
-        appInfo.updateTime = AppInfoProvider.getInstance().getAppData().updateTime;
-        appInfo.signature = AppInfoProvider.getInstance().getAppData().signature;
-        appInfo.appName = AppInfoProvider.getInstance().getAppData().appName;
-        appInfo.installerPackage = AppInfoProvider.getInstance().getAppData().installerPackage;
-        appInfo.appId = AppInfoProvider.getInstance().getAppData().appId;
-        appInfo.userId = AppInfoProvider.getInstance().getAppData().userId;
-        appInfo.locale = AppInfoProvider.getInstance().getAppData().locale;
-        appInfo.region = AppInfoProvider.getInstance().getAppData().region;
+        AppInfoProvider.AppInfo info = AppInfoProvider.getInstance().getInfo();
+        appInfo.packageName = info.pkgName;
+        appInfo.versionName = info.versionName;
+        appInfo.versionCode = info.versionCode;
+        appInfo.channel = info.channel;
+        appInfo.installTime = info.installTime;
+        appInfo.updateTime = info.updateTime;
+        appInfo.signature = info.signatureMD5;
+        appInfo.appName = info.appName;
+        appInfo.installerPackage = info.installerPackageName;
+        appInfo.appId = info.pkgName;
+        appInfo.userId = DeviceInfoProvider.getInstance().getDeviceId();
+        appInfo.locale = info.locale;
+        appInfo.region = info.gpCountry;
         return appInfo;
     }
 
@@ -1268,88 +1103,11 @@ public class AppUtils {
         return moves;
     }
 
-    public static void sendUninstallToken(Context context, b.c.m.a_2.a_3 token) {
-        b.c.d_2.a("updateServerUninstallToken called with: " + token.toString(), true);
-        b.c.m.a_2.a_3 storedToken = b.c.m.a_2.a_3.a((String) b.c.h.e.a.get("afUninstallToken"));
-        if (b.c.f.g(context).getBoolean("sentRegisterRequestToAF", false)) {
-            String storedValue = storedToken.c;
-            if (storedValue != null && storedValue.equals(token.c)) {
-                return;
-            }
-        }
-        b.c.h.e.a.put("afUninstallToken", token.toString());
-        b.c.f appsFlyer = b.c.f.G;
-        String gcmToken = token.c;
-        if (b.c.h.e.a("waitForCustomerId", false) && (String) b.c.h.e.a.get("AppUserId") == null) {
-            b.c.d_2.a("CustomerUserId not set, Tracking is disabled", true);
-        } else {
-            HashMap<String, String> hashMap = new HashMap<>();
-            String devKey = (String) b.c.h.e.a.get("AppsFlyerKey");
-            if (devKey == null) {
-                b.c.d_2.d("[registerUninstall] AppsFlyer's SDK cannot send any event without providing DevKey.");
-                return;
-            }
-            PackageManager packageManager = context.getPackageManager();
-            String packageName = context.getPackageName();
-            try {
-                PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
-                hashMap.put("app_version_code", Integer.toString(packageInfo.versionCode));
-                hashMap.put("app_version_name", packageInfo.versionName);
-                hashMap.put("app_name", packageManager.getApplicationLabel(packageInfo.applicationInfo).toString());
-                long firstInstallTime = packageInfo.firstInstallTime;
-                DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HHmmssZ", Locale.US);
-                dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                hashMap.put("installDate", dateFormat.format(new Date(firstInstallTime)));
-            } catch (Throwable th) {
-                b.c.d_2.a("Exception while collecting application version info.", th);
-            }
-            b.c.f.a(context, hashMap);
-            String appUserId = (String) b.c.h.e.a.get("AppUserId");
-            if (appUserId != null) {
-                hashMap.put("appUserId", appUserId);
-            }
-            try {
-                hashMap.put("model", Build.MODEL);
-                hashMap.put("brand", Build.BRAND);
-            } catch (Throwable th2) {
-                b.c.d_2.a("Exception while collecting device brand and model.", th2);
-            }
-            if (b.c.h.e.a("deviceTrackingDisabled", false)) {
-                hashMap.put("deviceTrackingDisabled", "true");
-            }
-            b.c.y amazonAdInfo = a0.a(context.getContentResolver());
-            if (amazonAdInfo != null) {
-                hashMap.put("amazon_aid", amazonAdInfo.a);
-                hashMap.put("amazon_aid_limit", String.valueOf(amazonAdInfo.b));
-            }
-            String advertiserId = (String) b.c.h.e.a.get("advertiserId");
-            if (advertiserId != null) {
-                hashMap.put("advertiserId", advertiserId);
-            }
-            hashMap.put("devkey", devKey);
-            hashMap.put("uid", e0.a(new WeakReference<Context>(context)));
-            hashMap.put("af_gcm_token", gcmToken);
-            hashMap.put("launch_counter", Integer.toString(b.c.f.a(context.getApplicationContext().getSharedPreferences("appsflyer-data", 0), "appsFlyerCount", false)));
-            hashMap.put("sdk", Integer.toString(Build.VERSION.SDK_INT));
-            String channel = b.c.f.a(new WeakReference<Context>(context));
-            if (channel != null) {
-                hashMap.put("channel", channel);
-            }
-            try {
-                b0 registerTask = new b0(context, appsFlyer.v_2);
-                registerTask.b_4 = hashMap;
-                registerTask.execute(new String[]{formatHostUrl(b.c.f.B) + packageName});
-            } catch (Throwable th3) {
-                b.c.d_2.a(th3.getMessage(), th3);
-            }
-        }
-    }
-
     public static Dialog showQueryDialog(Context context, String leftText, String rightText, View.OnClickListener leftListener, View.OnClickListener rightListener, DialogInterface.OnDismissListener dismissListener, String title, String message) {
-        a.a.k.f.a_2 builder = new a.a.k.f.a_2(context, R.style.Theme_Solitaire_Dialog_Transparent_Background);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_Solitaire_Dialog_Transparent_Background);
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_query_layout, (ViewGroup) null);
-        builder.a(inflate);
-        Dialog create = builder.a();
+        builder.setView(inflate);
+        Dialog create = builder.create();
         TextView leftTextView = inflate.findViewById(R.id.dialog_left);
         TextView rightTextView = inflate.findViewById(R.id.dialog_right);
         TextView titleTextView = inflate.findViewById(R.id.dialog_title);
@@ -1381,46 +1139,46 @@ public class AppUtils {
         StatisticsData statistics = loadConfig(drawMode);
         ArrayList<StatisticValueItem> items = new ArrayList<>();
         String winRate;
-        if (statistics.gamesPlayed > 0) {
+        if (statistics.totalGames > 0) {
             NumberFormat percentFormat = NumberFormat.getPercentInstance();
             percentFormat.setMinimumFractionDigits(2);
-            winRate = percentFormat.format(statistics.gamesWon * 1.0f / statistics.gamesPlayed);
+            winRate = percentFormat.format(statistics.wonGames * 1.0f / statistics.totalGames);
         } else {
             winRate = "0%";
         }
-        items.add(new StatisticValueItem("Games Won:", statistics.gamesWon + " (" + winRate + ")"));
+        items.add(new StatisticValueItem("Games Won:", statistics.wonGames + " (" + winRate + ")"));
         String notAvailable = "N/A";
         String shortestTime;
-        if (statistics.shortestWinTime != Long.MAX_VALUE) {
+        if (statistics.bestTime != Long.MAX_VALUE) {
             SimpleDateFormat timeFormat = new SimpleDateFormat("m:ss");
             timeFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-            shortestTime = timeFormat.format(Long.valueOf(statistics.shortestWinTime));
+            shortestTime = timeFormat.format(Long.valueOf(statistics.bestTime));
         } else {
             shortestTime = "N/A";
         }
         items.add(new StatisticValueItem("Shortest Winning Time:", shortestTime));
         String longestTime;
-        if (statistics.longestWinTime != Long.MIN_VALUE) {
+        if (statistics.bestScore != Long.MIN_VALUE) {
             SimpleDateFormat timeFormat = new SimpleDateFormat("m:ss");
             timeFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-            longestTime = timeFormat.format(Long.valueOf(statistics.longestWinTime));
+            longestTime = timeFormat.format(Long.valueOf(statistics.bestScore));
         } else {
             longestTime = "N/A";
         }
         items.add(new StatisticValueItem("Longest Winning Time:", longestTime));
         String averageTime;
-        if (statistics.gamesWon > 0 && statistics.totalWinTime > 0L) {
+        if (statistics.wonGames > 0 && statistics.totalTime > 0L) {
             SimpleDateFormat timeFormat = new SimpleDateFormat("m:ss");
             timeFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-            averageTime = timeFormat.format(Long.valueOf(statistics.totalWinTime / statistics.gamesWon));
+            averageTime = timeFormat.format(Long.valueOf(statistics.totalTime / statistics.wonGames));
         } else {
             averageTime = "N/A";
         }
         items.add(new StatisticValueItem("Average Winning Time:", averageTime));
-        items.add(new StatisticValueItem("Fewest Winning Moves:", statistics.fewestWinMoves != Integer.MAX_VALUE ? "" + statistics.fewestWinMoves : "N/A"));
-        items.add(new StatisticValueItem("Most Winning Moves:", statistics.mostWinMoves != Integer.MIN_VALUE ? "" + statistics.mostWinMoves : "N/A"));
-        items.add(new StatisticValueItem("Wins Without Undo:", Integer.valueOf(statistics.winsWithoutUndo)));
-        String highScore = statistics.highScore != Integer.MIN_VALUE ? "" + statistics.highScore : notAvailable;
+        items.add(new StatisticValueItem("Fewest Winning Moves:", statistics.minMoves != Integer.MAX_VALUE ? "" + statistics.minMoves : "N/A"));
+        items.add(new StatisticValueItem("Most Winning Moves:", statistics.maxMoves != Integer.MIN_VALUE ? "" + statistics.maxMoves : "N/A"));
+        items.add(new StatisticValueItem("Wins Without Undo:", Integer.valueOf(statistics.currentStreak)));
+        String highScore = statistics.maxStreak != Integer.MIN_VALUE ? "" + statistics.maxStreak : notAvailable;
         items.add(new StatisticValueItem("High Standard Score:", highScore, true));
         return items;
     }
@@ -1434,78 +1192,15 @@ public class AppUtils {
         }
     }
 
-    public static PropertyValuesHolder createPropertyHolder(TypedArray typedArray, int valueType, int valueFromIndex, int valueToIndex, String propertyName) {
-        TypedValue fromValue = typedArray.peekValue(valueFromIndex);
-        boolean hasFrom = fromValue != null;
-        int fromType = hasFrom ? fromValue.type : 0;
-        TypedValue toValue = typedArray.peekValue(valueToIndex);
-        boolean hasTo = toValue != null;
-        int toType = hasTo ? toValue.type : 0;
-        int resolvedType = valueType == 4 ? ((hasFrom && isColorType(fromType)) || (hasTo && isColorType(toType))) ? 3 : 0 : valueType;
-        boolean isFloat = resolvedType == 0;
-        if (resolvedType == 2) {
-            String fromPath = typedArray.getString(valueFromIndex);
-            String toPath = typedArray.getString(valueToIndex);
-            a.g.g.b_2[] fromNodes = a.a.k.p.a(fromPath);
-            a.g.g.b_2[] toNodes = a.a.k.p.a(toPath);
-            if (fromNodes == null && toNodes == null) {
-                return null;
-            }
-            if (fromNodes != null) {
-                a.r.a.a.d_2 pathEvaluator = new a.r.a.a.d_2();
-                if (toNodes != null) {
-                    if (a.a.k.p.a(fromNodes, toNodes)) {
-                        return PropertyValuesHolder.ofObject(propertyName, pathEvaluator, new Object[]{fromNodes, toNodes});
-                    }
-                    throw new InflateException(" Can't morph from " + fromPath + " to " + toPath);
-                }
-                return PropertyValuesHolder.ofObject(propertyName, pathEvaluator, new Object[]{fromNodes});
-            } else {
-                return PropertyValuesHolder.ofObject(propertyName, new a.r.a.a.d_2(), new Object[]{toNodes});
-            }
-        }
-        a.r.a.a.e evaluator = null;
-        if (resolvedType == 3) {
-            evaluator = a.r.a.a.e.a;
-        }
-        PropertyValuesHolder propertyValuesHolder = null;
-        if (isFloat) {
-            if (hasFrom) {
-                float fromFloat = fromType == 5 ? typedArray.getDimension(valueFromIndex, 0.0f) : typedArray.getFloat(valueFromIndex, 0.0f);
-                if (hasTo) {
-                    float toFloat = toType == 5 ? typedArray.getDimension(valueToIndex, 0.0f) : typedArray.getFloat(valueToIndex, 0.0f);
-                    propertyValuesHolder = PropertyValuesHolder.ofFloat(propertyName, fromFloat, toFloat);
-                } else {
-                    propertyValuesHolder = PropertyValuesHolder.ofFloat(propertyName, fromFloat);
-                }
-            } else {
-                propertyValuesHolder = PropertyValuesHolder.ofFloat(propertyName, toType == 5 ? typedArray.getDimension(valueToIndex, 0.0f) : typedArray.getFloat(valueToIndex, 0.0f));
-            }
-        } else if (hasFrom) {
-            int fromInt = fromType == 5 ? (int) typedArray.getDimension(valueFromIndex, 0.0f) : isColorType(fromType) ? typedArray.getColor(valueFromIndex, 0) : typedArray.getInt(valueFromIndex, 0);
-            if (hasTo) {
-                propertyValuesHolder = PropertyValuesHolder.ofInt(propertyName, fromInt, toType == 5 ? (int) typedArray.getDimension(valueToIndex, 0.0f) : isColorType(toType) ? typedArray.getColor(valueToIndex, 0) : typedArray.getInt(valueToIndex, 0));
-            } else {
-                propertyValuesHolder = PropertyValuesHolder.ofInt(propertyName, fromInt);
-            }
-        } else if (hasTo) {
-            propertyValuesHolder = PropertyValuesHolder.ofInt(propertyName, toType == 5 ? (int) typedArray.getDimension(valueToIndex, 0.0f) : isColorType(toType) ? typedArray.getColor(valueToIndex, 0) : typedArray.getInt(valueToIndex, 0));
-        }
-        if (propertyValuesHolder != null && evaluator != null) {
-            propertyValuesHolder.setEvaluator(evaluator);
-        }
-        return propertyValuesHolder;
-    }
-
     public static Dialog showInfoDialog(Context context, String buttonText, String title, String message) {
         return showInfoDialogWithListeners(context, buttonText, null, null, title, message);
     }
 
     public static Dialog showInfoDialogWithListeners(Context context, String buttonText, View.OnClickListener onClickListener, DialogInterface.OnDismissListener onDismissListener, String title, String message) {
-        a.a.k.f.a_2 builder = new a.a.k.f.a_2(context, R.style.Theme_Solitaire_Dialog_Transparent_Background);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_Solitaire_Dialog_Transparent_Background);
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_info_layout, (ViewGroup) null);
-        builder.a(inflate);
-        Dialog dialog = builder.a();
+        builder.setView(inflate);
+        Dialog dialog = builder.create();
         TextView leftTextView = inflate.findViewById(R.id.dialog_left);
         TextView rightTextView = inflate.findViewById(R.id.dialog_right);
         TextView titleTextView = inflate.findViewById(R.id.dialog_title);
@@ -1531,7 +1226,7 @@ public class AppUtils {
         return dialog;
     }
 
-    public static ScoreboardResponse fetchScoreboard(String gameId, String calendar, String userId, ScoreboardFilter filter) {
+    public static ScoreboardResponse fetchScoreboard(String gameId, String calendar, String userId, ScoreEntry filter) {
         String apiUrl = ApiClient.getApiUrl(GameApp.instance, "ScoreboardGet");
         if (apiUrl.length() > 0) {
             try {
@@ -1592,299 +1287,10 @@ public class AppUtils {
         view.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
     }
 
-    public static Animator parseAnimatorSet(Context context, Resources resources, Resources.Theme theme, XmlPullParser parser, AttributeSet attributeSet, AnimatorSet parentSet, int ordering, float pixelSize) throws XmlPullParserException, IOException {
-        int depth = parser.getDepth();
-        Animator animator = null;
-        ArrayList<Animator> childAnimators = null;
-        while (true) {
-            int eventType = parser.next();
-            boolean appliedValues = false;
-            if (eventType == 3 && parser.getDepth() <= depth || eventType == 1) {
-                if (parentSet != null && childAnimators != null) {
-                    Animator[] animators = new Animator[childAnimators.size()];
-                    Iterator<Animator> iterator = childAnimators.iterator();
-                    int index = 0;
-                    while (iterator.hasNext()) {
-                        animators[index] = iterator.next();
-                        index++;
-                    }
-                    if (ordering == 0) {
-                        parentSet.playTogether(animators);
-                    } else {
-                        parentSet.playSequentially(animators);
-                    }
-                }
-                return animator;
-            }
-            if (eventType != 2) {
-                continue;
-            }
-            String name = parser.getName();
-            if (name.equals("objectAnimator")) {
-                ObjectAnimator objectAnimator = new ObjectAnimator();
-                parseValueAnimator(context, resources, theme, attributeSet, objectAnimator, pixelSize, parser);
-                animator = objectAnimator;
-            } else if (name.equals("animator")) {
-                animator = parseValueAnimator(context, resources, theme, attributeSet, null, pixelSize, parser);
-            } else if (name.equals("set")) {
-                AnimatorSet childSet = new AnimatorSet();
-                TypedArray setArray = a.a.k.p.a(resources, theme, attributeSet, a.r.a.a.a_2.h);
-                parseAnimatorSet(context, resources, theme, parser, attributeSet, childSet, a.a.k.p.b(setArray, parser, "ordering", 0, 0), pixelSize);
-                setArray.recycle();
-                animator = childSet;
-            } else if (name.equals("propertyValuesHolder")) {
-                AttributeSet holderAttributes = Xml.asAttributeSet(parser);
-                ArrayList<PropertyValuesHolder> holderList = null;
-                while (true) {
-                    int holderEvent = parser.getEventType();
-                    if (holderEvent == 3 || holderEvent == 1) {
-                        break;
-                    }
-                    if (holderEvent != 2) {
-                        parser.next();
-                        continue;
-                    }
-                    if (parser.getName().equals("propertyValuesHolder")) {
-                        TypedArray holderArray = a.a.k.p.a(resources, theme, holderAttributes, a.r.a.a.a_2.i);
-                        String propertyName = a.a.k.p.a(holderArray, parser, "propertyName", 3);
-                        int valueType = a.a.k.p.b(holderArray, parser, "valueType", 2, 4);
-                        ArrayList<Keyframe> keyframes = null;
-                        int keyframeType = valueType;
-                        while (true) {
-                            int keyframeEvent = parser.next();
-                            if (keyframeEvent == 3 || keyframeEvent == 1) {
-                                break;
-                            }
-                            if (parser.getName().equals("keyframe")) {
-                                if (keyframeType == 4) {
-                                    TypedArray typeArray = a.a.k.p.a(resources, theme, Xml.asAttributeSet(parser), a.r.a.a.a_2.j);
-                                    TypedValue typeValue = a.a.k.p.a(parser, "value") ? typeArray.peekValue(0) : null;
-                                    keyframeType = typeValue != null && isColorType(typeValue.type) ? 3 : 0;
-                                    typeArray.recycle();
-                                }
-                                TypedArray keyframeArray = a.a.k.p.a(resources, theme, Xml.asAttributeSet(parser), a.r.a.a.a_2.j);
-                                float fraction = a.a.k.p.a(keyframeArray, parser, "fraction", 3, -1.0f);
-                                TypedValue value = a.a.k.p.a(parser, "value") ? keyframeArray.peekValue(0) : null;
-                                boolean hasValue = value != null;
-                                int type;
-                                if (keyframeType == 4) {
-                                    type = hasValue && isColorType(value.type) ? 3 : 0;
-                                } else {
-                                    type = keyframeType;
-                                }
-                                Keyframe keyframe;
-                                if (hasValue) {
-                                    if (type == 0) {
-                                        keyframe = Keyframe.ofFloat(fraction, a.a.k.p.a(keyframeArray, parser, "value", 0, 0.0f));
-                                    } else if (type == 1 || type == 3) {
-                                        keyframe = Keyframe.ofInt(fraction, a.a.k.p.b(keyframeArray, parser, "value", 0, 0));
-                                    } else {
-                                        keyframe = null;
-                                    }
-                                } else if (type == 0) {
-                                    keyframe = Keyframe.ofFloat(fraction);
-                                } else {
-                                    keyframe = Keyframe.ofInt(fraction);
-                                }
-                                int interpolatorId = a.a.k.p.a(parser, "interpolator") ? keyframeArray.getResourceId(1, 0) : 0;
-                                if (interpolatorId > 0) {
-                                    keyframe.setInterpolator(AnimationUtils.loadInterpolator(context, interpolatorId));
-                                }
-                                keyframeArray.recycle();
-                                if (keyframe != null) {
-                                    if (keyframes == null) {
-                                        keyframes = new ArrayList<>();
-                                    }
-                                    keyframes.add(keyframe);
-                                }
-                                parser.next();
-                            }
-                        }
-                        PropertyValuesHolder holder = null;
-                        int size;
-                        if (keyframes != null && (size = keyframes.size()) > 0) {
-                            Keyframe firstKeyframe = keyframes.get(0);
-                            Keyframe lastKeyframe = keyframes.get(size - 1);
-                            float lastFraction = lastKeyframe.getFraction();
-                            if (lastFraction < 1.0f) {
-                                if (lastFraction < 0.0f) {
-                                    lastKeyframe.setFraction(1.0f);
-                                } else {
-                                    keyframes.add(keyframes.size(), cloneKeyframe(lastKeyframe, 1.0f));
-                                    size++;
-                                }
-                            }
-                            float firstFraction = firstKeyframe.getFraction();
-                            if (firstFraction != 0.0f) {
-                                if (firstFraction < 0.0f) {
-                                    firstKeyframe.setFraction(0.0f);
-                                } else {
-                                    keyframes.add(0, cloneKeyframe(firstKeyframe, 0.0f));
-                                    size++;
-                                }
-                            }
-                            Keyframe[] frames = new Keyframe[size];
-                            keyframes.toArray(frames);
-                            // Spread missing fractions evenly between their known neighbours
-                            for (int i = 0; i < size; i++) {
-                                Keyframe frame = frames[i];
-                                if (frame.getFraction() < 0.0f) {
-                                    if (i == 0) {
-                                        frame.setFraction(0.0f);
-                                    } else {
-                                        int lastIndex = size - 1;
-                                        if (i == lastIndex) {
-                                            frame.setFraction(1.0f);
-                                        } else {
-                                            int endIndex = i;
-                                            for (int k = i + 1; k < lastIndex && frames[k].getFraction() < 0.0f; k++) {
-                                                endIndex = k;
-                                            }
-                                            float step = (frames[endIndex + 1].getFraction() - frames[i - 1].getFraction()) / (endIndex - i + 2);
-                                            for (int k = i; k <= endIndex; k++) {
-                                                frames[k].setFraction(frames[k - 1].getFraction() + step);
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                            holder = PropertyValuesHolder.ofKeyframe(propertyName, frames);
-                            if (keyframeType == 3) {
-                                holder.setEvaluator(a.r.a.a.e.a);
-                            }
-                        }
-                        if (holder == null) {
-                            holder = createPropertyHolder(holderArray, valueType, 0, 1, propertyName);
-                        }
-                        if (holder != null) {
-                            if (holderList == null) {
-                                holderList = new ArrayList<>();
-                            }
-                            holderList.add(holder);
-                        }
-                        holderArray.recycle();
-                    }
-                    parser.next();
-                }
-                PropertyValuesHolder[] holders = null;
-                if (holderList != null) {
-                    int count = holderList.size();
-                    holders = new PropertyValuesHolder[count];
-                    for (int i = 0; i < count; i++) {
-                        holders[i] = holderList.get(i);
-                    }
-                }
-                if (holders != null && animator != null && animator instanceof ValueAnimator) {
-                    ((ValueAnimator) animator).setValues(holders);
-                }
-                appliedValues = true;
-            } else {
-                throw new RuntimeException("Unknown animator name: " + parser.getName());
-            }
-            if (parentSet != null && !appliedValues) {
-                if (childAnimators == null) {
-                    childAnimators = new ArrayList<>();
-                }
-                childAnimators.add(animator);
-            }
-        }
-    }
-
     public static Keyframe cloneKeyframe(Keyframe keyframe, float fraction) {
         return keyframe.getType() == Float.TYPE ? Keyframe.ofFloat(fraction)
                 : keyframe.getType() == Integer.TYPE ? Keyframe.ofInt(fraction)
                 : Keyframe.ofObject(fraction);
-    }
-
-    public static ValueAnimator parseValueAnimator(Context context, Resources resources, Resources.Theme theme, AttributeSet attributeSet, ValueAnimator valueAnimator, float pixelSize, XmlPullParser parser) throws Resources.NotFoundException {
-        TypedArray animatorArray = a.a.k.p.a(resources, theme, attributeSet, a.r.a.a.a_2.g);
-        TypedArray propertyArray = a.a.k.p.a(resources, theme, attributeSet, a.r.a.a.a_2.k);
-        ValueAnimator animator = valueAnimator == null ? new ValueAnimator() : valueAnimator;
-        long duration = a.a.k.p.b(animatorArray, parser, "duration", 1, 300);
-        long startOffset = a.a.k.p.b(animatorArray, parser, "startOffset", 2, 0);
-        int valueType = a.a.k.p.b(animatorArray, parser, "valueType", 7, 4);
-        if (a.a.k.p.a(parser, "valueFrom") && a.a.k.p.a(parser, "valueTo")) {
-            if (valueType == 4) {
-                TypedValue fromValue = animatorArray.peekValue(5);
-                boolean hasFrom = fromValue != null;
-                int fromType = hasFrom ? fromValue.type : 0;
-                TypedValue toValue = animatorArray.peekValue(6);
-                boolean hasTo = toValue != null;
-                int toType = hasTo ? toValue.type : 0;
-                valueType = (hasFrom && isColorType(fromType)) || (hasTo && isColorType(toType)) ? 3 : 0;
-            }
-            PropertyValuesHolder holder = createPropertyHolder(animatorArray, valueType, 5, 6, "");
-            if (holder != null) {
-                animator.setValues(holder);
-            }
-        }
-        animator.setDuration(duration);
-        animator.setStartDelay(startOffset);
-        animator.setRepeatCount(a.a.k.p.b(animatorArray, parser, "repeatCount", 3, 0));
-        animator.setRepeatMode(a.a.k.p.b(animatorArray, parser, "repeatMode", 4, 1));
-        if (propertyArray != null) {
-            ObjectAnimator objectAnimator = (ObjectAnimator) animator;
-            String pathData = a.a.k.p.a(propertyArray, parser, "pathData", 1);
-            if (pathData != null) {
-                String propertyXName = a.a.k.p.a(propertyArray, parser, "propertyXName", 2);
-                String propertyYName = a.a.k.p.a(propertyArray, parser, "propertyYName", 3);
-                if (propertyXName == null && propertyYName == null) {
-                    throw new InflateException(propertyArray.getPositionDescription() + " propertyXName or propertyYName is needed for PathData");
-                }
-                Path path = a.a.k.p.b(pathData);
-                float sampleSpacing = 0.5f * pixelSize;
-                PathMeasure pathMeasure = new PathMeasure(path, false);
-                ArrayList<Float> contourEnds = new ArrayList<>();
-                contourEnds.add(Float.valueOf(0.0f));
-                float totalLength = 0.0f;
-                do {
-                    totalLength += pathMeasure.getLength();
-                    contourEnds.add(Float.valueOf(totalLength));
-                } while (pathMeasure.nextContour());
-                PathMeasure pointMeasure = new PathMeasure(path, false);
-                int pointCount = Math.min(100, ((int) (totalLength / sampleSpacing)) + 1);
-                float[] xValues = new float[pointCount];
-                float[] yValues = new float[pointCount];
-                float[] position = new float[2];
-                float step = totalLength / (pointCount - 1);
-                int contourIndex = 0;
-                float distance = 0.0f;
-                for (int i = 0; i < pointCount; i++) {
-                    pointMeasure.getPosTan(distance - contourEnds.get(contourIndex), position, null);
-                    xValues[i] = position[0];
-                    yValues[i] = position[1];
-                    distance += step;
-                    int nextContour = contourIndex + 1;
-                    if (nextContour < contourEnds.size() && distance > contourEnds.get(nextContour)) {
-                        pointMeasure.nextContour();
-                        contourIndex = nextContour;
-                    }
-                }
-                PropertyValuesHolder xHolder = propertyXName != null ? PropertyValuesHolder.ofFloat(propertyXName, xValues) : null;
-                PropertyValuesHolder yHolder = propertyYName != null ? PropertyValuesHolder.ofFloat(propertyYName, yValues) : null;
-                if (xHolder == null) {
-                    objectAnimator.setValues(new PropertyValuesHolder[]{yHolder});
-                } else if (yHolder == null) {
-                    objectAnimator.setValues(xHolder);
-                } else {
-                    objectAnimator.setValues(xHolder, yHolder);
-                }
-            } else {
-                objectAnimator.setPropertyName(a.a.k.p.a(propertyArray, parser, "propertyName", 0));
-            }
-        }
-        int interpolatorId = 0;
-        if (a.a.k.p.a(parser, "interpolator")) {
-            interpolatorId = animatorArray.getResourceId(0, 0);
-        }
-        if (interpolatorId > 0) {
-            animator.setInterpolator(AnimationUtils.loadInterpolator(context, interpolatorId));
-        }
-        animatorArray.recycle();
-        if (propertyArray != null) {
-            propertyArray.recycle();
-        }
-        return animator;
     }
 
     public static float lerp(float start, float end, float fraction) {

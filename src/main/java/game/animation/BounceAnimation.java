@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 
 import app.game.DragScorer;
 import app.graphics.CardView2;
-import app.graphics.PointFEvaluator;
+import android.animation.PointFEvaluator;
 import app.support.Logger;
 import com.norrara.solitaire.game.GameView;
 import com.norrara.solitaire.game.group.AbstractCardGroup;

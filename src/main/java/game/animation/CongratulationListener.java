@@ -2,12 +2,12 @@ package game.animation;
 
 import android.animation.Animator;
 
-import app.graphics.AnimationEndAdapter;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * When the animation ends, tells the game view to show the congratulation.
  */
-public class CongratulationListener extends AnimationEndAdapter {
+public class CongratulationListener extends AnimatorListenerAdapter {
     public final CardAnimation cardAnimation;
 
     public CongratulationListener(CardAnimation cardAnimation) {

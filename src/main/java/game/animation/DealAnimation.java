@@ -6,7 +6,7 @@ import android.graphics.PointF;
 
 import app.game.DragScorer;
 import app.graphics.CardView2;
-import app.graphics.PointFEvaluator;
+import android.animation.PointFEvaluator;
 import com.norrara.solitaire.game.GameView;
 import com.norrara.solitaire.game.group.AbstractCardGroup;
 

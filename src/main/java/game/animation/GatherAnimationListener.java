@@ -5,15 +5,15 @@ import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.graphics.PointF;
 
-import app.graphics.AnimationEndAdapter;
+import android.animation.AnimatorListenerAdapter;
 import app.graphics.CardView2;
-import app.graphics.PointFEvaluator;
+import android.animation.PointFEvaluator;
 import com.norrara.solitaire.game.group.AbstractCardGroup;
 
 /**
  * Runs when drop column 0 ends and pulls every card back onto its group's position.
  */
-public class GatherAnimationListener extends AnimationEndAdapter {
+public class GatherAnimationListener extends AnimatorListenerAdapter {
     public final DealAnimation outer;
 
     public GatherAnimationListener(DealAnimation dealAnimation) {

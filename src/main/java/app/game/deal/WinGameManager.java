@@ -167,7 +167,7 @@ public class WinGameManager {
      */
     public void loadDeal(GameState state) {
 
-        if (AppUtils.loadConfig(DrawMode.Draw1).gamesPlayed + AppUtils.loadConfig(DrawMode.Draw3).gamesPlayed < 4 &&
+        if (AppUtils.loadConfig(DrawMode.Draw1).totalGames + AppUtils.loadConfig(DrawMode.Draw3).totalGames < 4 &&
                 state != null) {
             final int MAX_CARDS = 99;
             GameData gameData = null;
@@ -373,8 +373,8 @@ public class WinGameManager {
         }
         // The first 3 games in total always request "easy". After that the difficulty is picked at
         // random.
-        if (AppUtils.loadConfig(DrawMode.Draw1).gamesPlayed
-                + AppUtils.loadConfig(DrawMode.Draw3).gamesPlayed >= 3) {
+        if (AppUtils.loadConfig(DrawMode.Draw1).totalGames
+                + AppUtils.loadConfig(DrawMode.Draw3).totalGames >= 3) {
             Random r = new Random();
             int index = r.nextInt(3);
             difficult = dificulty[index];
@@ -383,7 +383,7 @@ public class WinGameManager {
         DealResponse response = AppUtils.fetchWinningInfo(
                 drawCount, deal_type, date_string, difficult,
                 date == null ? 5 : 1);
-        if (response != null && response.status == 0) {
+        if (response != null && response.code == 0) {
             DealRecord[] records = response.deals;
             deals = new ArrayList<>();
             for (DealRecord record : records) {

@@ -12,7 +12,7 @@ import app.game.CustomToast;
 import app.game.DragScorer;
 import app.game.Move;
 import app.game.SolitaireGame;
-import app.graphics.AnimationEndAdapter;
+import android.animation.AnimatorListenerAdapter;
 
 import com.livemu.solitaire.R;
 import com.norrara.solitaire.GameApp;
@@ -92,7 +92,7 @@ public class HintAnimator {
                     gameView.requestRender();
                 }
             });
-            va.addListener(new AnimationEndAdapter() {
+            va.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     // The toast is shown only for a single pass. Any previous toast is cancelled

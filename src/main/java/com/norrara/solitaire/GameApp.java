@@ -34,7 +34,7 @@ import app.game.SolitaireGame;
 import app.game.SoundManager;
 import app.game.status.TimerCounter;
 import app.log.Logger;
-import app.net.ConnectionChecker;
+import app.scoring.ConnectionChecker;
 import app.support.SharedPreferencesHelper;
 import app.support.ThemeSettings;
 import app.ui.startup.InitTask;
@@ -230,112 +230,112 @@ public class GameApp extends Application {
             // (the last two piles are empty), stock 21 and waste 3.
             JSONArray foundations = new JSONArray();
             JSONArray pile = new JSONArray();
-            pile.put(game.createCardJson(3, 1, true));
+            pile.put(game.cardToJson(3, 1, true));
             foundations.put(pile);
             pile = new JSONArray();
-            pile.put(game.createCardJson(1, 1, true));
-            pile.put(game.createCardJson(1, 2, true));
-            pile.put(game.createCardJson(1, 3, true));
-            pile.put(game.createCardJson(1, 4, true));
-            pile.put(game.createCardJson(1, 5, true));
+            pile.put(game.cardToJson(1, 1, true));
+            pile.put(game.cardToJson(1, 2, true));
+            pile.put(game.cardToJson(1, 3, true));
+            pile.put(game.cardToJson(1, 4, true));
+            pile.put(game.cardToJson(1, 5, true));
             foundations.put(pile);
             pile = new JSONArray();
-            pile.put(game.createCardJson(4, 1, true));
-            pile.put(game.createCardJson(4, 2, true));
-            pile.put(game.createCardJson(4, 3, true));
+            pile.put(game.cardToJson(4, 1, true));
+            pile.put(game.cardToJson(4, 2, true));
+            pile.put(game.cardToJson(4, 3, true));
             foundations.put(pile);
             pile = new JSONArray();
-            pile.put(game.createCardJson(2, 1, true));
-            pile.put(game.createCardJson(2, 2, true));
-            pile.put(game.createCardJson(2, 3, true));
+            pile.put(game.cardToJson(2, 1, true));
+            pile.put(game.cardToJson(2, 2, true));
+            pile.put(game.cardToJson(2, 3, true));
             foundations.put(pile);
 
             JSONArray tableaus = new JSONArray();
             pile = new JSONArray();
-            pile.put(game.createCardJson(3, 13, true));
-            pile.put(game.createCardJson(4, 12, true));
-            pile.put(game.createCardJson(2, 11, true));
-            pile.put(game.createCardJson(4, 10, true));
-            pile.put(game.createCardJson(3, 9, true));
+            pile.put(game.cardToJson(3, 13, true));
+            pile.put(game.cardToJson(4, 12, true));
+            pile.put(game.cardToJson(2, 11, true));
+            pile.put(game.cardToJson(4, 10, true));
+            pile.put(game.cardToJson(3, 9, true));
             tableaus.put(pile);
             pile = new JSONArray();
-            pile.put(game.createCardJson(2, 13, true));
-            pile.put(game.createCardJson(1, 12, true));
-            pile.put(game.createCardJson(3, 11, true));
-            pile.put(game.createCardJson(1, 10, true));
+            pile.put(game.cardToJson(2, 13, true));
+            pile.put(game.cardToJson(1, 12, true));
+            pile.put(game.cardToJson(3, 11, true));
+            pile.put(game.cardToJson(1, 10, true));
             tableaus.put(pile);
             pile = new JSONArray();
-            pile.put(game.createCardJson(1, 9, true));
-            pile.put(game.createCardJson(2, 8, true));
-            pile.put(game.createCardJson(4, 7, true));
+            pile.put(game.cardToJson(1, 9, true));
+            pile.put(game.cardToJson(2, 8, true));
+            pile.put(game.cardToJson(4, 7, true));
             tableaus.put(pile);
             pile = new JSONArray();
-            pile.put(game.createCardJson(1, 7, false));
-            pile.put(game.createCardJson(4, 13, true));
+            pile.put(game.cardToJson(1, 7, false));
+            pile.put(game.cardToJson(4, 13, true));
             tableaus.put(pile);
             pile = new JSONArray();
-            pile.put(game.createCardJson(4, 11, false));
-            pile.put(game.createCardJson(2, 4, true));
+            pile.put(game.cardToJson(4, 11, false));
+            pile.put(game.cardToJson(2, 4, true));
             tableaus.put(pile);
             tableaus.put(new JSONArray());
             tableaus.put(new JSONArray());
 
             JSONArray stock = new JSONArray();
-            stock.put(game.createCardJson(4, 4, false));
-            stock.put(game.createCardJson(3, 4, true));
-            stock.put(game.createCardJson(2, 5, false));
-            stock.put(game.createCardJson(2, 6, false));
-            stock.put(game.createCardJson(3, 6, false));
-            stock.put(game.createCardJson(2, 9, false));
-            stock.put(game.createCardJson(4, 6, false));
-            stock.put(game.createCardJson(2, 7, false));
-            stock.put(game.createCardJson(3, 10, false));
-            stock.put(game.createCardJson(3, 3, true));
-            stock.put(game.createCardJson(4, 9, false));
-            stock.put(game.createCardJson(4, 5, false));
-            stock.put(game.createCardJson(2, 10, false));
-            stock.put(game.createCardJson(4, 8, false));
-            stock.put(game.createCardJson(3, 7, false));
-            stock.put(game.createCardJson(1, 6, false));
-            stock.put(game.createCardJson(3, 5, false));
-            stock.put(game.createCardJson(1, 13, false));
-            stock.put(game.createCardJson(3, 12, false));
-            stock.put(game.createCardJson(1, 11, false));
-            stock.put(game.createCardJson(2, 12, false));
+            stock.put(game.cardToJson(4, 4, false));
+            stock.put(game.cardToJson(3, 4, true));
+            stock.put(game.cardToJson(2, 5, false));
+            stock.put(game.cardToJson(2, 6, false));
+            stock.put(game.cardToJson(3, 6, false));
+            stock.put(game.cardToJson(2, 9, false));
+            stock.put(game.cardToJson(4, 6, false));
+            stock.put(game.cardToJson(2, 7, false));
+            stock.put(game.cardToJson(3, 10, false));
+            stock.put(game.cardToJson(3, 3, true));
+            stock.put(game.cardToJson(4, 9, false));
+            stock.put(game.cardToJson(4, 5, false));
+            stock.put(game.cardToJson(2, 10, false));
+            stock.put(game.cardToJson(4, 8, false));
+            stock.put(game.cardToJson(3, 7, false));
+            stock.put(game.cardToJson(1, 6, false));
+            stock.put(game.cardToJson(3, 5, false));
+            stock.put(game.cardToJson(1, 13, false));
+            stock.put(game.cardToJson(3, 12, false));
+            stock.put(game.cardToJson(1, 11, false));
+            stock.put(game.cardToJson(2, 12, false));
 
             JSONArray waste = new JSONArray();
-            waste.put(game.createCardJson(3, 8, true));
-            waste.put(game.createCardJson(1, 8, true));
-            waste.put(game.createCardJson(3, 2, true));
+            waste.put(game.cardToJson(3, 8, true));
+            waste.put(game.cardToJson(1, 8, true));
+            waste.put(game.cardToJson(3, 2, true));
 
             JSONArray actions = new JSONArray();
             JSONArray winActions = new JSONArray();
             JSONArray cards = new JSONArray();
             // The order string has 52 tokens, one per card.
-            for (Card card : game.deck.parseCards("8C 2H 4D JD QS 8H QC 7D 2D KD KC 6S TC 3H 4S TS 3D 5C JC 9D 5S KS 3S 5D AC AS JH KH AH 7H 7S 3C JS 6C 9S 9H 6D 2C 5H 8D 2S QD TH QH 6H 8S 4C 4H 9C 7C AD TD")) {
+            for (Card card : game.dailyChallengeStore.parseCards("8C 2H 4D JD QS 8H QC 7D 2D KD KC 6S TC 3H 4S TS 3D 5C JC 9D 5S KS 3S 5D AC AS JH KH AH 7H 7S 3C JS 6C 9S 9H 6D 2C 5H 8D 2S QD TH QH 6H 8S 4C 4H 9C 7C AD TD")) {
                 cards.put(card.toJson());
             }
 
             object = new JSONObject();
             try {
-                object.put(Card.Location.FOUNDATION.name(), foundations);
-                object.put(Card.Location.TABLEAU.name(), tableaus);
-                object.put(Card.Location.STOCK.name(), stock);
-                object.put(Card.Location.WASTE.name(), waste);
+                object.put(Card.Zone.FOUNDATION.name(), foundations);
+                object.put(Card.Zone.TABLEAU.name(), tableaus);
+                object.put(Card.Zone.STOCK.name(), stock);
+                object.put(Card.Zone.WASTE.name(), waste);
                 object.put("actions", actions);
                 object.put("win_actions", winActions);
                 object.put("cards", cards);
                 // Because the preset carries the guide id, the check below clears had_shown_guide
                 // for it.
-                object.put("id", GuideManager.guideGameId);
-                object.put("deal", GuideManager.guideDeal);
+                object.put("id", GuideManager.guideId);
+                object.put("deal", GuideManager.guideVersion);
                 object.put("draw_count", 1);
                 object.put("undo_count", 0);
                 object.put("score", 50);
                 object.put("time", 180000);
                 object.put("moves", 80);
                 object.put("over", false);
-                object.put("daily_date", game.dailyDate.getDate().getTime());
+                object.put("daily_date", game.dailyChallenge.getDate().getTime());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -352,7 +352,7 @@ public class GameApp extends Application {
                 // optString returns "" rather than null for a missing id. A save that still has
                 // the guide id sets had_shown_guide to false; any other id, or an exception, sets
                 // it to true.
-                if (id != null && GuideManager.guideGameId.equals(id)) {
+                if (id != null && GuideManager.guideId.equals(id)) {
                     Configuration2.getInstance().setBoolean("had_shown_guide", false);
                 } else {
                     Configuration2.getInstance().setBoolean("had_shown_guide", true);
@@ -363,70 +363,70 @@ public class GameApp extends Application {
             }
             // The FOUNDATION, TABLEAU and cards arrays must be present, or these loops throw. The
             // saved tableau list must not be longer than game.tableaus.
-            JSONArray foundations = object.optJSONArray(Card.Location.FOUNDATION.name());
+            JSONArray foundations = object.optJSONArray(Card.Zone.FOUNDATION.name());
             for (int i = 0; i < game.foundations.size(); i++) {
-                game.restoreGroup(game.foundations.get(i), foundations.optJSONArray(i));
+                game.loadGroup(game.foundations.get(i), foundations.optJSONArray(i));
             }
-            JSONArray tableaus = object.optJSONArray(Card.Location.TABLEAU.name());
+            JSONArray tableaus = object.optJSONArray(Card.Zone.TABLEAU.name());
             for (int i = 0; i < tableaus.length(); i++) {
-                game.restoreGroup(game.tableaus.get(i), tableaus.optJSONArray(i));
+                game.loadGroup(game.tableaus.get(i), tableaus.optJSONArray(i));
             }
-            game.restoreGroup(game.stock, object.optJSONArray(Card.Location.STOCK.name()));
-            game.restoreGroup(game.waste, object.optJSONArray(Card.Location.WASTE.name()));
+            game.loadGroup(game.stock, object.optJSONArray(Card.Zone.STOCK.name()));
+            game.loadGroup(game.waste, object.optJSONArray(Card.Zone.WASTE.name()));
             JSONArray actions = object.optJSONArray("actions");
             if (actions != null) {
                 for (int i = 0; i < actions.length(); i++) {
-                    // Saved moves are pushed in array order onto whatever state.actions already
+                    // Saved moves are pushed in array order onto whatever gameState.moveHistory already
                     // holds, because this list is not cleared first.
-                    game.state.actions.push(Move.fromJson(actions.optJSONObject(i)));
+                    game.gameState.moveHistory.push(Move.fromJson(actions.optJSONObject(i)));
                 }
             }
             // winActions and cards are cleared first, so their saved contents replace what was
             // there.
-            game.winActions.clear();
+            game.actionQueue.clear();
             JSONArray winActions = object.optJSONArray("win_actions");
             if (winActions != null) {
                 for (int i = 0; i < winActions.length(); i++) {
-                    game.winActions.add(Move.fromJson(winActions.optJSONObject(i)));
+                    game.actionQueue.add(Move.fromJson(winActions.optJSONObject(i)));
                 }
             }
-            game.state.cards.clear();
+            game.gameState.cards.clear();
             JSONArray cards = object.optJSONArray("cards");
             for (int i = 0; i < cards.length(); i++) {
-                game.state.cards.add(Card.fromJson(cards.optJSONObject(i)));
+                game.gameState.cards.add(Card.fromJson(cards.optJSONObject(i)));
             }
-            game.state.id = object.optString("id");
-            game.state.deal = object.optInt("deal");
-            game.state.drawCount = object.optInt("draw_count");
-            game.state.undoCount = object.optInt("undo_count");
-            game.state.score = object.optInt("score");
-            game.state.time = object.optInt("time");
-            game.state.moves = object.optInt("moves");
-            game.state.over = object.optBoolean("over");
+            game.gameState.dealId = object.optString("id");
+            game.gameState.gameType = object.optInt("deal");
+            game.gameState.drawCount = object.optInt("draw_count");
+            game.gameState.undoCount = object.optInt("undo_count");
+            game.gameState.score = object.optInt("score");
+            game.gameState.time = object.optInt("time");
+            game.gameState.moves = object.optInt("moves");
+            game.gameState.isWon = object.optBoolean("over");
             long dailyDate = object.optLong("daily_date", 0L);
-            // A missing or non-positive date keeps the current game.dailyDate.
+            // A missing or non-positive date keeps the current game.dailyChallenge.
             if (dailyDate > 0L) {
-                game.dailyDate = CalendarDay.from(new Date(dailyDate));
+                game.dailyChallenge = CalendarDay.from(new Date(dailyDate));
             }
-            game.scoreCounter.setScore(game.state.score);
-            game.movesCounter.setMoves(game.state.moves);
-            int time = game.state.time;
+            game.scoreView.setScore(game.gameState.score);
+            game.moveCounterView.setMoves(game.gameState.moves);
+            int time = game.gameState.time;
             // A time of 0 leaves the timer untouched. A finished game shows its time without the
             // timer running.
             if (time > 0) {
-                TimerCounter timer = game.timer;
-                timer.time = time;
-                StatusItem statusItem = timer.statusItem;
+                TimerCounter timer = game.timerView;
+                timer.elapsedMillis = time;
+                StatusItem statusItem = timer.timerItem;
                 if (statusItem != null) {
                     statusItem.setValueText(GameState.formatTime(time));
                 }
-                if (!game.state.over) {
-                    TimerCounter runningTimer = game.timer;
+                if (!game.gameState.isWon) {
+                    TimerCounter runningTimer = game.timerView;
                     runningTimer.running = true;
                     runningTimer.start();
                 }
             }
-            ConnectionChecker.check(game.state.deal);
+            ConnectionChecker.setScoringMode(game.gameState.gameType);
             // restored is only set on this path.
             game.restored = true;
         }
@@ -480,7 +480,7 @@ public class GameApp extends Application {
         // 设置事件的上传地址
         String url = ApiClient.getApiUrl(self.getApplicationContext(), "events");
         if (!TextUtils.isEmpty(url)) {
-            EventTracker.getInstance().client.setServerUrl(url);
+            EventTracker.getInstance().client.setUrl(url);
         }
 
         // 上报用户参数, 每4小时一次

@@ -3,8 +3,8 @@ package solitaire.topchart.ui;
 import app.util.AppUtils;
 
 import app.daily.DailyCalendar;
-import solitaire.proto.ScoreEntry;
-import solitaire.proto.ScoreboardResponse;
+import app.proto.ScoreEntry;
+import app.proto.ScoreboardResponse;
 import app.support.DeviceInfoProvider;
 import app.support.Logger;
 

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 
 import app.game.BitmapCache;
 import app.game.Card;
-import app.graphics.AnimationEndAdapter;
+import android.animation.AnimatorListenerAdapter;
 import app.graphics.GlUtil;
 import app.support.ThemeSettings;
 
@@ -55,7 +55,7 @@ public class CardView extends GLImageView {
                 setRotationY((Float) anim.getAnimatedValue());
             }
         });
-        animator.addListener(new AnimationEndAdapter() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationCancel(Animator animation) {
                 setRotationY(0);

@@ -36,10 +36,10 @@ import app.game.interaction.DragState;
 import app.game.interaction.HintAnimator;
 import app.game.status.TimerCounter;
 import app.game.deal.WinGameManager;
-import app.graphics.AnimationEndAdapter;
+import android.animation.AnimatorListenerAdapter;
 import app.graphics.CardView2;
 import app.graphics.GlUtil;
-import app.graphics.PointFEvaluator;
+import android.animation.PointFEvaluator;
 import app.support.ThemeSettings;
 import app.support.SharedPreferencesHelper;
 import app.core.solitaire.score.ConnectionChecker;
@@ -418,7 +418,7 @@ implements GLSurfaceView.Renderer {
                 }
             }
         });
-        valueAnimator.addListener(new AnimationEndAdapter(){
+        valueAnimator.addListener(new AnimatorListenerAdapter(){
 
             @Override
             public void onAnimationEnd(Animator animator) {
@@ -533,7 +533,7 @@ implements GLSurfaceView.Renderer {
                 GameView.this.requestRender();
             }
         });
-        valueAnimator.addListener(new AnimationEndAdapter(){
+        valueAnimator.addListener(new AnimatorListenerAdapter(){
 
             @Override
             public void onAnimationEnd(Animator animator) {
@@ -1538,7 +1538,7 @@ implements GLSurfaceView.Renderer {
             stateAnimator.setDuration(duration);
             animatorSet.playTogether(stateAnimator);
         }
-        animatorSet.addListener(new AnimationEndAdapter(){
+        animatorSet.addListener(new AnimatorListenerAdapter(){
 
             @Override
             public void onAnimationEnd(Animator animator) {

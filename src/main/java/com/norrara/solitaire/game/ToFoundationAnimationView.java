@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 import android.graphics.PointF;
 
 import app.game.BitmapCache;
-import app.graphics.AnimationEndAdapter;
+import android.animation.AnimatorListenerAdapter;
 import app.graphics.CardView2;
 
 import com.norrara.solitaire.game.group.AbstractCardGroup;
@@ -109,7 +109,7 @@ public class ToFoundationAnimationView extends GLViewGroup {
         });
 
         // The group is removed on both cancel and end, so it never lingers.
-        animator.addListener(new AnimationEndAdapter() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationCancel(Animator animation) {
                 mGameView.removeView(ToFoundationAnimationView.this);

@@ -8,7 +8,7 @@ import app.game.Card;
 import app.game.DragScorer;
 import app.game.Move;
 import app.game.SolitaireGame;
-import app.graphics.AnimationEndAdapter;
+import android.animation.AnimatorListenerAdapter;
 
 import com.livemu.solitaire.R;
 import com.norrara.solitaire.game.GameView;
@@ -68,7 +68,7 @@ public class HintAutoWrapper extends GLViewGroup {
         mGameView.requestRender();
       }
     });
-    mValueAnimator.addListener(new AnimationEndAdapter() {
+    mValueAnimator.addListener(new AnimatorListenerAdapter() {
 
       @Override
       public void onAnimationEnd(Animator animation) {

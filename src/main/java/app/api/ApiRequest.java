@@ -8,18 +8,18 @@ import com.google.protobuf.nano.WireFormatNano;
 import java.io.IOException;
 
 /**
- * Two optional sub-messages: field 1 is header, field 2 is payload. A null field is left out of
+ * Two optional sub-messages: field 1 is clientInfo, field 2 is clientConfig. A null field is left out of
  * the encoding.
  */
-public final class PairMessage extends MessageNano
+public final class ApiRequest extends MessageNano
 {
-    public ClientInfo header;
-    public ClientConfig payload;
+    public ClientInfo clientInfo;
+    public ClientConfig clientConfig;
     
-    public PairMessage() 
+    public ApiRequest() 
     {
-        header = null;
-        payload = null;
+        clientInfo = null;
+        clientConfig = null;
         cachedSize = -1;
     }
     
@@ -28,13 +28,13 @@ public final class PairMessage extends MessageNano
         // The size must add the same fields that writeTo emits, or the cached size and the written
         // bytes will disagree.
         int size = super.computeSerializedSize();
-        if (header != null) 
+        if (clientInfo != null) 
         {
-            size += CodedOutputByteBufferNano.computeMessageSize(1, header);
+            size += CodedOutputByteBufferNano.computeMessageSize(1, clientInfo);
         }
-        if (payload != null) 
+        if (clientConfig != null) 
         {
-            size += CodedOutputByteBufferNano.computeMessageSize(2, payload);
+            size += CodedOutputByteBufferNano.computeMessageSize(2, clientConfig);
         }
         return size;
     }
@@ -52,12 +52,12 @@ public final class PairMessage extends MessageNano
                 // length-delimited. A repeated field merges into the existing object instead of
                 // replacing it.
                 case 10: 
-                    if (header == null) header = new ClientInfo();
-                    input.readMessage(header);
+                    if (clientInfo == null) clientInfo = new ClientInfo();
+                    input.readMessage(clientInfo);
                     break;
                 case 18: 
-                    if (payload == null) payload = new ClientConfig();
-                    input.readMessage(payload);
+                    if (clientConfig == null) clientConfig = new ClientConfig();
+                    input.readMessage(clientConfig);
                     break;
                 default: 
                 	// Unknown fields are skipped. A false result ends parsing and returns what has
@@ -70,13 +70,13 @@ public final class PairMessage extends MessageNano
 
     public void writeTo(CodedOutputByteBufferNano buffer) throws IOException 
     {
-        if (header != null) 
+        if (clientInfo != null) 
         {
-            buffer.writeMessage(1, header);
+            buffer.writeMessage(1, clientInfo);
         }
-        if (payload != null) 
+        if (clientConfig != null) 
         {
-            buffer.writeMessage(2, payload);
+            buffer.writeMessage(2, clientConfig);
         }
         super.writeTo(buffer);
     }
