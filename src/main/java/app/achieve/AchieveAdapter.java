@@ -25,8 +25,8 @@ public class AchieveAdapter extends BindingItemBinder<AchieveItem, AchieveItemBi
     @Override
     public void bind(BindingViewHolder<AchieveItemBinding> holder, final AchieveItem item) {
         final AchieveItemBinding binding = holder.binding;
-        binding.a(1, item);
-        binding.c();
+        binding.setVariable(1, item);
+        binding.executePendingBindings();
         final View.OnClickListener dialogListener = new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -50,7 +50,7 @@ public class AchieveAdapter extends BindingItemBinder<AchieveItem, AchieveItemBi
             } else if ("bronze".equals(item.medal)) {
                 binding.gridView.setBackgroundResource(R.drawable.achieve_gained_grid_bronze);
             }
-            holder.a_4.setOnClickListener(dialogListener);
+            holder.itemView.setOnClickListener(dialogListener);
         } else {
             if (item.pending) {
                 binding.backgroundView.setBackgroundResource(item.selected ? R.drawable.achieve_ongoing_selected_bg : R.drawable.achieve_ongoing_bg);
@@ -59,7 +59,7 @@ public class AchieveAdapter extends BindingItemBinder<AchieveItem, AchieveItemBi
                 binding.ongoingMark.setVisibility(View.VISIBLE);
                 binding.labelLayout.setVisibility(View.VISIBLE);
                 binding.monthText.setText(AchieveUtil.monthName(item.day));
-                holder.a_4.setOnClickListener(dialogListener);
+                holder.itemView.setOnClickListener(dialogListener);
             } else {
                 binding.ongoingMark.setVisibility(View.INVISIBLE);
                 binding.backgroundView.setBackgroundResource(R.drawable.achieve_ongoing_bg);
@@ -81,7 +81,7 @@ public class AchieveAdapter extends BindingItemBinder<AchieveItem, AchieveItemBi
                 item.selected = false;
             }
         }
-        owner.gridBinding.recyclerView.getAdapter().a_4.a();
+        owner.gridBinding.recyclerView.getAdapter().notifyDataSetChanged();
         // Filler cells still move the highlight but leave the detail panel unchanged.
         if ("none".equals(selected.medal) && !selected.pending) {
             return;

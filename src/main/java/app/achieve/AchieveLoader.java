@@ -35,8 +35,8 @@ public class AchieveLoader extends Thread {
         final HashMap<CalendarDay, Integer> countByDay = new HashMap<>();
         // Both bound months are seeded with zero stars so they get a cell even without records;
         // putAll below overwrites these seeds where counts exist.
-        countByDay.put(DailyCalendar.minDay != null ? new CalendarDay(DailyCalendar.minDay.b_4, DailyCalendar.minDay.c, 1) : null, 0);
-        countByDay.put(DailyCalendar.maxDay != null ? new CalendarDay(DailyCalendar.maxDay.b_4, DailyCalendar.maxDay.c, 1) : null, 0);
+        countByDay.put(DailyCalendar.minDay != null ? new CalendarDay(DailyCalendar.minDay.getYear(), DailyCalendar.minDay.getMonth(), 1) : null, 0);
+        countByDay.put(DailyCalendar.maxDay != null ? new CalendarDay(DailyCalendar.maxDay.getYear(), DailyCalendar.maxDay.getMonth(), 1) : null, 0);
         countByDay.putAll(DailyCalendar.countByDay(records));
 
         final List<AchieveItem> windows = new ArrayList<>();
@@ -45,7 +45,7 @@ public class AchieveLoader extends Thread {
             item.medal = AchieveUtil.medalFor(e.getKey(), e.getValue());
             item.day = e.getKey();
             // A null bound leaves that side of the range unchecked.
-            item.pending = (DailyCalendar.minDay == null || !e.getKey().b(DailyCalendar.minDay)) && (DailyCalendar.maxDay == null || !e.getKey().a(DailyCalendar.maxDay));
+            item.pending = (DailyCalendar.minDay == null || !e.getKey().isBefore(DailyCalendar.minDay)) && (DailyCalendar.maxDay == null || !e.getKey().isAfter(DailyCalendar.maxDay));
             item.stars = countByDay.get(e.getKey());
             // A month outside the range is kept only if it earned a medal.
             if (item.pending || !item.medal.equals("none")) {
@@ -60,7 +60,7 @@ public class AchieveLoader extends Thread {
             for (int i = 0; i < times; i++) {
                 AchieveItem gap = new AchieveItem();
                 gap.medal = "none";
-                gap.day = CalendarDay.a(new Date(0));
+                gap.day = CalendarDay.from(new Date(0));
                 gap.pending = false;
                 gap.stars = 0;
                 active.add(gap);
@@ -77,8 +77,8 @@ public class AchieveLoader extends Thread {
                 public int compare(final Object cmp1, final Object cmp2) {
                 final AchieveItem aitem = (AchieveItem) cmp1;
                 final AchieveItem bitem = (AchieveItem) cmp2;
-                final long astamp = aitem.day != null ? aitem.day.b().getTime() : Long.valueOf(0);
-                final long bstamp = bitem.day != null ? bitem.day.b().getTime() : Long.valueOf(0);
+                final long astamp = aitem.day != null ? aitem.day.getDate().getTime() : Long.valueOf(0);
+                final long bstamp = bitem.day != null ? bitem.day.getDate().getTime() : Long.valueOf(0);
                 if (astamp > bstamp) {
                     return -1;
                 }
@@ -93,8 +93,8 @@ public class AchieveLoader extends Thread {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.adapter.a_4.a();
-                AchieveAdapter.select(activity.binding3, activity.items.get(0));
+                activity.adapter.notifyDataSetChanged();
+                AchieveAdapter.select(activity.binding3, (AchieveItem) activity.items.get(0));
             }
         });
     }

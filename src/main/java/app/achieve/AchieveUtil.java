@@ -17,7 +17,7 @@ public class AchieveUtil {
     public static List<AchieveItem> items = new ArrayList<>();
 
     public static String monthName(final CalendarDay day) {
-        return monthName(day.c);
+        return monthName(day.getMonth());
     }
 
     /**
@@ -65,7 +65,7 @@ public class AchieveUtil {
         } else if ("silver".equals(medal)) {
             return 20;
         } else if ("gold".equals(medal)) {
-            final Calendar calendar = day.a();
+            final Calendar calendar = day.getCalendar();
             return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         }
         return -1;

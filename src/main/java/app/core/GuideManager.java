@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.collection.ArrayMap;
 
 import app.analytics.EventTracker;
 import app.config.Configuration2;
@@ -275,7 +276,7 @@ public class GuideManager {
             }
 
             if (gameView != null) {
-                gameView.getHintGroupWrapper().showHints(list, true);
+                gameView.getHintGroupWrapper().playHints(list, true);
             }
         }
     }
@@ -289,7 +290,7 @@ public class GuideManager {
             currentSession.a();// 如果之前有可视化的元素，则需要清除掉。
         }
         if (gameView != null) {
-            gameView.getHintGroupWrapper().hideHints();// 销毁之前显示的提示。
+            gameView.getHintGroupWrapper().cancelHints();// 销毁之前显示的提示。
         }
         if (actual || manually) {
             currentSession = null;
@@ -302,7 +303,7 @@ public class GuideManager {
         if (manually) {
             // Logs the page the user was on when the guide was closed.
             int level = shownPage;
-            a.d.a_2<String, Object> par = new a.d.a_2<>();
+            ArrayMap<String, Object> par = new ArrayMap<>();
             par.put("page", level);
             AppUtils.logEvent("event_leading_close", par);
             Logger.info("新手引导被关闭！page = " + shownPage);

@@ -5,11 +5,12 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
+import android.widget.CheckedTextView;
 
 import app.databinding.DailyBaseBinding;
 import android.animation.AnimatorListenerAdapter;
 
-import com.prolificinteractive.materialcalendarview.DayView;
+import com.prolificinteractive.materialcalendarview.DayViewLookup;
 import com.norrara.solitaire.GameApp;
 import com.norrara.solitaire.daily.DailyActivity;
 
@@ -23,10 +24,10 @@ public final class CupAnimation extends AnimatorListenerAdapter {
     public final int[] location;
     public final int width;
     public final int height;
-    public final DayView dayView;
+    public final CheckedTextView dayView;
     public final DayState entry;
 
-    public CupAnimation(final DailyBaseBinding binding, final int[] location, final int width, final int height, final DayView view, final DayState entry) {
+    public CupAnimation(final DailyBaseBinding binding, final int[] location, final int width, final int height, final CheckedTextView view, final DayState entry) {
         super();
         this.binding = binding;
         this.location = location;
@@ -59,7 +60,7 @@ public final class CupAnimation extends AnimatorListenerAdapter {
             public void onAnimationEnd(final Animator animation) {
                 binding.topStar.setVisibility(View.GONE);
 
-                dayView.setCustomBackground(DailyActivity.createInsetDrawable(GameApp.instance.getResources().getDrawable(entry.endHour)));
+                DayViewLookup.setCustomBackground(dayView, DailyActivity.createInsetDrawable(GameApp.instance.getResources().getDrawable(entry.endHour)));
 
                 dayView.setText("");
                 // onTime decides which set the day joins.

@@ -81,12 +81,12 @@ public class DailyCalendar {
 
     // A marked day counts, as does a day without a record that compares with today by CalendarDay.a
     public static boolean isMarkedDay(CalendarDay day) {
-        return markedDays.contains(day) || !selectedDays.contains(day) && !disabledDays.contains(day) && day.a(today);
+        return markedDays.contains(day) || !selectedDays.contains(day) && !disabledDays.contains(day) && day.isAfter(today);
     }
 
     // A resolved day counts, as does a day without a record that is today or compares with today by CalendarDay.b
     public static boolean isResolvedDay(CalendarDay day) {
-        return resolvedDays.contains(day) || !selectedDays.contains(day) && !disabledDays.contains(day) && (day.b(today) || day.equals(today));
+        return resolvedDays.contains(day) || !selectedDays.contains(day) && !disabledDays.contains(day) && (day.isBefore(today) || day.equals(today));
     }
 
     /**
@@ -118,7 +118,7 @@ public class DailyCalendar {
         }
         // A new formatter is made on every call because SimpleDateFormat is not thread-safe. A
         // null day gives null.
-        return new SimpleDateFormat("yyyy-MM-dd").format(calendarDay.b());
+        return new SimpleDateFormat("yyyy-MM-dd").format(calendarDay.getDate());
     }
 
     /**
@@ -139,24 +139,24 @@ public class DailyCalendar {
                             @Override
                             public void onResult(boolean success, long timeGmt) {
                                 if (success) {
-                                    DailyCalendar.today = CalendarDay.a(new Date(timeGmt));
+                                    DailyCalendar.today = CalendarDay.from(new Date(timeGmt));
                                     Calendar calendar = Calendar.getInstance();
-                                    DailyCalendar.today.a(calendar);
+                                    DailyCalendar.today.copyTo(calendar);
                                     // Field 2 is MONTH and field 5 is DAY_OF_MONTH. minDay is the
                                     // first day of the previous month, so mid-March gives 1
                                     // February.
                                     calendar.add(2, -1);
                                     calendar.set(5, 1);
-                                    DailyCalendar.minDay = CalendarDay.b(calendar);
+                                    DailyCalendar.minDay = CalendarDay.from(calendar);
                                     Calendar calendar2 = Calendar.getInstance();
-                                    DailyCalendar.today.a(calendar2);
+                                    DailyCalendar.today.copyTo(calendar2);
                                     // maxDay is the day before the first of next month, which is
                                     // the last day of this month; mid-March gives 31 March.
                                     calendar2.add(2, 1);
                                     calendar2.set(5, 1);
                                     calendar2.add(5, -1);
-                                    DailyCalendar.maxDay = CalendarDay.b(calendar2);
-                                    ServerTimeSync.logTime(DailyCalendar.today.b().getTime(), Strings.builder("当前日期currentDay为:").append(DailyCalendar.today.toString()).append(" ts = ").append(DailyCalendar.today.b().getTime()).toString());
+                                    DailyCalendar.maxDay = CalendarDay.from(calendar2);
+                                    ServerTimeSync.logTime(DailyCalendar.today.getDate().getTime(), Strings.builder("当前日期currentDay为:").append(DailyCalendar.today.toString()).append(" ts = ").append(DailyCalendar.today.getDate().getTime()).toString());
                                     timeCallback2.onResult(true);
                                     return;
                                 }
@@ -191,7 +191,7 @@ public class DailyCalendar {
         while (it.hasNext()) {
             DailyRecord next = (DailyRecord) it.next();
             if (!records.contains(next) && next.resolved) {
-                CalendarDay day = CalendarDay.a(new Date(next.time));
+                CalendarDay day = CalendarDay.from(new Date(next.time));
                 if (!onlyDisabled || !day.equals(selectedDay2)) {
                     if (next.onTime) {
                         disabledDays.add(day);
@@ -216,17 +216,17 @@ public class DailyCalendar {
         if (dayResolved != null && today != null) {
             SharedFlags.current = new SharedFlags.Counter();
             Calendar startCal = Calendar.getInstance();
-            dayResolved.a(startCal);
+            dayResolved.copyTo(startCal);
             startCal.set(5, 1);
             Calendar endCal = Calendar.getInstance();
-            dayResolved.a(endCal);
+            dayResolved.copyTo(endCal);
             endCal.add(2, 1);
             endCal.set(5, 1);
             endCal.add(5, -1);
             // The bounds get the same offset as stored dailyTime values, and findBetween includes
             // both ends.
             List<DailyRecord> recordFrom = DailyDao.findBetween(DailyCalendar.toLocalTime(startCal.getTime().getTime(), "startCalendarDay"), DailyCalendar.toLocalTime(endCal.getTime().getTime(), "endCalendarDay"));
-            long dayTime = dayResolved.b().getTime();
+            long dayTime = dayResolved.getDate().getTime();
             Iterator it = AppUtils.nonNullCollection(recordFrom).iterator();
             while (it.hasNext()) {
                 DailyRecord dailyRecord = (DailyRecord) it.next();
@@ -240,7 +240,7 @@ public class DailyCalendar {
                 }
             }
             DailyRecord record = new DailyRecord();
-            record.time = (long) dayResolved.b().getTime();
+            record.time = (long) dayResolved.getDate().getTime();
             if (resolved) {
                 record.resolved = true;
                 if (dayResolved.equals(today)) {
@@ -264,8 +264,8 @@ public class DailyCalendar {
         HashMap hashMap = new HashMap();
         for (DailyRecord record : AppUtils.nonNullCollection(records2)) {
             if (record.resolved) {
-                CalendarDay day = CalendarDay.a(new Date(record.time)) ;
-                CalendarDay month = new CalendarDay(day.b_4, day.c, 1);
+                CalendarDay day = CalendarDay.from(new Date(record.time)) ;
+                CalendarDay month = new CalendarDay(day.getYear(), day.getMonth(), 1);
                 if (!hashMap.containsKey(month)) {
                     hashMap.put(month, Integer.valueOf(0));
                 }

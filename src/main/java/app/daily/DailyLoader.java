@@ -2,15 +2,15 @@ package app.daily;
 
 import android.view.View;
 import android.view.ViewPropertyAnimator;
+import android.widget.CheckedTextView;
 
 import com.livemu.solitaire.R;
-import com.prolificinteractive.materialcalendarview.CalendarPagerView;
-import com.prolificinteractive.materialcalendarview.DayView;
+import com.prolificinteractive.materialcalendarview.CalendarMode;
+import com.prolificinteractive.materialcalendarview.DayViewLookup;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.norrara.solitaire.GameApp;
 import com.norrara.solitaire.daily.DailyActivity;
 
-import java.util.Iterator;
 
 /**
  * Reloads calendar data off the UI thread, applies it on the UI thread, and plays the highlight
@@ -58,11 +58,11 @@ public class DailyLoader extends Thread {
 
             // The min and max days and month mode take effect together when the state is
             // committed.
-            final MaterialCalendarView.f state = loader.activity.binding4.calendarBinding.calendarView.newState();
-            state.d = DailyCalendar.minDay;
-            state.e = DailyCalendar.maxDay;
-            state.a = b.f.a.b_2.MONTHS;
-            state.a();
+            loader.activity.binding4.calendarBinding.calendarView.newState()
+                    .setMinimumDate(DailyCalendar.minDay)
+                    .setMaximumDate(DailyCalendar.maxDay)
+                    .setCalendarDisplayMode(CalendarMode.MONTHS)
+                    .commit();
 
             loader.activity.binding4.calendarBinding.recordCountText.setText(DailyCalendar.recordCount + "");
 
@@ -94,21 +94,14 @@ public class DailyLoader extends Thread {
                 }
 
                 // Find the day cell among the calendar pages currently shown
-                DayView view = null;
                 // The first shown page holding a cell for the day wins; if none does, nothing
                 // animates.
-                for (Iterator iterator = refresh.loader.activity.binding4.calendarBinding.calendarView.adapter.c.iterator(); iterator.hasNext();) {
-                    final CalendarPagerView pagerView = (CalendarPagerView) iterator.next();
-                    view = pagerView.getDayView(refresh.entry.day);
-                    if (view != null) {
-                        break;
-                    }
-                }
+                CheckedTextView view = DayViewLookup.find(refresh.loader.activity.binding4.calendarBinding.calendarView, refresh.entry.day);
                 if (view == null) {
                     return;
                 }
 
-                view.setCustomBackground(DailyActivity.createInsetDrawable(GameApp.instance.getResources().getDrawable(R.drawable.daily_calendar_default_bg)));
+                DayViewLookup.setCustomBackground(view, DailyActivity.createInsetDrawable(GameApp.instance.getResources().getDrawable(R.drawable.daily_calendar_default_bg)));
 
                 final int[] emitterLocation = new int[2];
                 view.getLocationOnScreen(emitterLocation);

@@ -71,13 +71,13 @@ public class HeaderUpdater extends Thread {
                     });
                 }
 
-                final int selectedMonth = activity.binding4.calendarBinding.calendarView.getCurrentDate().c;
+                final int selectedMonth = activity.binding4.calendarBinding.calendarView.getCurrentDate().getMonth();
                 int stars = 0;
                 final CalendarDay month = activity.binding4.calendarBinding.calendarView.getCurrentDate();
                 if (DailyCalendar.dayCounts != null) {
                     // Counts are keyed by day 1 of the month, matching the month keys in
                     // AchieveLoader; a missing key leaves stars at 0.
-                    final CalendarDay key = new CalendarDay(month.b_4, month.c, 1);
+                    final CalendarDay key = new CalendarDay(month.getYear(), month.getMonth(), 1);
                     if (DailyCalendar.dayCounts.containsKey(key)) {
                         stars = DailyCalendar.dayCounts.get(key);
                     }

@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.collection.ArrayMap;
 
 import app.config.Configuration2;
 import app.databinding.DailyBaseBinding;
@@ -137,10 +139,10 @@ public class ReminderHelper {
     public static Dialog showTimePicker(final DailyBaseBinding activi, final DialogInterface.OnCancelListener cancelListener) {
         // The binding's context must be a DailyActivity, or this cast throws.
         final AppCompatActivity activity = (DailyActivity) activi.getRoot().getContext();
-        final a.a.k.f.a_2 builder = new a.a.k.f.a_2(activity, R.style.Theme_Solitaire_Dialog_Transparent_Background);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Theme_Solitaire_Dialog_Transparent_Background);
         final TimePickerBaseBinding dialogContent = (TimePickerBaseBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.dialog_time_picker, (ViewGroup) null, false);
-        builder.a(dialogContent.getRoot());
-        final Dialog dialog = builder.a();
+        builder.setView(dialogContent.getRoot());
+        final Dialog dialog = builder.create();
 
         dialogContent.titleView.setText("We will notify you everyday at: \n" + ReminderHelper.formatTime(Configuration2.getInstance().getIntSetting("daily_reminder_hour"), Configuration2.getInstance().getIntSetting("daily_reminder_minute")));
         ArrayList hourStrs = new ArrayList();
@@ -240,7 +242,7 @@ public class ReminderHelper {
                 // value.
                 int settingHour = Integer.parseInt(hourStr);
                 int settingMinutes = Integer.parseInt(minuteStr);
-                a.d.a_2<String, Object> bundle = new a.d.a_2<>();
+                ArrayMap<String, Object> bundle = new ArrayMap<>();
                 bundle.put("hour", settingHour);
                 bundle.put("minute", settingMinutes);
                 AppUtils.logEvent("event_daily_set_notify", bundle);

@@ -9,7 +9,7 @@ import android.animation.AnimatorListenerAdapter;
 
 /**
  * Runs when an earlier animation ends. It shrinks topCup to half size and moves it onto the centre
- * of calendarGrid over 1000 ms. It then sets the day's background, hides the cup and adds the day
+ * of the month's cup over 1000 ms. It then sets the day's background, hides the cup and adds the day
  * to completedDays.
  */
 public final class ResolveAnimator extends AnimatorListenerAdapter {
@@ -26,7 +26,7 @@ public final class ResolveAnimator extends AnimatorListenerAdapter {
         ViewPropertyAnimator animate = this.binding.topCup.animate();
         animate.scaleX(0.5f).scaleY(0.5f);
         int[] tempLoct = new int[2];
-        this.binding.calendarBinding.calendarGrid.getLocationOnScreen(tempLoct);
+        this.binding.calendarBinding.cupView.getLocationOnScreen(tempLoct);
         int originX = tempLoct[0];
         int originY = tempLoct[1];
         // The scale is forced back to 1 before measuring, so the cup's screen position is read
@@ -39,13 +39,13 @@ public final class ResolveAnimator extends AnimatorListenerAdapter {
         int offsetY = location[1];
         // This offset puts the cup's centre on the grid's centre. Example: grid x 100, width 400;
         // cup x 50, width 100 gives 100 - 50 + 200 - 50 = 200.
-        animate.translationX((float) (((originX - offsetX) + (this.binding.calendarBinding.calendarGrid.getWidth() / 2)) - (this.binding.topCup.getWidth() / 2)));
-        animate.translationY((float) (((originY - offsetY) + (this.binding.calendarBinding.calendarGrid.getHeight() / 2)) - (this.binding.topCup.getHeight() / 2)));
+        animate.translationX((float) (((originX - offsetX) + (this.binding.calendarBinding.cupView.getWidth() / 2)) - (this.binding.topCup.getWidth() / 2)));
+        animate.translationY((float) (((originY - offsetY) + (this.binding.calendarBinding.cupView.getHeight() / 2)) - (this.binding.topCup.getHeight() / 2)));
         animate.setDuration(1000);
         animate.setListener((Animator.AnimatorListener) new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                ResolveAnimator.this.binding.calendarBinding.calendarGrid.setBackgroundResource(ResolveAnimator.this.state.backgroundRes);
+                ResolveAnimator.this.binding.calendarBinding.cupView.setBackgroundResource(ResolveAnimator.this.state.backgroundRes);
                 ResolveAnimator.this.binding.topCup.setVisibility(View.GONE);
                 DailyCalendar.completedDays.add(ResolveAnimator.this.state.day);
             }

@@ -88,9 +88,9 @@ public class CongratulationDialog implements View.OnClickListener {
         // only after its content has been created.
         this.dialog.show();
 
-        // Captured once. The dismiss listener reads GameSession.instance.state again at the moment
+        // Captured once. The dismiss listener reads SolitaireGame.instance.gameState again at the moment
         // it runs.
-        this.state = GameSession.instance.state;
+        this.state = SolitaireGame.instance.gameState;
 
         setupViews(orientation);
 
@@ -115,7 +115,7 @@ public class CongratulationDialog implements View.OnClickListener {
                     String dealId = state.dealId;
                     // Only daily games pass the challenge day. The category is "daily" only when
                     // formatDay gives a non-null day string.
-                    CalendarDay day = (state.gameType == GameState.GAME_TYPE_DAILY) ? GameSession.instance.dailyChallenge : null;
+                    CalendarDay day = (state.gameType == GameState.GAME_TYPE_DAILY) ? SolitaireGame.instance.dailyChallenge : null;
                     String category = TopChartHelper.formatDay(day) != null ? "daily" : "general";
                     ScoreboardResponse response = AppUtils.fetchScoreboard(category, dealId, TopChartHelper.formatDay(day), null);
                     // The request can take longer than the dialog stays open, so results that
@@ -147,7 +147,7 @@ public class CongratulationDialog implements View.OnClickListener {
                         // The best time is only updated together with the score, so an empty score
                         // list also leaves the time as "-".
                         if (!scoreItems.isEmpty()) {
-                            bestScoreText = scoreItems.get(0).value.displayName;
+                            bestScoreText = scoreItems.get(0).value.get();
                             if (minTime > 0 && minTime < Integer.MAX_VALUE) {
                                 bestTimeText = GameState.formatTime(minTime * 1000);
                             }
@@ -162,7 +162,7 @@ public class CongratulationDialog implements View.OnClickListener {
                             });
                         }
                         if (!moveItems.isEmpty()) {
-                            bestMoveText = moveItems.get(0).value.displayName;
+                            bestMoveText = moveItems.get(0).value.get();
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -181,10 +181,10 @@ public class CongratulationDialog implements View.OnClickListener {
             public void onDismiss(DialogInterface dialog) {
                 // The flags are set in onClick before dismiss is called. The leaderboards button
                 // does not dismiss, so its flag is reported at a later close.
-                EventTracker.trackCongratulation(GameSession.instance.state.gameType, openedLeaderboards, newDealClicked, doneClicked);
+                EventTracker.trackCongratulation(SolitaireGame.instance.gameState.gameType, openedLeaderboards, newDealClicked, doneClicked);
 
-                StatisticsData data1 = AppUtils.getStatistics(DrawMode.Draw1);
-                StatisticsData data3 = AppUtils.getStatistics(DrawMode.Draw3);
+                StatisticsData data1 = AppUtils.loadConfig(DrawMode.Draw1);
+                StatisticsData data3 = AppUtils.loadConfig(DrawMode.Draw3);
                 // Wins are summed over draw-1 and draw-3.
                 int win = data1.wonGames + data3.wonGames;
 
@@ -307,7 +307,7 @@ public class CongratulationDialog implements View.OnClickListener {
                     btnSingleDone.setVisibility(View.VISIBLE);
                     btnDone.setVisibility(View.GONE);
                     btnNewDeal.setVisibility(View.GONE);
-                    String dayText = DailyCalendar.formatDay(GameSession.instance.dailyChallenge);
+                    String dayText = DailyCalendar.formatDay(SolitaireGame.instance.dailyChallenge);
                     txt = this.activity.getResources().getString(R.string.congratulation_solved_daily, dayText);
                     break;
                 // Button visibility is left as the layout defines it.
@@ -328,7 +328,7 @@ public class CongratulationDialog implements View.OnClickListener {
 
             // A stored record counts as new only for a strictly higher score, so a tie shows the
             // plain win text.
-            BestRecord gameRecord = GameSession.instance.gameRecord;
+            BestRecord gameRecord = SolitaireGame.instance.gameRecord;
             if (gameRecord != null) {
                 if (state.score > gameRecord.maxScore) {
                     txtWin.setText(this.activity.getResources().getString(R.string.congratulation_info_new_record));
@@ -368,17 +368,17 @@ public class CongratulationDialog implements View.OnClickListener {
                     if (DailyCalendar.today != null) {
                         Intent dailyIntent = new Intent(activity, DailyActivity.class);
                         dailyIntent.putExtra("anim", true);
-                        dailyIntent.putExtra("animCalendar", GameSession.instance.dailyChallenge);
+                        dailyIntent.putExtra("animCalendar", SolitaireGame.instance.dailyChallenge);
                         activity.startActivityForResult(dailyIntent, 1);
                     } else {
-                        DailyCalendar.syncTime(new DailyCalendar.SyncCallback() {
+                        DailyCalendar.syncTime(new DailyCalendar.TimeCallback() {
                             @Override
-                            public void onSynced(boolean success) {
+                            public void onResult(boolean success) {
                                 activity.runOnUiThread(() -> {
                                     if (success) {
                                         Intent dailyIntent = new Intent(activity, DailyActivity.class);
                                         dailyIntent.putExtra("anim", true);
-                                        dailyIntent.putExtra("animCalendar", GameSession.instance.dailyChallenge);
+                                        dailyIntent.putExtra("animCalendar", SolitaireGame.instance.dailyChallenge);
                                         activity.startActivityForResult(dailyIntent, 1);
                                     } else {
                                         AppUtils.showToast(activity, "Unable to Receive Daily Challenge. Please check your network connection and try again later.", Toast.LENGTH_SHORT);
@@ -392,7 +392,7 @@ public class CongratulationDialog implements View.OnClickListener {
             case R.id.congratulation_leaderboards:
                 // Returns without dismissing, so the dialog is still there after the leaderboard
                 // closes.
-                activity.startActivity(TopChartActivity.createIntentForDay(activity, GameSession.instance.dailyChallenge));
+                activity.startActivity(TopChartActivity.createIntentForDay(activity, SolitaireGame.instance.dailyChallenge));
 
                 openedLeaderboards = true;
                 return;

@@ -20,7 +20,7 @@ public class DragScorer {
     public PointF startPoint = new PointF();
     public PointF endPoint = new PointF();
 
-    public GLImageView.ShaderProgram glListener;
+    public GLImageView.ShaderProgram glProgram;
 
     /**
      * For y = 200: stackOffset = 68 and faceDownOffset = 25.

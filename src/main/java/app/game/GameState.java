@@ -75,7 +75,7 @@ public class GameState {
     public boolean isWon;
 
     /**
-     * 提示次数
+     * 撤销次数 (the undo count, saved as undo_count; a win with none counts as a win without undo)
      */
     public int hintCount;
 
@@ -90,9 +90,9 @@ public class GameState {
     public int drawCount = 1;
 
     /**
-     * 撤销次数
+     * 是否在播放结束动画 (while true the foundations draw every card)
      */
-    public int undoCount;
+    public boolean animating;
 
     public static String formatTime(long ms) {
         return TIME_FORMAT.format(new Date(ms));

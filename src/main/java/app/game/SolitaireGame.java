@@ -36,8 +36,8 @@ import app.game.status.ScoreCounter;
 import app.game.status.TimerCounter;
 import app.graphics.CardView2;
 import app.log.Logger;
-import app.net.ConnectionChecker;
-import app.net.ScoringStrategy;
+import app.scoring.ConnectionChecker;
+import app.scoring.ScoringRule;
 import app.support.ThemeSettings;
 import app.text.Strings;
 import solitaire.topchart.ui.TopChartHelper;
@@ -71,9 +71,9 @@ public class SolitaireGame implements Configuration2.ChangeListener {
     public CalendarDay dailyChallenge = CalendarDay.today();
 
     public interface GameListener {
-        void onGameStart();
-        void onActionPerformed();
-        void onGameReset();
+        void showGuideIfNeeded();
+        void onGuideShow();
+        void onGuideReady();
     }
     public GameListener listener = null;
 
@@ -108,7 +108,7 @@ public class SolitaireGame implements Configuration2.ChangeListener {
     public void onChanged(Configuration2.KeyEvent<?> key) {
         if (key.key.equals("setting_three_card_mode")) {
             // A draw-mode change rebuilds the scoring strategy for the current game type.
-            ConnectionChecker.setStrategy(this.gameState.gameType);
+            ConnectionChecker.setScoringMode(this.gameState.gameType);
             Configuration2.getInstance().getBooleanSetting("setting_three_card_mode");
         } else if (key.key.equals("bg_select_face")) {
             // Clears the texture id on every card view that currently sits in a group.
@@ -184,12 +184,11 @@ public class SolitaireGame implements Configuration2.ChangeListener {
         boolean hintUsed;
         GameState gameState = this.gameState;
         EventTracker.trackGameWin(gameState.dealId, gameState.gameType, this.timerView.elapsedMillis);
-        // A Cumulative strategy is swapped for the game type's strategy before the bonus is
-        // computed.
-        if (ConnectionChecker.getStrategy() instanceof ScoringStrategy.Cumulative) {
-            ConnectionChecker.setStrategy(this.gameState.gameType);
+        // The no-scoring rule is swapped for the game type's rule before the bonus is computed.
+        if (ConnectionChecker.getScoring() instanceof ScoringRule.NoScoring) {
+            ConnectionChecker.setScoringMode(this.gameState.gameType);
         }
-        int calculateScore = ConnectionChecker.getStrategy().calculateScore(this.timerView.elapsedMillis, this.moveCounterView.moves);
+        int calculateScore = ConnectionChecker.getScoring().getTimeScore(this.timerView.elapsedMillis, this.moveCounterView.moves);
         this.scoreView.addScore(calculateScore);
         if (this.gameState.gameType == 1) {
             this.gameRecord = BestRecordDao.findByGameId("random");
@@ -288,6 +287,7 @@ public class SolitaireGame implements Configuration2.ChangeListener {
     }
 
     public final void dealCards() {
+        this.gameState.animating = false;
         // Any list that does not hold exactly 52 cards is replaced by a freshly shuffled full
         // deck.
         if (this.gameState.cards.isEmpty() || this.gameState.cards.size() != 52) {
@@ -320,7 +320,7 @@ public class SolitaireGame implements Configuration2.ChangeListener {
                         break;
                     }
                 }
-                ((CardView) cardViews.get(index)).getCard().known = false;
+                ((CardView) cardViews.get(index)).getCard().isKnown = false;
             }
         } else {
             // The views are rebuilt from the cards, and cardsRecreated records that this happened.
@@ -352,7 +352,7 @@ public class SolitaireGame implements Configuration2.ChangeListener {
             for (int row = 0; row <= column; row++) {
                 CardView cardView = (CardView) cardViews.get(cardIndex);
                 if (row == column) {
-                    cardView.getCard().known = true;
+                    cardView.getCard().isKnown = true;
                 }
                 abstractCardGroup.addView(cardView);
                 cardIndex++;
@@ -362,8 +362,8 @@ public class SolitaireGame implements Configuration2.ChangeListener {
             this.stock.addView((CardView2) cardViews.get(rest));
         }
         // The strategy is set last, so its starting score replaces the 0 set above.
-        ConnectionChecker.setStrategy(this.gameState.gameType);
-        this.scoreView.setScore(ConnectionChecker.getStrategy().getStartScore());
+        ConnectionChecker.setScoringMode(this.gameState.gameType);
+        this.scoreView.setScore(ConnectionChecker.getScoring().getBaseScore());
     }
 
     public AbstractCardGroup findGroupById(int id) {
@@ -384,16 +384,16 @@ public class SolitaireGame implements Configuration2.ChangeListener {
         logger.debug("pushAction:" + move);
         gameState.moveHistory.push(move);
         // The base move score applies only to moves flagged known.
-        int moveScore = move.known ? 0 + ConnectionChecker.getStrategy().getMoveScore() : 0;
+        int moveScore = move.known ? 0 + ConnectionChecker.getScoring().getUndoScore() : 0;
         Card.Zone pileType = findGroupById(move.from).getPileType();
         int score = findGroupById(move.to).getPileType().ordinal();
         if (score != 0) {
             if (score == 1) {
                 if (pileType == Card.Zone.WASTE) {
-                    moveScore += ConnectionChecker.getStrategy().getWasteScore();
+                    moveScore += ConnectionChecker.getScoring().getStockPenalty();
                     moveCounterView.addMove();
                 } else if (pileType == Card.Zone.FOUNDATION) {
-                    moveScore += ConnectionChecker.getStrategy().getFoundationScore();
+                    moveScore += ConnectionChecker.getScoring().getRecycleScore();
                     moveCounterView.addMove();
                 } else if (pileType == Card.Zone.TABLEAU && (!findGroupById(move.from).getChildren().isEmpty() || findGroupById(move.to).getChildren().size() != move.count)) {
                     moveCounterView.addMove();
@@ -413,13 +413,13 @@ public class SolitaireGame implements Configuration2.ChangeListener {
                         i++;
                     }
                 }
-                moveScore += ConnectionChecker.getStrategy().getComboScore(i);
+                moveScore += ConnectionChecker.getScoring().getMoveScore(i);
                 SoundManager.instance.playSound(SoundManager.soundDropCard);
             }
         } else if (pileType == Card.Zone.FOUNDATION) {
             SoundManager.instance.playSound(SoundManager.soundDropCard);
         } else {
-            moveScore += ConnectionChecker.getStrategy().getDrawScore();
+            moveScore += ConnectionChecker.getScoring().getWinBonus();
             moveCounterView.addMove();
             // Moves within 5 seconds of each other raise the combo, up to 9
             long currentTimeMillis = System.currentTimeMillis();
@@ -448,7 +448,7 @@ public class SolitaireGame implements Configuration2.ChangeListener {
         }
         GameListener listener = this.listener;
         if (listener != null) {
-            listener.onActionPerformed();
+            listener.onGuideShow();
         }
     }
 
@@ -519,14 +519,14 @@ public class SolitaireGame implements Configuration2.ChangeListener {
     }
 
     /**
-     * A null day clears isDailyGame. The loader starts in both cases, using the current draw
+     * A null day clears busy. The loader starts in both cases, using the current draw
      * count.
      */
     public final void saveDailyChallenge(CalendarDay calendarDay) {
         WinGameManager manager = this.dailyChallengeStore;
         int drawCount = ThemeSettings.getDrawCount();
         if (calendarDay == null) {
-            manager.isDailyGame = false;
+            manager.busy = false;
         }
         new DayLoader(manager, calendarDay, drawCount).start();
     }

@@ -33,12 +33,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A PackageManager that forwards almost every call to the package manager of a context. Plain
+ * A PackageManager that forwards almost every call to the package manager of a context. It is
+ * abstract: it does not cover the whole platform API, so the app asks the platform directly. Plain
  * getInstalledPackages queries are served from a static cache, and several list queries return an
  * empty list instead of throwing.
  */
 @SuppressWarnings("deprecation")
-public class PackageManagerWrapper extends PackageManager {
+public abstract class PackageManagerWrapper extends PackageManager {
 
     /**
      * Shared by every wrapper instance. It holds the last non-empty result of a

@@ -93,7 +93,6 @@ import app.support.DismissAfterClickListener;
 import app.support.DismissListenerWrapper;
 import app.support.DismissListenerWrapperC;
 import app.support.Logger;
-import app.support.PackageManagerWrapper;
 import app.support.ThemeSettings;
 import app.ui.statistic.DrawMode;
 import app.ui.statistic.StatisticsData;
@@ -361,7 +360,7 @@ public class AppUtils {
 
     public static String getAppVersion(Context context) {
         try {
-            return new PackageManagerWrapper(GameApp.instance).getPackageInfo(context.getPackageName(), 0).versionName;
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             Logger.error(e);
             return "";

@@ -19,7 +19,7 @@ public abstract class CardAnimation {
         this.view = view;
         // This copies the game's group references into a separate list. Later changes to the
         // game's list are not seen here.
-        groups.addAll(SolitaireGame.instance.groups);
+        groups.addAll(SolitaireGame.instance.foundations);
     }
 
     public abstract void play();

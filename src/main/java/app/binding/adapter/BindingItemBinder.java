@@ -23,7 +23,7 @@ public abstract class BindingItemBinder<T, VDB extends ViewDataBinding> extends 
 	@Override
 	public void bind(BindingViewHolder<VDB> holder, T item) {
 		VDB binding = holder.binding;
-		binding.a(getVariableId(), item);
-		binding.c();
+		binding.setVariable(getVariableId(), item);
+		binding.executePendingBindings();
 	}
 }

@@ -12,7 +12,7 @@ public class DayLabelFormatter implements TitleFormatter {
         if (labels == null) {
             throw new IllegalArgumentException("Label array cannot be null");
         }
-        // Twelve is the minimum. Longer arrays are accepted, and only the entries indexed by day.c
+        // Twelve is the minimum. Longer arrays are accepted, and only the entries indexed by day.getMonth()
         // are ever read.
         if (labels.length < 12) {
             throw new IllegalArgumentException("Label array is too short");
@@ -22,11 +22,11 @@ public class DayLabelFormatter implements TitleFormatter {
 
     @Override
     public CharSequence formatTitle(CalendarDay day) {
-        // day.c is used directly as an index, so it must fall inside labels. The title is the
-        // label, a space, then day.b_4 as decimal text.
+        // day.getMonth() is used directly as an index, so it must fall inside labels. The title is the
+        // label, a space, then day.getYear() as decimal text.
         return new SpannableStringBuilder()
-            .append(labels[day.c])
+            .append(labels[day.getMonth()])
             .append(" ")
-            .append(String.valueOf(day.b_4));
+            .append(String.valueOf(day.getYear()));
     }
 }

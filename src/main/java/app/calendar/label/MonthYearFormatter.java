@@ -17,6 +17,6 @@ public class MonthYearFormatter implements TitleFormatter {
 
     @Override
     public CharSequence formatTitle(CalendarDay day) {
-        return monthYearFormat.format(day.b());
+        return monthYearFormat.format(day.getDate());
     }
 }

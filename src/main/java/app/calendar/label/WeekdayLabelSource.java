@@ -6,7 +6,7 @@ public interface WeekdayLabelSource {
     /**
      * Built once when the interface is initialized, from the calendar returned at that time.
      */
-    WeekdayLabelSource DEFAULT_WEEKDAYS = new CalendarWeekdayNames(AppUtils.getCalendar());
+    WeekdayLabelSource DEFAULT_WEEKDAYS = new CalendarWeekdayNames(AppUtils.getToday());
 
     /**
      * dayOfWeek follows Calendar.DAY_OF_WEEK numbering, 1 to 7.

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import app.daily.DailyCalendar;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.norrara.solitaire.MainActivity.GameCallback;
 
 import java.util.List;
 
@@ -37,7 +36,7 @@ public class DayLoader extends Thread {
                     if (TextUtils.equals(dayStr, extraGame.extraThree)) {
                         this.owner.busy = true;
                         this.owner.savedDeal = extraGame;
-                        ((GameCallback) this.owner.listener).onDealReady(extraGame);
+                        this.owner.listener.onDealReady(extraGame);
                         this.owner.saveDeal(owner.savedDeal);
                         return;
                     }
@@ -53,7 +52,7 @@ public class DayLoader extends Thread {
                 this.owner.saveDeal(owner.savedDeal);
             }
             if (this.owner.listener != null) {
-                ((GameCallback) this.owner.listener).onDealReady(owner.savedDeal);
+                this.owner.listener.onDealReady(owner.savedDeal);
             }
         }else {
             // Mode 3 draws from deals and refills through threeRunnable; other modes use
@@ -64,7 +63,7 @@ public class DayLoader extends Thread {
                     this.owner.savedDeal = this.owner.deals.get(0);
                     this.owner.enabled = true;
                     if (this.owner.listener != null) {
-                        ((GameCallback) this.owner.listener).onDealReady(owner.savedDeal);
+                        this.owner.listener.onDealReady(owner.savedDeal);
                         this.owner.saveDeal(owner.savedDeal);
                     }
                     this.owner.deals.remove(0);
@@ -76,16 +75,16 @@ public class DayLoader extends Thread {
                     this.owner.threeHandler.postDelayed(this.owner.threeRunnable, 100L);
                 }
             } else {
-                if (this.owner.cachedDeals.size() > 0) {
-                    this.owner.savedDeal = this.owner.cachedDeals.get(0);
+                if (this.owner.randomDeals.size() > 0) {
+                    this.owner.savedDeal = this.owner.randomDeals.get(0);
                     this.owner.enabled = true;
                     if (this.owner.listener != null) {
-                        ((GameCallback) this.owner.listener).onDealReady(owner.savedDeal);
+                        this.owner.listener.onDealReady(owner.savedDeal);
                         this.owner.saveDeal(owner.savedDeal);
                     }
-                    this.owner.cachedDeals.remove(0);
+                    this.owner.randomDeals.remove(0);
                 }
-                if (this.owner.cachedDeals.size() < 6) {
+                if (this.owner.randomDeals.size() < 6) {
                     this.owner.wingameHandler.removeCallbacks(this.owner.dealRunnable);
                     this.owner.wingameHandler.postDelayed(this.owner.dealRunnable, 100L);
                 }

@@ -3,7 +3,6 @@ package app.game.deal;
 import app.device.DeviceInfo;
 
 import com.norrara.solitaire.GameApp;
-import com.norrara.solitaire.MainActivity.GameCallback;
 
 import java.util.List;
 
@@ -33,13 +32,13 @@ public class StockPileLoader implements Runnable {
                 if (this.owner.deals.size() > 0) {
                     this.owner.savedDeal = this.owner.deals.get(0);
                     if (this.owner.listener != null) {
-                        ((GameCallback) this.owner.listener).onDealReady(owner.savedDeal);
+                        this.owner.listener.onDealReady(owner.savedDeal);
                         this.owner.saveDeal(owner.savedDeal);
                     }
                     this.owner.deals.remove(0);
                 } else {
                     if (this.owner.listener != null) {
-                        ((GameCallback) this.owner.listener).onDealReady(null);
+                        this.owner.listener.onDealReady(null);
                     }
                 }
             }

@@ -3,7 +3,6 @@ package app.game.deal;
 import app.device.DeviceInfo;
 
 import com.norrara.solitaire.GameApp;
-import com.norrara.solitaire.MainActivity.GameCallback;
 
 import java.util.List;
 
@@ -23,23 +22,23 @@ public class WastePileLoader implements Runnable {
         if (DeviceInfo.isNetworkAvailable(GameApp.instance)) {
             List<GameData> gameDataArrayList = this.owner.fetchDeals(1, null);
             if (gameDataArrayList != null) {
-                this.owner.cachedDeals.addAll(gameDataArrayList);
+                this.owner.randomDeals.addAll(gameDataArrayList);
             }
 
             // Delivers only when nothing has been delivered yet. enabled is set first, so later
             // runs only refill. An empty queue delivers null to the listener.
             if (!this.owner.enabled) {
                 this.owner.enabled = true;
-                if (this.owner.cachedDeals.size() > 0) {
-                    this.owner.savedDeal = this.owner.cachedDeals.get(0);
+                if (this.owner.randomDeals.size() > 0) {
+                    this.owner.savedDeal = this.owner.randomDeals.get(0);
                     if (this.owner.listener != null) {
-                        ((GameCallback) this.owner.listener).onDealReady(owner.savedDeal);
+                        this.owner.listener.onDealReady(owner.savedDeal);
                         this.owner.saveDeal(owner.savedDeal);
                     }
-                    this.owner.cachedDeals.remove(0);
+                    this.owner.randomDeals.remove(0);
                 } else {
                     if (this.owner.listener != null) {
-                        ((GameCallback) this.owner.listener).onDealReady(null);
+                        this.owner.listener.onDealReady(null);
                     }
                 }
             }

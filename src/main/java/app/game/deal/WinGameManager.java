@@ -359,8 +359,7 @@ public class WinGameManager {
      * entry per record, with null where a record or its usable solution is missing, so positions
      * match the response.
      */
-    public static List<GameData> fetchDeals(
-            WinGameManager obj, int drawCount, CalendarDay date) {
+    public List<GameData> fetchDeals(int drawCount, CalendarDay date) {
 
         String[] dificulty = new String[]{"easy", "normal", "hard"};
         List<GameData> deals = null;
@@ -391,13 +390,13 @@ public class WinGameManager {
                     // When draw 3 is asked for but there is no draw-3 solution, the deal falls
                     // back to its draw-1 solution and is stored with draw count 1.
                     if (drawCount == 3 && record.solutionDraw3 != null) {
-                        deals.add(new GameData(record.id, obj.parseCards(record.deck), obj.parseSolution(record.solutionDraw3, drawCount), drawCount,
+                        deals.add(new GameData(record.id, parseCards(record.deck), parseSolution(record.solutionDraw3, drawCount), drawCount,
                                 record.deck, record.category, record.additionalInfo, record.level,
                                 record.solutionDraw1, record.solutionDraw3));
                     } else {
                         if (record.solutionDraw1 != null) {
-                            deals.add(new GameData(record.id, obj.parseCards(record.deck),
-                                    obj.parseSolution(record.solutionDraw1, 1), 1,
+                            deals.add(new GameData(record.id, parseCards(record.deck),
+                                    parseSolution(record.solutionDraw1, 1), 1,
                                     record.deck, record.category, record.additionalInfo, record.level,
                                     record.solutionDraw1, record.solutionDraw3));
                         }
@@ -506,7 +505,7 @@ public class WinGameManager {
                 Card card = new Card(suit,
                         rank);
                 // Parsed cards start face down.
-                card.known = false;
+                card.isKnown = false;
                 list.add(card);
             }
         }
@@ -517,7 +516,7 @@ public class WinGameManager {
      * Uses the same keys the constructor reads back. extraOne holds the deck, and extraFive and
      * extraSix hold the draw-1 and draw-3 solutions.
      */
-    public static void saveDeal(WinGameManager manager, GameData deal) {
+    public void saveDeal(GameData deal) {
         SharedPreferences.Editor editor = GameApp.instance.getSharedPreferences("win_game", 0).edit();
         editor.putString("id", deal.gameId);
         editor.putString("deck", deal.extraOne);
@@ -601,7 +600,8 @@ public class WinGameManager {
     }
 
     public interface Listener {
-
+        /** A deal is ready to play, or null when none could be loaded. */
+        void onDealReady(GameData deal);
     }
 
 }

@@ -2,7 +2,7 @@ package app.game.status;
 
 import app.config.Configuration2;
 import app.game.SolitaireGame;
-import app.network.ConnectionChecker;
+import app.scoring.ConnectionChecker;
 import app.support.Logger;
 import app.support.ThemeSettings;
 import app.ui.statistic.DrawMode;
@@ -81,7 +81,7 @@ public class ScoreCounter {
      * 是否允许积分为负数
      */
     public boolean allowsNegativeScore() {
-        return ConnectionChecker.getInstance().isConnected();
+        return ConnectionChecker.getScoring().isVegas();
     }
 
 }

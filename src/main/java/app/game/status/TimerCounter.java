@@ -6,7 +6,7 @@ import android.os.Message;
 
 import app.game.GameState;
 import app.game.SolitaireGame;
-import app.network.ConnectionChecker;
+import app.scoring.ConnectionChecker;
 
 import com.norrara.solitaire.game.status.StatusItem;
 
@@ -30,7 +30,7 @@ public class TimerCounter {
             // True on every tenth tick: at 10000, 20000 and so on.
             if(elapsedMillis % 10000 == 0){
                 // 每10秒更新一次积分显示
-                SolitaireGame.instance.scoreView.update(ConnectionChecker.getInstance().getNetworkState());
+                SolitaireGame.instance.scoreView.addScore(ConnectionChecker.getScoring().getTimeBonus());
             }
         }
     };

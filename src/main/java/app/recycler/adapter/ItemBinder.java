@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
  *  Adapter use it to bind a group specific data item to a view holder, V view holder, T item data.
  */
 
-public abstract class ItemBinder<T, V extends RecyclerView.b0> {
+public abstract class ItemBinder<T, V extends RecyclerView.ViewHolder> {
 	// The adapter this binder attached to.
 	public MultiTypeAdapter adapter;
 

@@ -18,7 +18,7 @@ import java.util.List;
  *  Adapter for a specified type of item list, it can warp many types of items.
  */
 
-public class MultiTypeAdapter extends RecyclerView.g<RecyclerView.b0> implements Linker, BinderLookup {
+public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Linker, BinderLookup {
 
 	public List<?> items; // data list of item.
 	public BinderLookup registry; // store the type_of_item-binder mapping.
@@ -34,7 +34,7 @@ public class MultiTypeAdapter extends RecyclerView.g<RecyclerView.b0> implements
 	}
 
 	@Override
-	public RecyclerView.b0 a(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Created lazily from the first parent's context and reused for every view type after
 		// that.
 		if (inflater == null){
@@ -72,7 +72,7 @@ public class MultiTypeAdapter extends RecyclerView.g<RecyclerView.b0> implements
 
 	// use position to get its viewType id.
 	@Override
-	public int c(int position) {
+	public int getItemViewType(int position) {
 		Object item = items.get(position);
 		// A null item gets view type 0, and the bind method below leaves its holder untouched.
 		int viewType = 0;
@@ -97,7 +97,7 @@ public class MultiTypeAdapter extends RecyclerView.g<RecyclerView.b0> implements
 
 	// use position to get relative data to bind.
 	@Override
-	public void a(RecyclerView.b0 holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		Object item = items.get(position);
 		if (item != null) {
 			Class<?> itemClass = getClassOf(item);
@@ -113,7 +113,7 @@ public class MultiTypeAdapter extends RecyclerView.g<RecyclerView.b0> implements
 
 	// get the length, number of items in the data list.
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// items must not be null. Its size is read on every count request.
 		return items.size();
 	}

@@ -68,7 +68,7 @@ public class CommonItemBinder extends BindingItemBinder<CommonItem, CommonItemBi
         }
 
         holder.binding.setVariable(getVariableId(), item);
-        holder.binding.c();
+        holder.binding.executePendingBindings();
 
         holder.itemView.setOnClickListener(view -> {
             // Row taps do nothing while the item is unavailable.

@@ -45,7 +45,7 @@ public class ShareClickListener implements View.OnClickListener {
         request.extraText = "https://play.google.com/store/apps/details?id=com.example.solitaire";
 
         try {
-            List list = ShareHelper.getShareTargets();
+            List list = ShareHelper.queryShareTargets();
             Collections.sort(list, new ShareTargetComparator());
             ArrayList pages = new ArrayList<>();
             ShareTargetList page = null;

@@ -28,7 +28,7 @@ public class LoadRulesThread extends Thread {
             public void run() {
                 MultiTypeAdapter adapter = activity.adapter;
                 adapter.items = items;
-                adapter.observable.notifyChanged();
+                adapter.notifyDataSetChanged();
             }
         });
     }

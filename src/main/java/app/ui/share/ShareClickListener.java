@@ -6,6 +6,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.collection.ArrayMap;
+
 public class ShareClickListener implements View.OnClickListener {
 
     public final ShareAdapter adapter;
@@ -58,7 +60,7 @@ public class ShareClickListener implements View.OnClickListener {
         String pkgName = target.packageName;
 
         // 分享设置事件
-        a.d.a_2<String, Object> map = new a.d.a_2<>();
+        ArrayMap<String, Object> map = new ArrayMap<>();
         map.put("appname", appName);
         map.put("pkgname", pkgName);
         AppUtils.logEvent("event_setting_share", map);

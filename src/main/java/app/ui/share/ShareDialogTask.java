@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.livemu.solitaire.R;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public final class ShareDialogTask implements Runnable {
     @Override
     public void run() {
         // Kept in a static field so the cancel button and the target clicks can dismiss it.
-        ShareHelper.shareDialog = new b.e.a.a.p.b_2(this.activity);
+        ShareHelper.shareDialog = new BottomSheetDialog(this.activity);
 
         View rootView = View.inflate(this.activity, R.layout.share_choose_main, null);
         ShareHelper.shareDialog.setContentView(rootView);
@@ -45,7 +46,7 @@ public final class ShareDialogTask implements Runnable {
         // The behavior is attached to the parent view that setContentView creates, so this lookup
         // must come after that call.
         BottomSheetBehavior mBehavior = BottomSheetBehavior.from((View) rootView.getParent());
-        mBehavior.j = false;
+        mBehavior.setSkipCollapsed(false);
 
         rootView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.norrara.solitaire.GameApp;
 
 import java.util.ArrayList;
@@ -16,7 +18,7 @@ public class ShareHelper {
     /**
      * At most one share dialog is tracked; the field is null when none is showing.
      */
-    public static b.e.a.a.p.b_2 shareDialog = null;
+    public static BottomSheetDialog shareDialog = null;
 
     /**
      * Lists every activity that accepts plain-text ACTION_SEND, with icons left null so they load

@@ -29,7 +29,7 @@ public class ShareRequest {
     public String text = null;
     public String extraText = null;
     public Uri streamUri = null;
-    public ShareMode adapter;
+    public ShareMode shareMode;
 
     /**
      * Instances come only from ShareRequestHolder.

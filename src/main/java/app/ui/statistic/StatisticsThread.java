@@ -68,7 +68,7 @@ public class StatisticsThread extends Thread {
             public void run() {
                 MultiTypeAdapter adapter = StatisticsThread.this.activity.adapter;
                 adapter.items = items;
-                adapter.observable.notifyChanged();
+                adapter.notifyDataSetChanged();
             }
         });
     }

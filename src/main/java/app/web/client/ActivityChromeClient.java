@@ -1,13 +1,11 @@
 package app.web.client;
 
-import a.a.k.f;
-
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.norrara.baseui.activity.WebActivity;
 
@@ -34,13 +32,10 @@ public class ActivityChromeClient extends WebChromeClient
     public boolean onJsAlert(WebView view, String url, String message, final JsResult result)
     {
         // Shows the page's alert message in an app dialog with an OK button.
-        f.a_2 builder = new f.a_2(activity);
-        AlertController.b_2 ba = builder.a_4;
-        ba.h = message;
-        ba.k = false;
-        AlertController.b_2 bb = builder.a_4;
-        bb.i = bb.a.getText(android.R.string.ok);
-        builder.a_4.j = new DialogInterface.OnClickListener()
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface d, int which)
@@ -49,8 +44,8 @@ public class ActivityChromeClient extends WebChromeClient
                 // alert never returns.
                 result.confirm();
             }
-        };
-        builder.a().show();
+        });
+        builder.create().show();
         // Returning true tells WebView the alert is handled here, so it shows no dialog of its
         // own.
         return true;

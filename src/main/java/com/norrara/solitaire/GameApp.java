@@ -398,7 +398,7 @@ public class GameApp extends Application {
             game.gameState.dealId = object.optString("id");
             game.gameState.gameType = object.optInt("deal");
             game.gameState.drawCount = object.optInt("draw_count");
-            game.gameState.undoCount = object.optInt("undo_count");
+            game.gameState.hintCount = object.optInt("undo_count");
             game.gameState.score = object.optInt("score");
             game.gameState.time = object.optInt("time");
             game.gameState.moves = object.optInt("moves");

@@ -31,6 +31,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.collection.ArrayMap;
+
 import app.log.Logger;
 import app.log.PressEffectListener;
 import app.core.BlockTouchListener;
@@ -69,7 +72,7 @@ import com.norrara.solitaire.topchart.TopChartActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends BaseActivity implements Configuration2.ChangeListener, SolitaireGame.GameListener2
+public class MainActivity extends BaseActivity implements Configuration2.ChangeListener, SolitaireGame.GameListener
 {
     public Logger logger = new Logger(MainActivity.class.getSimpleName());
     public GameView gameView;
@@ -160,7 +163,7 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
             }
         }
         SolitaireGame.instance.dailyChallengeStore.listener = new WinGameManager.Listener() {
-            public void onDealLoaded(GameData dealModel) {
+            public void onDealReady(GameData dealModel) {
                 // Runs before the null check so the loading dialog closes on failure as well as
                 // success.
                 MainActivity.dismissLoading(MainActivity.this);
@@ -176,9 +179,9 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
                     GameState gameState = game.gameState;
                     String dealId = gameState.dealId = dealModel.gameId;
                     WinGameManager store = game.dailyChallengeStore;
-                    GameData currentDeal = store.currentDeal;
-                    // restore the stored moves only when they belong to the loaded deal
-                    gameState.setMoves(currentDeal != null && TextUtils.equals(currentDeal.gameId, dealId) ? store.currentDeal.moves : null);
+                    GameData currentDeal = store.savedDeal;
+                    // deal the saved deal's cards when they belong to the loaded deal
+                    gameState.replaceCards(currentDeal != null && TextUtils.equals(currentDeal.gameId, dealId) ? store.savedDeal.groups : dealModel.groups);
                     EventTracker.trackGameStart(game.gameState.dealId, game.gameState.gameType);
                     // Cleared before dealing so the new deal starts with the flag false.
                     Configuration2.getInstance().setBoolean("game_start_moved_flag", false);
@@ -509,8 +512,8 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
         SolitaireGame game = SolitaireGame.instance;
         game.gameState.isWon = true;
         game.scoreView.setScore(0);
-        SolitaireGame.instance.timerView.stop();
-        SolitaireGame.instance.moveCounterView.setCount(0);
+        SolitaireGame.instance.timerView.reset();
+        SolitaireGame.instance.moveCounterView.setMoves(0);
         gameView.requestRender();
         dialog = AppUtils.showQueryDialog(this, getString(R.string.dialog_show_win_new_game), getString(R.string.dialog_show_win_replay),
                 new View.OnClickListener() {
@@ -592,11 +595,14 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
         SoundManager soundManager = SoundManager.instance;
         if (ThemeSettings.isMusicEnabled()) {
             // The music player is created once and reused on every resume; onPause only pauses it.
-            if (soundManager.bgmPlayer == null) {
-                soundManager.bgmPlayer = MediaPlayer.create(GameApp.appContext, R.raw.bgm);
+            if (soundManager.mediaPlayer == null) {
+                soundManager.mediaPlayer = MediaPlayer.create(GameApp.appContext, R.raw.bgm);
             }
-            soundManager.bgmPlayer.setLooping(true);
-            soundManager.bgmPlayer.start();
+            // create gives null when the sound cannot be played; the game then goes on silent.
+            if (soundManager.mediaPlayer != null) {
+                soundManager.mediaPlayer.setLooping(true);
+                soundManager.mediaPlayer.start();
+            }
         }
         // A bad extra, or an action no activity can handle (ActivityNotFoundException), is logged
         // instead of ending onResume with a crash.
@@ -638,7 +644,7 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
         // The controller is reset to pause so a replay stays paused after the user returns.
         lastControllerId = R.id.play_pause_wrapper;
         playController.onControlClicked(R.id.play_pause_wrapper);
-        MediaPlayer bgmPlayer = SoundManager.instance.bgmPlayer;
+        MediaPlayer bgmPlayer = SoundManager.instance.mediaPlayer;
         if (bgmPlayer != null) {
             bgmPlayer.pause();
         }
@@ -779,7 +785,7 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
                 // Auto-complete offer. The first time ever, a non-cancelable guide dialog is shown
                 // and had_shown_guide is set. Later offers are a yes/no dialog instead.
                 case 4: {
-                    SolitaireGame.GameListener2 gameListener = SolitaireGame.instance.listener;
+                    SolitaireGame.GameListener gameListener = SolitaireGame.instance.listener;
                     if (gameListener != null) {
                         gameListener.showGuideIfNeeded();
                     }
@@ -909,11 +915,11 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
                     };
                     String title = getString(R.string.hint_none_dialog_title);
                     String content = getString(R.string.hint_none_dialog_content);
-                    a.a.k.f.a builder = new a.a.k.f.a(MainActivity.this,
+                    AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this,
                             R.style.Theme_Solitaire_Dialog_Transparent_Background);
                     View queryView = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog_new_query_layout, null);
-                    builder.a(queryView);
-                    Dialog queryDialog = builder.a();
+                    builder.setView(queryView);
+                    Dialog queryDialog = builder.create();
                     Button topButton = (Button) queryView.findViewById(R.id.dialog_top);
                     Button bottomButton = (Button) queryView.findViewById(R.id.dialog_bottom);
                     ImageView closeView = (ImageView) queryView.findViewById(R.id.closedialog);
@@ -1004,10 +1010,10 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
     }
 
     public void showPlayDialog() {
-        a.a.k.f.a builder = new a.a.k.f.a(this, R.style.Theme_Solitaire_Dialog_Transparent_Background);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_Solitaire_Dialog_Transparent_Background);
         View playView = LayoutInflater.from(this).inflate(R.layout.play_dialog_layout, null);
-        builder.a(playView);
-        final Dialog playDialog = builder.a();
+        builder.setView(playView);
+        final Dialog playDialog = builder.create();
         dialog = playDialog;
         ListView dealList = (ListView) playView.findViewById(R.id.play_list);
         dealList.setAdapter(dealAdapter);
@@ -1079,7 +1085,7 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
                             for (AbstractCardGroup group : game.foundations) {
                                 for (int j = 0; j < 13; j++) {
                                     CardView top = cards.get(cardIndex);
-                                    top.getCard().faceUp = true;
+                                    top.getCard().isKnown = true;
                                     group.addView(top);
                                     cardIndex++;
                                 }
@@ -1179,7 +1185,7 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
                         // logged as loadtime 1450.
                         if(System.currentTimeMillis() - dailyLoadStartTime>1000){
                             long totalTime = System.currentTimeMillis() - dailyLoadStartTime;
-                            a.d.a<String,Object> map = new a.d.a<>();
+                            ArrayMap<String,Object> map = new ArrayMap<>();
                             map.put("loadtime",totalTime);
                             AppUtils.logEvent("event_daily_loading_show",map);
                         }

@@ -1,32 +1,31 @@
 package solitaire.topchart.ui;
 
-import a.k.a.f;
-import a.k.a.l;
-
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * provide how to fetch fragments of top chart.
  */
-public class ChartPagerAdapter extends l {
+public class ChartPagerAdapter extends FragmentPagerAdapter {
 
     /**total num of fragments.*/
     public int count = 0;
 
-    public ChartPagerAdapter(f fm, int count) {
+    public ChartPagerAdapter(FragmentManager fm, int count) {
         super(fm);
         this.count = count;
     }
 
     /** page count */
     @Override
-    public int a() {
+    public int getCount() {
         return this.count;
     }
 
     /** fragment shown at the given page */
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
 
         // Only positions 0 and 1 have fragments, so a count above 2 yields null for later pages.
         // Each call creates a new instance.

@@ -36,7 +36,7 @@ public abstract class TopChartFragment extends Fragment {
         // ChartLoadThread supplies real items.
         adapter = new MultiTypeAdapter(new ArrayList<>(), 1);
         TopChartItemBinder itemBinder = new TopChartItemBinder();
-        adapter.binders.register(TopChartItem.class, itemBinder);
+        adapter.register(TopChartItem.class, itemBinder);
         // Adds 10 or 25 placeholder rows, depending on whether TopChartHelper.gameId is set.
         TopChartHelper.padChartItems((List) adapter.items);
         binding.recyclerView.setAdapter(adapter);

@@ -13,7 +13,7 @@ import app.databinding.AchieveBinding;
 import app.log.PressEffectListener;
 import app.util.AppUtils;
 
-import app.recycler.adapter.c_2;
+import app.recycler.adapter.MultiTypeAdapter;
 
 import com.livemu.solitaire.R;
 import com.norrara.baseui.activity.BaseActivity;
@@ -33,7 +33,7 @@ public class AchieveActivity extends BaseActivity {
     }
 
     public AchieveBinding binding3 = null;
-    public c_2 adapter = null;
+    public MultiTypeAdapter adapter = null;
     public List<Object> items = new ArrayList<>();
 
     @Override
@@ -43,13 +43,13 @@ public class AchieveActivity extends BaseActivity {
         binding3= (AchieveBinding)binding;
 
         // 首先得到适配器实例，并设置item数据
-        adapter = new c_2(items,1);
+        adapter = new MultiTypeAdapter(items,1);
 
         //然后需要设置里面ViewHolder的构建过程
         AchieveAdapter achieveAdapter = new AchieveAdapter(binding3);
 
         //最后，对特定对象类型，用指定ViewHolder类型来显示
-        adapter.d.a(AchieveItem.class,achieveAdapter);
+        adapter.register(AchieveItem.class,achieveAdapter);
 
         binding3.listBinding.recyclerView.setAdapter(adapter);
         binding3.listBinding.recyclerView.setLayoutManager(new GridLayoutManager(this,3));
@@ -78,7 +78,7 @@ public class AchieveActivity extends BaseActivity {
             }
         });
 
-        adapter.a_4.a();
+        adapter.notifyDataSetChanged();
 
         binding3.headerBinding.titleText.setText("Trophy Room");
         binding3.headerBinding.helpButton.setImageResource(R.drawable.daily_instruction_icon);

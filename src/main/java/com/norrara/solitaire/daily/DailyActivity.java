@@ -30,10 +30,10 @@ import app.util.AppUtils;
 import app.device.DeviceInfo;
 import app.config.Configuration2;
 
-import b.f.a.f;
-import b.f.a.g;
-import b.f.a.k;
-import b.f.a.l;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 
 import com.livemu.solitaire.R;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -66,7 +66,7 @@ public class DailyActivity extends BaseActivity {
         AppUtils.reportEvent("event_daily_show");
         // Filled only while still null, so a value set earlier in the process is kept.
         if(DailyCalendar.today == null) {
-            DailyCalendar.today = CalendarDay.a(new Date(ServerTimeSync.getServerTimeMillis()));
+            DailyCalendar.today = CalendarDay.from(new Date(ServerTimeSync.getServerTimeMillis()));
         }
         binding4.calendarBinding.calendarView.setAllowClickDaysOutsideCurrentMonth(false);
         binding4.calendarBinding.calendarView.setShowOtherDates(MaterialCalendarView.SHOW_NONE);
@@ -90,16 +90,16 @@ public class DailyActivity extends BaseActivity {
         binding4.calendarBinding.calendarView.setDynamicHeightEnabled(true);
 
         // A tap and a month swipe both refresh the header from the current selection.
-        binding4.calendarBinding.calendarView.setOnDateChangedListener(new k() {
+        binding4.calendarBinding.calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
-            public void a(MaterialCalendarView widget, final CalendarDay date, boolean selected) {
+            public void onDateSelected(MaterialCalendarView widget, final CalendarDay date, boolean selected) {
                 updateSelectedDate();
             }
         });
 
-        binding4.calendarBinding.calendarView.setOnMonthChangedListener(new l() {
+        binding4.calendarBinding.calendarView.setOnMonthChangedListener(new OnMonthChangedListener() {
             @Override
-            public void a(MaterialCalendarView widget, CalendarDay date) {
+            public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
                 updateSelectedDate();
             }
         });
@@ -127,7 +127,7 @@ public class DailyActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 DailyRecord record = new DailyRecord();
-                record.time = binding4.calendarBinding.calendarView.getSelectedDate().b().getTime();
+                record.time = binding4.calendarBinding.calendarView.getSelectedDate().getDate().getTime();
                 record.resolved = true;
                 record.onTime = false;
                 // A false return means the record was not stored; per the message, a better result
@@ -143,7 +143,7 @@ public class DailyActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 DailyRecord record = new DailyRecord();
-                record.time = binding4.calendarBinding.calendarView.getSelectedDate().b().getTime();
+                record.time = binding4.calendarBinding.calendarView.getSelectedDate().getDate().getTime();
                 record.resolved = true;
                 record.onTime = true;
                 // The return value is ignored here, unlike on the resolved button.
@@ -276,7 +276,7 @@ public class DailyActivity extends BaseActivity {
                 DayState info = new DayState();
                 info.day = val;
                 SharedFlags.Counter counter = SharedFlags.current;
-                DailyRecord record = DailyDao.findByTime(DailyCalendar.toLocalTime(val.b().getTime(), "动画日期"));
+                DailyRecord record = DailyDao.findByTime(DailyCalendar.toLocalTime(val.getDate().getTime(), "动画日期"));
                 // Marked resolved only if the counter has not found the day and the stored record
                 // is resolved; otherwise resolved stays false.
                 if(!counter.found && record.resolved){
@@ -340,11 +340,11 @@ public class DailyActivity extends BaseActivity {
         }
         // A missed day cannot stay selected. Selection returns to the last accepted day, or to
         // today, and a dialog says how long until the next deal.
-        if(DailyCalendar.isMissed(date)){
-            if(DailyCalendar.lastSelectedDay == null) {
+        if(DailyCalendar.isMarkedDay(date)){
+            if(DailyCalendar.selectedDay == null) {
                 binding4.calendarBinding.calendarView.setSelectedDate(DailyCalendar.today);
             }else{
-                binding4.calendarBinding.calendarView.setSelectedDate(DailyCalendar.lastSelectedDay);
+                binding4.calendarBinding.calendarView.setSelectedDate(DailyCalendar.selectedDay);
             }
             DailyActivity context = (DailyActivity)binding4.getRoot().getContext();
             Calendar calendar = Calendar.getInstance();
@@ -361,16 +361,16 @@ public class DailyActivity extends BaseActivity {
         }else{
             // Set only after the isMissed check, so the revert above restores a day that passed it
             // here.
-            DailyCalendar.lastSelectedDay = date;
+            DailyCalendar.selectedDay = date;
             if(date.equals(DailyCalendar.today)) {
                 binding4.actionBinding.todayLabel.setText("Today");
             }else{
                 binding4.actionBinding.todayLabel.setText("");
             }
-            binding4.actionBinding.dateText.setText(AchieveUtil.monthName(date.c) + " "+ date.d);
+            binding4.actionBinding.dateText.setText(AchieveUtil.monthName(date.getMonth()) + " "+ date.getDay());
             // Checked in this order. A day in none of the three leaves the previous button and
             // status text showing.
-            if(DailyCalendar.isResolvable(date)){
+            if(DailyCalendar.isResolvedDay(date)){
                 binding4.actionBinding.playButton.setText("Play");
                 binding4.actionBinding.playButton.setBackgroundResource(R.drawable.daily_play_bg);
                 binding4.actionBinding.statusText.setText("Unresolved");
@@ -423,23 +423,23 @@ public class DailyActivity extends BaseActivity {
     /**
      * Shows missed days in bold in the coming colour, but never a day in the view's selection.
      */
-    public class ComingSoonDecorator implements f{
+    public class ComingSoonDecorator implements DayViewDecorator {
 
         public ComingSoonDecorator() {
         }
 
         @Override
-        public boolean a(CalendarDay day) {
+        public boolean shouldDecorate(CalendarDay day) {
             if( binding4.calendarBinding.calendarView.getSelectedDates().contains(day)){
                 return false;
             }
-            return DailyCalendar.isMissed(day);
+            return DailyCalendar.isMarkedDay(day);
         }
 
         @Override
-        public void a(g g) {
-            g.a(new StyleSpan(Typeface.BOLD));
-            g.a(new ForegroundColorSpan(GameApp.instance.getResources().getColor(R.color.daily_calender_comming)));
+        public void decorate(DayViewFacade g) {
+            g.addSpan(new StyleSpan(Typeface.BOLD));
+            g.addSpan(new ForegroundColorSpan(GameApp.instance.getResources().getColor(R.color.daily_calender_comming)));
         }
     }
 
@@ -447,13 +447,13 @@ public class DailyActivity extends BaseActivity {
      * With selected=true it matches only days in the view's selection, with false only days
      * outside it. The day must also be in selectedDays.
      */
-    public class ResolvedDecorator implements f{
+    public class ResolvedDecorator implements DayViewDecorator {
         public boolean selected = false;
         public ResolvedDecorator(boolean selected) {
             this.selected = selected;
         }
         @Override
-        public boolean a(CalendarDay day) {
+        public boolean shouldDecorate(CalendarDay day) {
             if(selected && !binding4.calendarBinding.calendarView.getSelectedDates().contains(day)){
                 return false;
             }else if(!selected && binding4.calendarBinding.calendarView.getSelectedDates().contains(day)) {
@@ -463,27 +463,27 @@ public class DailyActivity extends BaseActivity {
         }
 
         @Override
-        public void a(g g) {
+        public void decorate(DayViewFacade g) {
             if(selected) {
-                g.a(createInsetDrawable(getResources().getDrawable(R.drawable.daily_calendar_resolved_selected_bg)));
+                g.setBackgroundDrawable(createInsetDrawable(getResources().getDrawable(R.drawable.daily_calendar_resolved_selected_bg)));
             }else{
-                g.a(createInsetDrawable(GameApp.instance.getResources().getDrawable(R.drawable.daily_calendar_resolved_bg)));
+                g.setBackgroundDrawable(createInsetDrawable(GameApp.instance.getResources().getDrawable(R.drawable.daily_calendar_resolved_bg)));
             }
             // A transparent day number leaves only the background drawable visible.
-            g.a(new ForegroundColorSpan(android.graphics.Color.TRANSPARENT));
+            g.addSpan(new ForegroundColorSpan(android.graphics.Color.TRANSPARENT));
         }
     }
 
     /**
      * Same selection split as ResolvedDecorator, for days in disabledDays.
      */
-    public class OnTimeResolvedDecorator implements f{
+    public class OnTimeResolvedDecorator implements DayViewDecorator {
         public boolean selected = false;
         public OnTimeResolvedDecorator(boolean selected) {
             this.selected = selected;
         }
         @Override
-        public boolean a(CalendarDay day) {
+        public boolean shouldDecorate(CalendarDay day) {
             if(selected && !binding4.calendarBinding.calendarView.getSelectedDates().contains(day)){
                 return false;
             }else if(!selected && binding4.calendarBinding.calendarView.getSelectedDates().contains(day)) {
@@ -492,45 +492,45 @@ public class DailyActivity extends BaseActivity {
             return  DailyCalendar.disabledDays.contains(day);
         }
         @Override
-        public void a(g g) {
+        public void decorate(DayViewFacade g) {
             if(selected) {
-                g.a(createInsetDrawable(getResources().getDrawable(R.drawable.daily_calendar_ontime_resolved_selected_bg)));
+                g.setBackgroundDrawable(createInsetDrawable(getResources().getDrawable(R.drawable.daily_calendar_ontime_resolved_selected_bg)));
             }else{
-                g.a(createInsetDrawable(GameApp.instance.getResources().getDrawable(R.drawable.daily_calendar_ontime_resolved_bg)));
+                g.setBackgroundDrawable(createInsetDrawable(GameApp.instance.getResources().getDrawable(R.drawable.daily_calendar_ontime_resolved_bg)));
             }
-            g.a(new ForegroundColorSpan(android.graphics.Color.TRANSPARENT));
+            g.addSpan(new ForegroundColorSpan(android.graphics.Color.TRANSPARENT));
         }
     }
 
     /**
-     * Same selection split, for days that DailyCalendar.isResolvable accepts. Unlike the resolved
+     * Same selection split, for days that DailyCalendar.isResolvedDay accepts. Unlike the resolved
      * variants, the day number stays visible.
      */
-    public class UndoneDecorator implements f{
+    public class UndoneDecorator implements DayViewDecorator {
         public boolean selected = false;
         public UndoneDecorator(boolean selected) {
             this.selected = selected;
         }
         @Override
-        public boolean a(CalendarDay day) {
+        public boolean shouldDecorate(CalendarDay day) {
             if(selected && !binding4.calendarBinding.calendarView.getSelectedDates().contains(day)){
                 return false;
             }else if(!selected && binding4.calendarBinding.calendarView.getSelectedDates().contains(day)) {
                 return false;
             }
-            return DailyCalendar.isResolvable(day);
+            return DailyCalendar.isResolvedDay(day);
         }
 
         @Override
-        public void a(g g) {
+        public void decorate(DayViewFacade g) {
             if(selected) {
-                g.a(createInsetDrawable(GameApp.instance.getResources().getDrawable(R.drawable.daily_calendar_undone_selected_bg)));
-                g.a(new ForegroundColorSpan(GameApp.instance.getResources().getColor(R.color.daily_calender_undone_selected)));
-                g.a(new StyleSpan(Typeface.BOLD));
+                g.setBackgroundDrawable(createInsetDrawable(GameApp.instance.getResources().getDrawable(R.drawable.daily_calendar_undone_selected_bg)));
+                g.addSpan(new ForegroundColorSpan(GameApp.instance.getResources().getColor(R.color.daily_calender_undone_selected)));
+                g.addSpan(new StyleSpan(Typeface.BOLD));
             }else{
-                g.a(createInsetDrawable(GameApp.instance.getResources().getDrawable(R.drawable.daily_calendar_default_bg)));
-                g.a(new ForegroundColorSpan(GameApp.instance.getResources().getColor(R.color.daily_calender_undone_unselected)));
-                g.a(new StyleSpan(Typeface.BOLD));
+                g.setBackgroundDrawable(createInsetDrawable(GameApp.instance.getResources().getDrawable(R.drawable.daily_calendar_default_bg)));
+                g.addSpan(new ForegroundColorSpan(GameApp.instance.getResources().getColor(R.color.daily_calender_undone_unselected)));
+                g.addSpan(new StyleSpan(Typeface.BOLD));
             }
 
 

@@ -42,7 +42,7 @@ import app.graphics.GlUtil;
 import android.animation.PointFEvaluator;
 import app.support.ThemeSettings;
 import app.support.SharedPreferencesHelper;
-import app.core.solitaire.score.ConnectionChecker;
+import app.scoring.ConnectionChecker;
 import app.config.Configuration2;
 import app.analytics.EventTracker;
 
@@ -479,7 +479,7 @@ implements GLSurfaceView.Renderer {
         outer:
         while (iterator.hasNext()) {
             for (Card card : iterator.next().getCards()) {
-                if (!card.known) {
+                if (!card.isKnown) {
                     isComplete = false;
                     break outer;
                 }
@@ -547,8 +547,8 @@ implements GLSurfaceView.Renderer {
         // move.known records this so undo can turn it back.
         if (abstractCardGroup.getPileType() == Card.Zone.TABLEAU) {
             Card card = abstractCardGroup.getLastCard();
-            if (card != null && !card.known) {
-                card.known = true;
+            if (card != null && !card.isKnown) {
+                card.isKnown = true;
                 move.known = true;
             }
         }
@@ -613,9 +613,9 @@ implements GLSurfaceView.Renderer {
         } else {
             this.initParamsPortraitLeft();
         }
-        SolitaireGame.GameListener2 gameListener2 = SolitaireGame.instance.listener;
+        SolitaireGame.GameListener gameListener2 = SolitaireGame.instance.listener;
         if (gameListener2 != null) {
-            gameListener2.onLayoutChanged();
+            gameListener2.onGuideReady();
         }
     }
 
@@ -678,7 +678,7 @@ implements GLSurfaceView.Renderer {
     @Override
     public void onPause() {
         super.onPause();
-        SolitaireGame.instance.timerView.handler.removeMessages(1);
+        SolitaireGame.instance.timerView.tickHandler.removeMessages(1);
         SolitaireGame solitaireGame = SolitaireGame.instance;
         // The whole game is saved as JSON under "game", and the reader must use the same keys.
         // Foundations and tableaus are arrays of piles in list order.
@@ -686,7 +686,7 @@ implements GLSurfaceView.Renderer {
         for (int i = 0; i < solitaireGame.foundations.size(); i++) {
             JSONArray pile = new JSONArray();
             for (Card card : solitaireGame.foundations.get(i).getCards()) {
-                pile.put(card.serialize());
+                pile.put(card.toJson());
             }
             foundations.put(pile);
         }
@@ -694,29 +694,29 @@ implements GLSurfaceView.Renderer {
         for (int i = 0; i < solitaireGame.tableaus.size(); i++) {
             JSONArray pile = new JSONArray();
             for (Card card : solitaireGame.tableaus.get(i).getCards()) {
-                pile.put(card.serialize());
+                pile.put(card.toJson());
             }
             tableaus.put(pile);
         }
         JSONArray stock = new JSONArray();
         for (Card card : solitaireGame.stock.getCards()) {
-            stock.put(card.serialize());
+            stock.put(card.toJson());
         }
         JSONArray waste = new JSONArray();
         for (Card card : solitaireGame.waste.getCards()) {
-            waste.put(card.serialize());
+            waste.put(card.toJson());
         }
         JSONArray actions = new JSONArray();
-        for (Move move : solitaireGame.gameState.actions) {
-            actions.put(move.serialize());
+        for (Move move : solitaireGame.gameState.moveHistory) {
+            actions.put(move.toJson());
         }
         JSONArray winActions = new JSONArray();
         for (Move move : solitaireGame.actionQueue) {
-            winActions.put(move.serialize());
+            winActions.put(move.toJson());
         }
         JSONArray cards = new JSONArray();
         for (Card card : solitaireGame.gameState.cards) {
-            cards.put(card.serialize());
+            cards.put(card.toJson());
         }
         JSONObject object = new JSONObject();
         try {
@@ -730,12 +730,12 @@ implements GLSurfaceView.Renderer {
             object.put("id", solitaireGame.gameState.dealId);
             object.put("deal", solitaireGame.gameState.gameType);
             object.put("draw_count", solitaireGame.gameState.drawCount);
-            object.put("undo_count", solitaireGame.gameState.undoCount);
-            object.put("score", solitaireGame.scoreView.value);
-            object.put("time", solitaireGame.timerView.value);
-            object.put("moves", solitaireGame.moveCounterView.value);
+            object.put("undo_count", solitaireGame.gameState.hintCount);
+            object.put("score", solitaireGame.scoreView.score);
+            object.put("time", solitaireGame.timerView.elapsedMillis);
+            object.put("moves", solitaireGame.moveCounterView.moves);
             object.put("over", solitaireGame.gameState.isWon);
-            object.put("daily_date", solitaireGame.dailyChallenge.b().getTime());
+            object.put("daily_date", solitaireGame.dailyChallenge.getDate().getTime());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -747,6 +747,7 @@ implements GLSurfaceView.Renderer {
             AnimatorSet animatorSet = gameOverAnim.animatorSet;
             if (animatorSet != null) {
                 animatorSet.cancel();
+                SolitaireGame.instance.gameState.animating = false;
                 for (AbstractCardGroup group : gameOverAnim.groups) {
                     group.measure(group.getViewportSize(), group.getViewSize(), group.getPosition());
                 }
@@ -808,33 +809,33 @@ implements GLSurfaceView.Renderer {
         // GL_BLEND.
         GLES20.glBlendFunc(770, 771);
         GLES20.glEnable(3042);
-        DragScorer.instance.glListener = new GLImageView.ShaderProgram();
+        DragScorer.instance.glProgram = new GLImageView.ShaderProgram();
         BitmapCache bitmapCache = BitmapCache.instance;
         long uptimeMillis = SystemClock.uptimeMillis();
         // A new surface means a new GL context, so every texture is loaded again rather than
         // reusing old ids.
-        bitmapCache.textures.clear();
-        bitmapCache.load();
+        bitmapCache.counts.clear();
+        bitmapCache.loadBaseBitmaps();
         if (GameApp.appContext.getResources().getConfiguration().orientation == 2) {
-            bitmapCache.textures.put(1, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.landscapeBgId), false));
+            bitmapCache.counts.put(1, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.landscapeBgId), false));
         } else {
-            bitmapCache.textures.put(1, GlUtil.createTexture(bitmapCache.bitmaps.get(1), false));
+            bitmapCache.counts.put(1, GlUtil.createTexture(bitmapCache.bitmaps.get(1), false));
         }
         String string = ThemeSettings.getCardBackSelection();
         int n = GlUtil.loadTextureFile(ThemeSettings.cardBackDir + string + ".png");
         // A result of 0 from loading the chosen card back counts as failure, and the bundled
         // card_back is used instead.
         int n2 = n == 0 ? GlUtil.loadTextureResource(R.drawable.card_back) : n;
-        bitmapCache.textures.put(BitmapCache.reservedId, n2);
-        bitmapCache.textures.put(BitmapCache.foundationId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.foundationId), false));
-        bitmapCache.textures.put(BitmapCache.stockId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.stockId), false));
-        bitmapCache.textures.put(BitmapCache.stockEmptyId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.stockEmptyId), false));
-        bitmapCache.textures.put(BitmapCache.tableauId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.tableauId), false));
-        bitmapCache.textures.put(BitmapCache.spadeId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.spadeId), false));
-        bitmapCache.textures.put(BitmapCache.heartId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.heartId), false));
-        bitmapCache.textures.put(BitmapCache.diamondId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.diamondId), false));
-        bitmapCache.textures.put(BitmapCache.clubId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.clubId), false));
-        bitmapCache.log.info("loadTextures cost:" + (SystemClock.uptimeMillis() - uptimeMillis));
+        bitmapCache.counts.put(BitmapCache.reservedId, n2);
+        bitmapCache.counts.put(BitmapCache.foundationId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.foundationId), false));
+        bitmapCache.counts.put(BitmapCache.stockId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.stockId), false));
+        bitmapCache.counts.put(BitmapCache.stockEmptyId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.stockEmptyId), false));
+        bitmapCache.counts.put(BitmapCache.tableauId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.tableauId), false));
+        bitmapCache.counts.put(BitmapCache.spadeId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.spadeId), false));
+        bitmapCache.counts.put(BitmapCache.heartId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.heartId), false));
+        bitmapCache.counts.put(BitmapCache.diamondId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.diamondId), false));
+        bitmapCache.counts.put(BitmapCache.clubId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.clubId), false));
+        bitmapCache.logger.info("loadTextures cost:" + (SystemClock.uptimeMillis() - uptimeMillis));
         this.mBackgroundView.setImageTexture(BitmapCache.instance.getCount(BitmapCache.portraitBgId));
         this.mHintAutoWrapper.setImageResource(R.drawable.hint_glow);
         // Every card's texture id is reset to 0 so no id from the old context stays in use.
@@ -886,9 +887,9 @@ implements GLSurfaceView.Renderer {
                 // the timer starts with the first touch of a game
                 TimerCounter timerCounter = SolitaireGame.instance.timerView;
                 // The timer starts from zero on the first ACTION_UP over a group in a game.
-                if (!timerCounter.started) {
-                    timerCounter.value = 0;
-                    timerCounter.started = true;
+                if (!timerCounter.running) {
+                    timerCounter.elapsedMillis = 0;
+                    timerCounter.running = true;
                     timerCounter.start();
                 }
                 this.sendHintAutoMessage();
@@ -1180,6 +1181,8 @@ implements GLSurfaceView.Renderer {
     }
 
     public void playGameOverAnimation() {
+        // While the animation runs, the foundations draw every card, not just the top one.
+        SolitaireGame.instance.gameState.animating = true;
         this.mHintGroupWrapper.cancelHints();
         this.mHandler.removeMessages(7);
         SoundManager.instance.playSound(SoundManager.soundVictory);
@@ -1206,7 +1209,7 @@ implements GLSurfaceView.Renderer {
             animation.animatorSet.cancel();
         }
         animation.animatorSet = new AnimatorSet();
-        animation.buildAnimation();
+        animation.play();
         animation.animatorSet.start();
     }
 
@@ -1374,11 +1377,11 @@ implements GLSurfaceView.Renderer {
         SolitaireGame solitaireGame = SolitaireGame.instance;
         solitaireGame.actionQueue.clear();
         if (solitaireGame.gameState.gameType == 7 && ThemeSettings.isKeepVegasScore()) {
-            ConnectionChecker.reportScore(solitaireGame.scoreView.value);
+            ConnectionChecker.addVegasScore(solitaireGame.scoreView.score);
         }
         // A game end is tracked only if at least one move was made.
-        if (solitaireGame.moveCounterView.value > 0) {
-            EventTracker.trackGameEnd(solitaireGame.gameState.dealId, solitaireGame.gameState.gameType, solitaireGame.dailyChallenge, solitaireGame.isWon(), solitaireGame.scoreView.value, solitaireGame.timerView.value, solitaireGame.moveCounterView.value);
+        if (solitaireGame.moveCounterView.moves > 0) {
+            EventTracker.trackGameEnd(solitaireGame.gameState.dealId, solitaireGame.gameState.gameType, solitaireGame.dailyChallenge, solitaireGame.isWon(), solitaireGame.scoreView.score, solitaireGame.timerView.elapsedMillis, solitaireGame.moveCounterView.moves);
         }
         switch (n) {
             case 2: {
@@ -1457,13 +1460,13 @@ implements GLSurfaceView.Renderer {
         SolitaireGame solitaireGame = SolitaireGame.instance;
         GameState gameState = solitaireGame.gameState;
         final Move move;
-        if (gameState.actions.isEmpty()) {
+        if (gameState.moveHistory.isEmpty()) {
             move = null;
         } else {
-            // undoCount rises only when there is an action to pop. An empty history returns
+            // hintCount (the undo count) rises only when there is an action to pop. An empty history returns
             // without sound or counting.
-            gameState.undoCount++;
-            move = gameState.actions.pop();
+            gameState.hintCount++;
+            move = gameState.moveHistory.pop();
         }
         if (move == null) {
             return;
@@ -1471,9 +1474,9 @@ implements GLSurfaceView.Renderer {
         SoundManager.instance.playSound(SoundManager.soundUndo);
         // The score is reset to the current score minus what the move earned. The move counter
         // still goes up on undo.
-        solitaireGame.scoreView.setValue(ConnectionChecker.getInstance().getScore() - move.score);
-        solitaireGame.moveCounterView.increment();
-        solitaireGame.log.info("popAction:" + move);
+        solitaireGame.scoreView.setScore(SolitaireGame.instance.scoreView.score - move.score);
+        solitaireGame.moveCounterView.addMove();
+        solitaireGame.logger.info("popAction:" + move);
         this.mHintGroupWrapper.cancelHints();
         this.mHintAutoWrapper.cancelHint();
         this.sendHintAutoMessage();
@@ -1493,12 +1496,12 @@ implements GLSurfaceView.Renderer {
         // move.known.
         if (move.known) {
             cardView = abstractCardGroup.getLastCardView();
-            cardView.getCard().known = false;
+            cardView.getCard().isKnown = false;
         }
         // Cards returned to the waste are made face up, since every waste card is shown face up.
         if (abstractCardGroup.getPileType() == Card.Zone.WASTE) {
             for (CardView2 child : list) {
-                ((CardView)child).getCard().known = true;
+                ((CardView)child).getCard().isKnown = true;
             }
         }
         AnimatorSet animatorSet = new AnimatorSet();

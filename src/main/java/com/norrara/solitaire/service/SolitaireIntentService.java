@@ -1,11 +1,11 @@
 package com.norrara.solitaire.service;
 
-import a.g.e.b_2;
-import a.g.e.c_2;
 import app.core.ServerTimeSync;
 import app.daily.DailyCalendar;
 import app.daily.DailyDao;
 import app.support.Logger;
+
+import androidx.core.app.NotificationCompat;
 import app.util.AppUtils;
 
 import android.app.IntentService;
@@ -69,8 +69,8 @@ public class SolitaireIntentService extends IntentService {
             @Override
             public void onResult(boolean alreadyChallenge, long dailyTimeStamp) {
                 if (alreadyChallenge) {
-                    final CalendarDay day = com.prolificinteractive.materialcalendarview.CalendarDay.a(new Date(dailyTimeStamp));
-                    if(DailyDao.findByTime(DailyCalendar.toLocalTime(day.b().getTime(),"判断通知日期"))==null){
+                    final CalendarDay day = com.prolificinteractive.materialcalendarview.CalendarDay.from(new Date(dailyTimeStamp));
+                    if(DailyDao.findByTime(DailyCalendar.toLocalTime(day.getDate().getTime(),"判断通知日期"))==null){
                         Logger.info("本日尚未挑战成功，开始显示通知 ...");
                         // The id is always 1, so a later notification replaces an earlier one
                         // instead of stacking.
@@ -79,7 +79,7 @@ public class SolitaireIntentService extends IntentService {
                         Logger.warn("当日已挑战成功，放弃显示通知 ...");
                     }
                 }else{
-                    Log.e("Solitaire", Logger.error(null,"本日挑战信息无法获取，仍然显示通知 ..."));
+                    Log.e("Solitaire", Logger.formatMessage(null,"本日挑战信息无法获取，仍然显示通知 ..."));
                     showDailyChallengeNotification(SolitaireIntentService.this,1);
                 }
             }
@@ -98,8 +98,8 @@ public class SolitaireIntentService extends IntentService {
         // Lets SplashActivity tell a launch from this notification apart from other launches.
         intent.putExtra("source","notification");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        final ArrayList<b_2> actions = new ArrayList<>();
-        final ArrayList<b_2> wearableActions = new ArrayList<>();
+        final ArrayList<NotificationCompat.Action> actions = new ArrayList<>();
+        final ArrayList<NotificationCompat.Action> wearableActions = new ArrayList<>();
         Notification mNotification = (new Notification());
         mNotification.when = System.currentTimeMillis();
         mNotification.audioStreamType = -1;
@@ -144,7 +144,7 @@ public class SolitaireIntentService extends IntentService {
         Notification.Builder b2;
         // The constructor that takes a channel argument exists only from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            b2 = new Notification.Builder(context, null);
+            b2 = new Notification.Builder(context, (String) null);
         } else {
             b2 = new Notification.Builder(context);
         }
@@ -169,7 +169,7 @@ public class SolitaireIntentService extends IntentService {
                 .setProgress(0, 0, false);
         // Priority 0 is PRIORITY_DEFAULT.
         b2.setSubText(null).setUsesChronometer(false).setPriority(0);
-        for (b_2 action : actions) {
+        for (NotificationCompat.Action action : actions) {
             Notification.Action.Builder actionBuilder = new Notification.Action.Builder(0, null, null);
             Bundle actionExtras = new Bundle();
             actionExtras.putBoolean("android.support.allowGeneratedReplies", false);
@@ -203,8 +203,8 @@ public class SolitaireIntentService extends IntentService {
             Bundle actionExtrasMap = new Bundle();
             for (int i = 0; i < wearableActions.size(); i++) {
                 String key = Integer.toString(i);
-                b_2 action = wearableActions.get(i);
-                Bundle actionExtras = c_2.a(action);
+                NotificationCompat.Action action = wearableActions.get(i);
+                Bundle actionExtras = action.getExtras();
                 actionExtrasMap.putBundle(key, actionExtras);
             }
             wearableBundle.putBundle("invisible_actions", actionExtrasMap);
@@ -214,7 +214,7 @@ public class SolitaireIntentService extends IntentService {
         // From API 24 the bundle goes through setExtras. Below that, the plain extras bundle is
         // set just before build.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            b2.setExtras(carExtras).setRemoteInputHistory(null);
+            b2.setExtras(carExtras).setRemoteInputHistory((CharSequence[]) null);
         }
         if (Build.VERSION.SDK_INT >= 26) {
             b2.setBadgeIconType(Notification.BADGE_ICON_NONE).setShortcutId(null).setTimeoutAfter(0)

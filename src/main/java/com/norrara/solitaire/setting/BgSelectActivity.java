@@ -146,7 +146,7 @@ public class BgSelectActivity extends BaseActivity {
         @Override
         public void bind(BindingViewHolder<BgItemBinding> bindingViewHolder, final TaggedValue item) {
             bindingViewHolder.binding.setVariable(10, item);
-            bindingViewHolder.binding.c();
+            bindingViewHolder.binding.executePendingBindings();
 
             if (item.selected) {
                 bindingViewHolder.binding.radioImage.setImageResource(R.drawable.bg_select_radio_p);

@@ -16,12 +16,13 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.livemu.solitaire.R;
 import com.norrara.baseui.activity.BaseActivity;
 import com.norrara.solitaire.achieve.AchieveActivity;
 
-import app.recycler.adapter.c_2;
+import app.recycler.adapter.MultiTypeAdapter;
 
 import java.util.ArrayList;
 
@@ -32,7 +33,7 @@ public class StatisticActivity extends BaseActivity {
 
     public AchieveRecyclerBase binding9 = null;
 
-    public c_2 adapter = null;
+    public MultiTypeAdapter adapter = null;
 
     /**
      * Each call starts a new thread. onCreate and the reset both call it, so two loads can
@@ -61,13 +62,13 @@ public class StatisticActivity extends BaseActivity {
         /**
          * set up Adapter
          */
-        this.adapter = new c_2(new ArrayList<>(), 1);
-        this.adapter.d.a(StatisticSectionItem.class, new StatisticSectionAdapter());
-        this.adapter.d.a(StatisticValueItem.class, new StatisticValueAdapter());
+        this.adapter = new MultiTypeAdapter(new ArrayList<>(), 1);
+        this.adapter.register(StatisticSectionItem.class, new StatisticSectionAdapter());
+        this.adapter.register(StatisticValueItem.class, new StatisticValueAdapter());
 
         //装载RecyclerView
         this.binding9.recyclerView.setAdapter(this.adapter);
-        this.binding9.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.binding9.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // The list's own size does not depend on its content, so updates skip re-measuring.
         this.binding9.recyclerView.setHasFixedSize(true);
 
@@ -132,7 +133,7 @@ public class StatisticActivity extends BaseActivity {
             }
         });
 
-        this.adapter.a_4.a();
+        this.adapter.notifyDataSetChanged();
 
         //设置标题
         this.binding9.header.titleView.setText("Statistics");

@@ -80,39 +80,39 @@ public class TopChartActivity extends BaseActivity {
 		// pages stay in step.
 		for (int i = 0; i < chartTitles.length; i++) {
 			binding10.pagerLayout.tabLayout.addTab(binding10.pagerLayout.tabLayout.newTab());
-			binding10.pagerLayout.tabLayout.getTabAt(i).a(R.layout.chart_tab_view);
-			((TextView) binding10.pagerLayout.tabLayout.getTabAt(i).e.findViewById(R.id.titleTv)).setText(chartTitles[i]);
+			binding10.pagerLayout.tabLayout.getTabAt(i).setCustomView(R.layout.chart_tab_view);
+			((TextView) binding10.pagerLayout.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.titleTv)).setText(chartTitles[i]);
 		}
 
 		// Must run after the tabs are added, since it calls getTabAt for every title.
 		updateTabBackgrounds();
 
-		final ChartPagerAdapter pagerAdapter = new ChartPagerAdapter(d_4.a.d, binding10.pagerLayout.tabLayout.getTabCount());
+		final ChartPagerAdapter pagerAdapter = new ChartPagerAdapter(getSupportFragmentManager(), binding10.pagerLayout.tabLayout.getTabCount());
 		binding10.pagerLayout.viewPager.setAdapter(pagerAdapter);
 		// The header starts on page 0's statistic, matching the first tab, which TabLayout selects
 		// when it is added.
-		binding10.setStatistic(((TopChartFragment) pagerAdapter.b(0)).getChartType());
+		binding10.setStatistic(((TopChartFragment) pagerAdapter.getItem(0)).getChartType());
 		binding10.pagerLayout.viewPager.setPageMargin(AppUtils.dpToPx(4.0F));
 		// Swiping pages moves the selected tab; the tab listener below moves the page back in
 		// step.
-		binding10.pagerLayout.viewPager.addOnPageChangeListener(new TabLayout.h(binding10.pagerLayout.tabLayout));
-		binding10.pagerLayout.tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+		binding10.pagerLayout.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding10.pagerLayout.tabLayout));
+		binding10.pagerLayout.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void a(TabLayout.g tab) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 
 			}
 
 			@Override
-			public void b(TabLayout.g tab) {
+			public void onTabSelected(TabLayout.Tab tab) {
 				// Pager page, header statistic and tab backgrounds all follow the newly chosen
 				// tab.
-				binding10.pagerLayout.viewPager.setCurrentItem(tab.d);
-				binding10.setStatistic(((TopChartFragment) pagerAdapter.b(tab.d)).getChartType());
+				binding10.pagerLayout.viewPager.setCurrentItem(tab.getPosition());
+				binding10.setStatistic(((TopChartFragment) pagerAdapter.getItem(tab.getPosition())).getChartType());
 				updateTabBackgrounds();
 			}
 
 			@Override
-			public void c(TabLayout.g tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 
 			}
 		});
@@ -159,17 +159,17 @@ public class TopChartActivity extends BaseActivity {
 		binding10.actionLayout.nickNameButton.setOnTouchListener(pressEffectListener);
 		binding10.actionLayout.closeButton.setOnTouchListener(pressEffectListener);
 
-		Logger.info("自动提示条件1 " + "gameIdInChart = " + TopChartHelper.gameId + ",calendarDayInChart  = " + TopChartHelper.selectedDay + ",后台Id = " + SolitaireGame.instance.gameState.gameId + ",后台日期 = " + SolitaireGame.instance.dailyChallenge);
-		Logger.info("自动提示条件2 " + "Game初始翻牌数 = " + SolitaireGame.instance.gameState.initialDrawCount + ",当前Game翻牌数  = " + ThemeSettings.getDrawCount());
+		Logger.info("自动提示条件1 " + "gameIdInChart = " + TopChartHelper.gameId + ",calendarDayInChart  = " + TopChartHelper.selectedDay + ",后台Id = " + SolitaireGame.instance.gameState.dealId + ",后台日期 = " + SolitaireGame.instance.dailyChallenge);
+		Logger.info("自动提示条件2 " + "Game初始翻牌数 = " + SolitaireGame.instance.gameState.drawCount + ",当前Game翻牌数  = " + ThemeSettings.getDrawCount());
 		// && binds tighter than ||, so this reads (mode 2 and same game id) or (mode 4 and same
 		// daily day). Both compare against the game currently held by SolitaireGame.
-		if ( SolitaireGame.instance.gameState.gameMode == 2   // 赢牌模式验证
-				&& TopChartHelper.gameId != null && TopChartHelper.gameId.equals(SolitaireGame.instance.gameState.gameId) // 检查Id验证
-				|| SolitaireGame.instance.gameState.gameMode == 4 // 每日挑战模式验证
+		if ( SolitaireGame.instance.gameState.gameType == 2   // 赢牌模式验证
+				&& TopChartHelper.gameId != null && TopChartHelper.gameId.equals(SolitaireGame.instance.gameState.dealId) // 检查Id验证
+				|| SolitaireGame.instance.gameState.gameType == 4 // 每日挑战模式验证
 				&& TopChartHelper.selectedDay != null && TopChartHelper.selectedDay.equals(SolitaireGame.instance.dailyChallenge)) {
 			// Even for a matching game, confirm shows only when the draw count still equals the
 			// one the game started with.
-			if (SolitaireGame.instance.gameState.initialDrawCount == ThemeSettings.getDrawCount()) {
+			if (SolitaireGame.instance.gameState.drawCount == ThemeSettings.getDrawCount()) {
 				binding10.actionLayout.confirmButton.setVisibility(View.VISIBLE);
 			} else {
 				binding10.actionLayout.confirmButton.setVisibility(View.GONE);
@@ -186,15 +186,15 @@ public class TopChartActivity extends BaseActivity {
 	 */
 	public final void updateTabBackgrounds() {
 		for (int i = 0; i < chartTitles.length; i++) {
-			TabLayout.g tab = binding10.pagerLayout.tabLayout.getTabAt(i);
-			if (tab.a()) {
+			TabLayout.Tab tab = binding10.pagerLayout.tabLayout.getTabAt(i);
+			if (tab.isSelected()) {
 				if (i == 0) {
-					tab.e.setBackgroundResource(R.drawable.chart_left_tab_selected_bg);
+					tab.getCustomView().setBackgroundResource(R.drawable.chart_left_tab_selected_bg);
 				} else if (i == chartTitles.length - 1) {
-					tab.e.setBackgroundResource(R.drawable.chart_right_tab_selected_bg);
+					tab.getCustomView().setBackgroundResource(R.drawable.chart_right_tab_selected_bg);
 				}
 			} else {
-				tab.e.setBackgroundColor(Color.TRANSPARENT);
+				tab.getCustomView().setBackgroundColor(Color.TRANSPARENT);
 			}
 		}
 	}

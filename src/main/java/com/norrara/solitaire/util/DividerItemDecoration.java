@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Draws dividers between children of a LinearLayoutManager list, optionally before the first and
  * after the last child.
  */
-public class DividerItemDecoration extends RecyclerView.n {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 	public Drawable divider;
 
 	public boolean drawFirst = false;
@@ -32,7 +32,7 @@ public class DividerItemDecoration extends RecyclerView.n {
 	 * by the offsets method. Nothing is drawn without a divider.
 	 */
 	@Override
-	public void a(Canvas canvas, RecyclerView parent, RecyclerView.y state) {
+	public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
 		if (divider == null) {
 			return;
 		}
@@ -104,12 +104,12 @@ public class DividerItemDecoration extends RecyclerView.n {
 			throw new IllegalStateException(
 					"DividerItemDecoration can only be used with a LinearLayoutManager.");
 		}
-		return ((LinearLayoutManager) parent.getLayoutManager()).s_2;
+		return ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
 	}
 
 	@Override
-	public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.y state) {
-		int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+		int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 		outRect.set(0, 0, 0, 0);
 
 		if (divider == null) {

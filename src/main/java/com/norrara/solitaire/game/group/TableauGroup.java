@@ -105,7 +105,7 @@ public class TableauGroup extends AbstractCardGroup {
     @Override
     public synchronized void draw() {
         // Nothing is drawn while an animation runs.
-        if (mChildren.isEmpty() || SolitaireGame.instance.gameState.isAnimating)
+        if (mChildren.isEmpty() || SolitaireGame.instance.gameState.animating)
             return;
         List<CardView2> list = getChildrenNew();
         for (CardView2 cardView : list) {

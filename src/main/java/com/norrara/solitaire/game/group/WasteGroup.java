@@ -72,7 +72,7 @@ public class WasteGroup extends AbstractCardGroup {
 
     @Override
     public synchronized void draw() {
-        if (mChildren.isEmpty() || SolitaireGame.instance.gameState.isAnimating) return;
+        if (mChildren.isEmpty() || SolitaireGame.instance.gameState.animating) return;
         List<CardView2> list = getChildrenNew();
         // Only the last six cards are drawn; older ones sit stacked at the origin under the fanned
         // ones.

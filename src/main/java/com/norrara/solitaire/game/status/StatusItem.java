@@ -9,7 +9,6 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.Styleable;
 import app.support.Fonts;
 
 import com.livemu.solitaire.R;
@@ -53,7 +52,7 @@ public class StatusItem extends LinearLayout {
         // Without XML attributes the label and value keep no text.
         if(attrs == null) return;
 
-        TypedArray a =  context.getTheme().obtainStyledAttributes(attrs, Styleable.StatusItem, defStyleAttr, 0);
+        TypedArray a =  context.getTheme().obtainStyledAttributes(attrs, R.styleable.StatusItem, defStyleAttr, 0);
         int indexCount = a.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int attr = a.getIndex(i);

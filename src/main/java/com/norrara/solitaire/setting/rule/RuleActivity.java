@@ -9,11 +9,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.livemu.solitaire.R;
 import com.norrara.baseui.activity.BaseActivity;
 
-import app.recycler.adapter.c_2;
+import app.recycler.adapter.MultiTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ import java.util.List;
 public class RuleActivity extends BaseActivity {
 
     public CompleteBaseBinding binding8 = null;
-    public c_2 adapter = null;
+    public MultiTypeAdapter adapter = null;
 
     /**
      * titles and contents are parallel arrays, and index i pairs a title with its text.
@@ -101,18 +102,18 @@ public class RuleActivity extends BaseActivity {
         /**
          * set up Adapter
          */
-        this.adapter = new c_2(new ArrayList<>(), 1);
+        this.adapter = new MultiTypeAdapter(new ArrayList<>(), 1);
         // The list starts empty. Rows come from LoadRulesThread, which is started at the end of
         // onCreate.
-        this.adapter.d.a(RuleItem.class, new RuleAdapter());
+        this.adapter.register(RuleItem.class, new RuleAdapter());
 
         //装载RecyclerView
         this.binding8.recyclerView.setAdapter(this.adapter);
-        this.binding8.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.binding8.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // The list's own size does not change when its content changes, so RecyclerView can skip
         // re-measuring on updates.
         this.binding8.recyclerView.setHasFixedSize(true);
-        this.adapter.a_4.a();
+        this.adapter.notifyDataSetChanged();
 
         //设置标题
         this.binding8.headerLayout.titleView.setText("GamePlay and Rules");
