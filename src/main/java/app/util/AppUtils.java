@@ -243,7 +243,8 @@ public class AppUtils {
         CipherCore cipherCore = new CipherCore();
         cipherCore.setKeys(cipherCore.expandKey(Long.toHexString(Double.doubleToLongBits(seed))));
         byte[] compressedBytes = null;
-        if (jsonBytes != null && jsonBytes.length != 0) {
+        // An empty payload is deflated too, so that it still encodes (to an empty message).
+        if (jsonBytes != null) {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             DeflaterOutputStream deflaterOutputStream = new DeflaterOutputStream(byteArrayOutputStream);
             deflaterOutputStream.write(jsonBytes);
