@@ -21,6 +21,8 @@ public class DefaultConfigSource {
         values.put("bg_select_background", "Green");
         values.put("daily_first_enter", true);
         values.put("first_auto_prompt", true);
+        // The tutorial's pages are 1-based: it starts on page 1.
+        values.put("shown_guide_page", 1);
         values.put("daily_reminder_hour", 20);
         values.put("daily_reminder_minute", 0);
         // Integer.MIN_VALUE is what the statistics show as "N/A".

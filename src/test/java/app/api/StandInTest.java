@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -15,9 +17,10 @@ import java.util.concurrent.Future;
 import standin.GameServerStandIn;
 
 /**
- * Base of the tests that talk to the stand-in server: it runs while the class's tests do, the app
- * points at it, and calls that block on the network run off the main thread while the main
- * looper delivers Volley's replies.
+ * Base of the app's tests: the stand-in server runs while a class's tests do and the app points
+ * at it. Calls that block on the network run off the main thread while the main looper delivers
+ * Volley's replies, and after each test the app's own background requests are let finish, so
+ * that none of them holds the API directory's lock into the next test.
  */
 public abstract class StandInTest {
 
@@ -32,7 +35,27 @@ public abstract class StandInTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-        ApiClient.apiListUrl = System.getProperty("solitaire.apiListUrl");
+    }
+
+    @After
+    public void finishBackgroundRequests() throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end && requestRunning()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(10);
+        }
+    }
+
+    private static boolean requestRunning() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals(ApiClient.class.getName())
+                        || frame.getMethodName().equals("postEncryptedRequest")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs the call on a worker thread, keeping the main looper going until it returns. */
@@ -40,9 +63,8 @@ public abstract class StandInTest {
         ExecutorService worker = Executors.newSingleThreadExecutor();
         try {
             Future<T> result = worker.submit(call);
-            long end = System.currentTimeMillis() + 60000;
-            while (!result.isDone() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+            while (!result.isDone()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(5);
             }
             return result.get();

@@ -22,13 +22,15 @@ import app.core.BindingMapper;
 import com.livemu.solitaire.R;
 import com.norrara.solitaire.setting.rule.RuleItem;
 
+import app.api.StandInTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class BindingTest {
+public class BindingTest extends StandInTest {
 
     private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
 

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
+import app.api.StandInTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MoveTest {
+public class MoveTest extends StandInTest {
 
     @Test
     public void moveSurvivesJsonAndPartialJsonReadsAsDefaults() throws Exception {

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.api.StandInTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends StandInTest {
 
     @Test
     public void launcherOpensSplashThenMain() {
