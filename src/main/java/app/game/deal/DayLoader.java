@@ -44,10 +44,11 @@ public class DayLoader extends Thread {
             }
             List<GameData> gameDataArrayList = this.owner.fetchDeals(mode,day);
             // The first fetched deal is delivered. The whole list is added to extraDeals, so a
-            // later day found in it needs no fetch. A null fetch delivers null and saves nothing.
-            this.owner.savedDeal = gameDataArrayList != null ? gameDataArrayList.get(0) : null;
+            // later day found in it needs no fetch. A failed or empty fetch delivers null and saves
+            // nothing.
+            this.owner.savedDeal = gameDataArrayList != null && !gameDataArrayList.isEmpty() ? gameDataArrayList.get(0) : null;
             this.owner.busy = true;
-            if (gameDataArrayList != null) {
+            if (this.owner.savedDeal != null) {
                 this.owner.extraDeals.addAll(gameDataArrayList);
                 this.owner.saveDeal(owner.savedDeal);
             }
@@ -67,6 +68,9 @@ public class DayLoader extends Thread {
                         this.owner.saveDeal(owner.savedDeal);
                     }
                     this.owner.deals.remove(0);
+                } else {
+                    // Nothing queued: the refill below delivers the deal when it arrives.
+                    this.owner.enabled = false;
                 }
                 // Below 6 queued deals a refill is scheduled 100 ms later. Removing callbacks
                 // first keeps only one refill pending.
@@ -83,6 +87,9 @@ public class DayLoader extends Thread {
                         this.owner.saveDeal(owner.savedDeal);
                     }
                     this.owner.randomDeals.remove(0);
+                } else {
+                    // Nothing queued: the refill below delivers the deal when it arrives.
+                    this.owner.enabled = false;
                 }
                 if (this.owner.randomDeals.size() < 6) {
                     this.owner.wingameHandler.removeCallbacks(this.owner.dealRunnable);

@@ -1227,13 +1227,14 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
                     startNewGame();
                 } else {
                     if (data != null) {
-                        // A returned date switches the menu to daily and sets the challenge day.
-                        // Without one, the previous game resumes.
+                        // A returned date switches the menu to daily, sets the challenge day and
+                        // deals it. Without one, the previous game resumes.
                         CalendarDay calendarDay = data.getParcelableExtra("dailyDate");
                         if (calendarDay != null) {
                             findViewById(R.id.menu_winning).setVisibility(View.GONE);
                             findViewById(R.id.menu_daily).setVisibility(View.VISIBLE);
                             SolitaireGame.instance.dailyChallenge = calendarDay;
+                            startDeal(this, 4);
                         } else {
                             AppUtils.showToast(this, "Resuming previous game", Toast.LENGTH_SHORT).show();
                         }

@@ -1115,7 +1115,9 @@ implements GLSurfaceView.Renderer {
                             // point and the card takes the cards. The source group is never a
                             // target.
                             if (targetGroup == abstractCardGroup || !targetGroup.isAcceptsDrop(cardView)) continue;
-                            if (targetGroup.isAcceptsCard(cardView.getCard())) {
+                            // A foundation takes one card at a time, as on the tap path.
+                            if (targetGroup.isAcceptsCard(cardView.getCard())
+                                    && (targetGroup.getPileType() != Card.Zone.FOUNDATION || list.size() == 1)) {
                                 abstractCardGroup.removeLast(list.size());
                                 this.moveCards(abstractCardGroup, targetGroup, list, true);
                                 this.mDragGroupWrapper.reset(0.0f, 0.0f);
@@ -1410,7 +1412,10 @@ implements GLSurfaceView.Renderer {
                         list = winGameManager.savedDeal.cards;
                     }
                 }
-                queue.addAll(list);
+                // Without a saved solution for this deal there is nothing to replay.
+                if (list != null) {
+                    queue.addAll(list);
+                }
                 break;
             }
             case 4: {
@@ -1463,8 +1468,8 @@ implements GLSurfaceView.Renderer {
         if (gameState.moveHistory.isEmpty()) {
             move = null;
         } else {
-            // hintCount (the undo count) rises only when there is an action to pop. An empty history returns
-            // without sound or counting.
+            // hintCount (the undo count) rises only when there is an action to pop. An empty
+            // history returns without sound or counting.
             gameState.hintCount++;
             move = gameState.moveHistory.pop();
         }

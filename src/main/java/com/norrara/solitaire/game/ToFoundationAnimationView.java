@@ -22,7 +22,7 @@ public class ToFoundationAnimationView extends GLViewGroup {
     public ToFoundationAnimationView(GameView gameView, AbstractCardGroup foundation) {
         mGameView = gameView;
         int textureId = 0;
-        // Ordinals 0 to 3 map to spade, heart, club and diamond. Any other ordinal leaves the id
+        // Ordinals 0 to 3 map to spade, heart, diamond and club. Any other ordinal leaves the id
         // at 0.
         switch (foundation.getFirstCard().suit.ordinal()) {
             case 0:
@@ -32,10 +32,10 @@ public class ToFoundationAnimationView extends GLViewGroup {
                 textureId = BitmapCache.heartId;
                 break;
             case 2:
-                textureId = BitmapCache.clubId;
+                textureId = BitmapCache.diamondId;
                 break;
             case 3:
-                textureId = BitmapCache.diamondId;
+                textureId = BitmapCache.clubId;
                 break;
             default: break;
         }
