@@ -75,6 +75,22 @@ public abstract class GameTestBase extends StandInTest {
         view.onDrawFrame(null);
     }
 
+    /** Puts the named cards (face up) on a pile, bottom first; "-" empties every pile first. */
+    protected void place(AbstractCardGroup group, String cards) {
+        for (Card card : game.dailyChallengeStore.parseCards(cards)) {
+            card.isKnown = true;
+            group.addView(new CardView(card));
+        }
+        game.cardsRecreated = true;
+        view.onDrawFrame(null);
+    }
+
+    protected void clearTable() {
+        for (AbstractCardGroup group : game.getAllGroups()) {
+            group.reset();
+        }
+    }
+
     protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
