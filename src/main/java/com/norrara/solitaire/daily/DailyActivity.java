@@ -359,7 +359,7 @@ public class DailyActivity extends BaseActivity {
             }
 
         }else{
-            // Set only after the isMissed check, so the revert above restores a day that passed it
+            // Set only after the isMarkedDay check, so the revert above restores a day that passed it
             // here.
             DailyCalendar.selectedDay = date;
             if(date.equals(DailyCalendar.today)) {

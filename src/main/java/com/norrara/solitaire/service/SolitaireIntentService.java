@@ -97,6 +97,8 @@ public class SolitaireIntentService extends IntentService {
         Intent intent = new Intent(context, SplashActivity.class);
         // Lets SplashActivity tell a launch from this notification apart from other launches.
         intent.putExtra("source","notification");
+        // Asks the splash to open the daily screen.
+        intent.putExtra("ACTION_NAME", "SHOW_DAILY");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         final ArrayList<NotificationCompat.Action> actions = new ArrayList<>();
         final ArrayList<NotificationCompat.Action> wearableActions = new ArrayList<>();

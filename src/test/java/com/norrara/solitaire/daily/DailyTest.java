@@ -1,0 +1,235 @@
+package com.norrara.solitaire.daily;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
+
+import app.api.StandInTest;
+import app.config.Configuration2;
+import app.core.ServerTimeSync;
+import app.daily.DailyCalendar;
+import app.daily.DailyRecord;
+import app.game.SolitaireGame;
+import app.ui.statistic.DrawMode;
+import app.ui.statistic.StatisticsData;
+import app.util.AppUtils;
+
+import com.google.gson.Gson;
+import com.livemu.solitaire.R;
+import com.norrara.solitaire.MainActivity;
+import com.norrara.solitaire.achieve.AchieveActivity;
+import com.norrara.solitaire.rating.RatingGuideActivity;
+import com.norrara.solitaire.service.SolitaireIntentService;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class DailyTest extends StandInTest {
+
+    private static void idleUntil(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+        assertTrue(done.call());
+    }
+
+    private MainActivity main;
+
+    /** Opens the calendar from the game's menu, which first asks the server for the day. */
+    private DailyActivity openCalendar() throws Exception {
+        DailyCalendar.selectedDay = null;
+        Configuration2.getInstance().setBoolean("had_shown_guide", true);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        main.findViewById(R.id.menu_daily).performClick();
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        DailyActivity daily = Robolectric.buildActivity(DailyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idleUntil(() -> daily.binding4.calendarBinding.recordCountText.length() > 0);
+        return daily;
+    }
+
+    private static CalendarDay today(int plusDays) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(ServerTimeSync.getServerTimeMillis());
+        calendar.add(Calendar.DAY_OF_MONTH, plusDays);
+        return CalendarDay.from(calendar);
+    }
+
+    private static void select(DailyActivity daily, CalendarDay day) {
+        daily.binding4.calendarBinding.calendarView.setSelectedDate(day);
+        daily.updateSelectedDate();
+    }
+
+    @Test
+    public void aPastDayIsDealtAndAFutureDayRefused() throws Exception {
+        DailyActivity daily = openCalendar();
+        assertEquals(today(0), daily.binding4.calendarBinding.calendarView.getSelectedDate());
+        assertEquals("Today", daily.binding4.actionBinding.todayLabel.getText().toString());
+
+        select(daily, today(1));
+        assertEquals(today(0), daily.binding4.calendarBinding.calendarView.getSelectedDate());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        select(daily, today(-2));
+        assertEquals("Unresolved", daily.binding4.actionBinding.statusText.getText().toString());
+        daily.binding4.actionBinding.playButton.performClick();
+        assertTrue(daily.isFinishing());
+        Intent result = shadowOf(daily).getResultIntent();
+        assertEquals(today(-2), result.getParcelableExtra("dailyDate"));
+
+        main.onActivityResult(1, Activity.RESULT_OK, result);
+        idleUntil(() -> SolitaireGame.instance.gameState.gameType == 4 && SolitaireGame.instance.stock.getCards().size() == 24);
+        assertEquals(today(-2), SolitaireGame.instance.dailyChallenge);
+    }
+
+    @Test
+    public void aSolvedDayIsMarkedAndCountsForTheMonthAndTheTrophyRoom() throws Exception {
+        DailyActivity daily = openCalendar();
+        CalendarDay yesterday = today(-1);
+        select(daily, yesterday);
+        daily.binding4.actionBinding.markResolvedButton.performClick();
+        idleUntil(() -> DailyCalendar.selectedDays.contains(yesterday));
+        select(daily, yesterday);
+        assertEquals("Resolved", daily.binding4.actionBinding.statusText.getText().toString());
+        assertEquals("1", daily.binding4.calendarBinding.recordCountText.getText().toString());
+
+        AchieveActivity trophies = Robolectric.buildActivity(AchieveActivity.class).setup().get();
+        idleUntil(() -> !trophies.items.isEmpty());
+        app.achieve.AchieveItem month = (app.achieve.AchieveItem) trophies.items.get(0);
+        assertEquals(yesterday.getMonth(), month.day.getMonth());
+        assertEquals(1, month.stars);
+    }
+
+    @Test
+    public void theReminderIsScheduledAndItsNotificationOpensTheDailyScreen() throws Exception {
+        DailyActivity daily = openCalendar();
+        daily.binding4.actionBinding.reminderSwitch.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.dialog_right).performClick();
+        assertTrue(Configuration2.getInstance().getBooleanSetting("daily_reminder_enabled"));
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals(20, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+        assertEquals(SolitaireIntentService.class.getName(),
+                shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        SolitaireIntentService service = Robolectric.buildService(SolitaireIntentService.class).create().get();
+        service.onHandleIntent(new Intent());
+        idleUntil(() -> shadowOf(notifications).getAllNotifications().size() == 1);
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals("SHOW_DAILY", open.getStringExtra("ACTION_NAME"));
+
+        notifications.cancelAll();
+        DailyRecord solved = new DailyRecord();
+        solved.time = today(0).getDate().getTime();
+        solved.resolved = true;
+        DailyCalendar.saveRecord(solved);
+        service.onHandleIntent(new Intent());
+        idleUntil(() -> !Thread.getAllStackTraces().keySet().toString().contains("ServerTimeSync"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void theGuideDialogPagesForwardAndBack() throws Exception {
+        DailyActivity daily = openCalendar();
+        daily.binding4.headerBinding.helpButton.performClick();
+        AlertDialog guide = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewPager pager = guide.findViewById(R.id.view_pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        guide.findViewById(R.id.rightNavIv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        guide.findViewById(R.id.leftNavIv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theRatingGuideFollowsEveryFifthWin() {
+        RuntimeEnvironment.getApplication().getPackageManager()
+                .setInstallerPackageName(RuntimeEnvironment.getApplication().getPackageName(), "com.android.vending");
+        Configuration2.getInstance().setBoolean("had_shown_guide", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int wins = 4; wins <= 5; wins++) {
+            StatisticsData stats = AppUtils.loadConfig(DrawMode.Draw1);
+            stats.wonGames = wins;
+            Configuration2.getInstance().setString(DrawMode.Draw1.configKey, new Gson().toJson(stats));
+            main.handler.sendEmptyMessage(6);
+            shadowOf(Looper.getMainLooper()).idle();
+            main.congratulationDialog.dialog.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (wins == 4) {
+                assertNull(next);
+            } else {
+                assertEquals(RatingGuideActivity.class.getName(), next.getComponent().getClassName());
+            }
+        }
+    }
+
+    private static boolean masked(Activity activity) {
+        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof com.blog.www.guideview.MaskView) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theTutorialGuidesTheFirstGameOnly() {
+        app.core.GuideManager.shownPage = 1;
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.norrara.solitaire.game.GameView view = first.findViewById(R.id.game_view);
+        com.norrara.solitaire.Screens.layOut(view, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(masked(first));
+        // Each page's hinted move turns the page; after the last one the guide is done.
+        for (int page = 1; page <= 4; page++) {
+            view.executeAction(AppUtils.computeHints(false).get(0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertTrue(Configuration2.getInstance().getBooleanSetting("had_shown_guide"));
+        assertFalse(masked(first));
+
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.norrara.solitaire.Screens.layOut(next.findViewById(R.id.game_view), 1080, 1920);
+        assertFalse(masked(next));
+    }
+}
