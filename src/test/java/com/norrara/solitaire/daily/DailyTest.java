@@ -117,10 +117,9 @@ public class DailyTest extends StandInTest {
         CalendarDay yesterday = today(-1);
         select(daily, yesterday);
         daily.binding4.actionBinding.markResolvedButton.performClick();
-        idleUntil(() -> DailyCalendar.selectedDays.contains(yesterday));
+        idleUntil(() -> "1".equals(daily.binding4.calendarBinding.recordCountText.getText().toString()));
         select(daily, yesterday);
         assertEquals("Resolved", daily.binding4.actionBinding.statusText.getText().toString());
-        assertEquals("1", daily.binding4.calendarBinding.recordCountText.getText().toString());
 
         AchieveActivity trophies = Robolectric.buildActivity(AchieveActivity.class).setup().get();
         idleUntil(() -> !trophies.items.isEmpty());
