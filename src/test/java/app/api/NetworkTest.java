@@ -11,12 +11,8 @@ import app.config.Configuration2;
 import app.core.ServerTimeSync;
 import app.game.deal.GameData;
 import app.game.deal.WinGameManager;
-import app.proto.ExtendedEnvelope;
-import app.proto.ExtendedResponse;
-import app.proto.ProfileMessage;
 import app.util.AppUtils;
 
-import com.google.protobuf.nano.MessageNano;
 import com.norrara.solitaire.topchart.TopChartItem;
 import com.sun.net.httpserver.HttpServer;
 
@@ -34,19 +30,6 @@ import solitaire.topchart.ui.TopChartHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest extends StandInTest {
-
-    private static ExtendedResponse putNickname(String deviceId, String nickname) throws Exception {
-        ExtendedEnvelope request = new ExtendedEnvelope();
-        request.profile = AppUtils.buildAppInfo();
-        request.config = deviceId == null ? AppUtils.buildDeviceInfo() : new ProfileMessage();
-        if (deviceId != null) {
-            request.config.deviceId = deviceId;
-        }
-        request.token = nickname;
-        byte[] reply = AppUtils.postEncryptedRequest(ApiClient.getApiUrl(com.norrara.solitaire.GameApp.instance, "NicknamePut"),
-                MessageNano.toByteArray(request), 627194.86096D);
-        return MessageNano.mergeFrom(new ExtendedResponse(), reply);
-    }
 
     @Test
     public void theNicknameComesFromTheServerAndATakenOneIsRefused() throws Exception {

@@ -4,6 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.proto.ExtendedEnvelope;
+import app.proto.ExtendedResponse;
+import app.proto.ProfileMessage;
+import app.util.AppUtils;
+
+import com.google.protobuf.nano.MessageNano;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -56,6 +63,32 @@ public abstract class StandInTest {
             }
         }
         return false;
+    }
+
+    /** Asks the server for a nickname, for another device or (deviceId null) for this one. */
+    public static ExtendedResponse putNickname(String deviceId, String nickname) throws Exception {
+        ExtendedEnvelope request = new ExtendedEnvelope();
+        request.profile = AppUtils.buildAppInfo();
+        request.config = deviceId == null ? AppUtils.buildDeviceInfo() : new ProfileMessage();
+        if (deviceId != null) {
+            request.config.deviceId = deviceId;
+        }
+        request.token = nickname;
+        byte[] reply = AppUtils.postEncryptedRequest(ApiClient.getApiUrl(com.norrara.solitaire.GameApp.instance, "NicknamePut"),
+                MessageNano.toByteArray(request), 627194.86096D);
+        return MessageNano.mergeFrom(new ExtendedResponse(), reply);
+    }
+
+    /** Blocks until the condition holds, keeping the main looper going. */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+        if (!condition.call()) {
+            throw new AssertionError("condition not reached");
+        }
     }
 
     /** Runs the call on a worker thread, keeping the main looper going until it returns. */

@@ -15,7 +15,7 @@ public class FeedbackClickListener implements View.OnClickListener  {
     }
 
     @Override public void onClick(View v) {
-        SettingActivity.sendFeedbackEmail(activity, "", "support@feedback.example");
+        SettingActivity.sendFeedbackEmail(activity, "", "support@examplestudio.example");
 
         // The click is reported after the feedback email call returns.
         AppUtils.reportEvent("event_setting_feedback_click");
