@@ -57,7 +57,13 @@ public class DailyTest extends StandInTest {
 
     /** Opens the calendar from the game's menu, which first asks the server for the day. */
     private DailyActivity openCalendar() throws Exception {
+        // The calendar's state lives for the process; each test starts as a new one would.
         DailyCalendar.selectedDay = null;
+        DailyCalendar.selectedDays.clear();
+        DailyCalendar.disabledDays.clear();
+        DailyCalendar.completedDays.clear();
+        app.daily.SharedFlags.current = null;
+        app.daily.DailyDao.database.delete("Daily", null, null);
         Configuration2.getInstance().setBoolean("had_shown_guide", true);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
@@ -100,6 +106,18 @@ public class DailyTest extends StandInTest {
         main.onActivityResult(1, Activity.RESULT_OK, result);
         idleUntil(() -> SolitaireGame.instance.gameState.gameType == 4 && SolitaireGame.instance.stock.getCards().size() == 24);
         assertEquals(today(-2), SolitaireGame.instance.dailyChallenge);
+    }
+
+    @Test
+    public void aDayWonInTheGameIsAnimatedOntoTheCalendar() throws Exception {
+        openCalendar();
+        CalendarDay day = DailyCalendar.today;
+        // What the game's win records for a daily deal, then the congratulation's way back.
+        DailyCalendar.saveResult(day, true);
+        Intent back = new Intent(main, DailyActivity.class).putExtra("anim", true).putExtra("animCalendar", day);
+        DailyActivity daily = Robolectric.buildActivity(DailyActivity.class, back).setup().get();
+        idleUntil(() -> DailyCalendar.completedDays.contains(day));
+        assertTrue(DailyCalendar.disabledDays.contains(day));
     }
 
     @Test
