@@ -494,7 +494,7 @@ public class SolitaireGame implements Configuration2.ChangeListener {
      * Keys are suit, num and isKnown. A JSONException is printed and a partly filled object is
      * returned.
      */
-    public JSONObject cardToJson(int suit, int num, boolean isKnown) {
+    public JSONObject createCardJson(int suit, int num, boolean isKnown) {
         JSONObject json = new JSONObject();
         try {
             json.put("suit", suit);
@@ -510,7 +510,7 @@ public class SolitaireGame implements Configuration2.ChangeListener {
     /**
      * Appends a new view per entry without clearing the group first.
      */
-    public final void loadGroup(AbstractCardGroup group, JSONArray array) {
+    public final void restoreGroup(AbstractCardGroup group, JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
             Card card = Card.fromJson(array.optJSONObject(i));
             CardView cardView = new CardView(card);
