@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.widget.ListView;
 
 import app.config.Configuration2;
 import app.game.Move;
@@ -142,6 +143,25 @@ public class GameTest extends GameTestBase {
         assertEquals(1, AppUtils.loadConfig(DrawMode.Draw1).wonGames);
         idle(20000);
         assertTrue(main.congratulationDialog.dialog.isShowing());
+    }
+
+    @Test
+    public void aWinningDealFromThePlayDialogComesFromTheServerWithItsSolution() throws Exception {
+        game.dailyChallengeStore.savedDeal = null;
+        main.findViewById(R.id.menu_play).performClick();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.play_list);
+        int position = 0;
+        while (main.dealAdapter.deals.get(position).index != 2) {
+            position++;
+        }
+        list.performItemClick(null, position, 0);
+        idleUntil(() -> game.dailyChallengeStore.savedDeal != null
+                && game.dailyChallengeStore.savedDeal.gameId.equals(game.gameState.dealId));
+        idle(3000);
+        assertEquals(2, game.gameState.gameType);
+        assertFalse("the deal comes with its solution", game.dailyChallengeStore.savedDeal.cards.isEmpty());
+        assertEquals(7, tableau(7).getCards().size());
+        assertTrue(tableau(7).getLastCard().isKnown);
     }
 
     @Test
