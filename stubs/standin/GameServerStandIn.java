@@ -57,7 +57,6 @@ public class GameServerStandIn {
     private final Map<String, String> nicknames = new HashMap<>();
     private final Map<String, List<ScoreEntry>> scoreboards = new HashMap<>();
     private final Random random = new Random();
-    private int eventCount;
 
     private GameServerStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -83,19 +82,12 @@ public class GameServerStandIn {
         return baseUrl() + "apis";
     }
 
-    public synchronized int eventCount() {
-        return eventCount;
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring(1);
         byte[] body = readAll(exchange.getRequestBody());
         byte[] reply;
         try {
             if (name.equals("events")) {
-                synchronized (this) {
-                    eventCount++;
-                }
                 reply = new byte[0];
             } else if (name.equals("apis")) {
                 MessageNano.mergeFrom(new ApiRequest(), AppUtils.decryptBytes(body, DIRECTORY_SEED));
@@ -107,7 +99,7 @@ public class GameServerStandIn {
                     send(exchange, 404, new byte[0]);
                     return;
                 }
-                reply = AppUtils.encryptBytes(MessageNano.toByteArray(answer), API_SEED);
+                reply = AppUtils.encryptBytes(padded(MessageNano.toByteArray(answer)), API_SEED);
             }
         } catch (Exception e) {
             send(exchange, 400, new byte[0]);
@@ -246,6 +238,14 @@ public class GameServerStandIn {
             response.deals[i] = record;
         }
         return response;
+    }
+
+    /**
+     * The app's cipher does not encode an empty message, which a reply of defaults alone is: such
+     * a reply gets field 1000 (varint 0), which no message has and the app's parser skips.
+     */
+    private static byte[] padded(byte[] message) {
+        return message.length > 0 ? message : new byte[] {(byte) 0xC0, 0x3E, 0};
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -1,14 +1,11 @@
 // Stand-in for the attribution SDK's tracker (reached as b.c.f), which no registry here serves.
-// It keeps the events it is given; the first launch report (a null event name) hands the
-// registered listener the install's conversion data, which without an attribution network is
-// an organic install.
+// The first launch report (a null event name) hands the registered listener the install's
+// conversion data, which without an attribution network is an organic install.
 package b.c;
 
 import android.content.Context;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class f {
@@ -19,13 +16,10 @@ public class f {
     /** The tracker instance. */
     public static final f G = new f();
 
-    public final List<String> events = new ArrayList<>();
-
     private boolean conversionReported;
 
     /** Tracks an event; a null name reports the app's launch. */
     public synchronized void a(Context context, String eventName, Map<String, Object> values) {
-        events.add(eventName == null ? "launch" : eventName);
         if (eventName == null && !conversionReported && E != null) {
             conversionReported = true;
             Map<String, String> data = new HashMap<>();

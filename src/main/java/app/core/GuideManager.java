@@ -264,8 +264,8 @@ public class GuideManager {
             if (guideSession.c.getParent() == null) {
                 c_2 session = guideSession;
                 tparent.addView(session.c);
-                // Without an animation resource, f.a() runs at once instead of after the
-                // animation. f is null in this flow.
+                // Without an animation resource, the shown listener (session.f) is told at once
+                // instead of after the animation. f is null in this flow.
                 if (session.b.r != -1) {
                     Animation anim = AnimationUtils.loadAnimation(context, session.b.r);
                     anim.setAnimationListener(new b_2(session));

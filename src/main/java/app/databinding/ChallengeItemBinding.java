@@ -73,8 +73,8 @@ public class ChallengeItemBinding extends DailyActionBaseBinding {
         // Attaches this binding to the root view under the dataBinding key, so it can be read back
         // from the view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // e() overwrites the -1 set above with 2, so a new binding starts with only the
-        // full-invalidation bit.
+        // invalidateAll() overwrites the -1 set above with 2, so a new binding starts with only
+        // the full-invalidation bit.
         invalidateAll();
     }
     @Override

@@ -43,7 +43,7 @@ public class DailyLayoutBinding extends DailyBaseBinding {
 
     // bindings holds the views and included bindings mapped from the layout; index 0 is the root view
     private DailyLayoutBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
-        // The 3 matches the three child ids, 0 to 2, that a(int, Object, int) handles.
+        // The 3 matches the three child ids, 0 to 2, that onFieldChange(int, Object, int) handles.
         super(dataBindingComponent, view, 3, (DailyActionBaseBinding) bindings[5], (CalendarBaseBinding) bindings[4], (ActionItemBase) bindings[3], (View) bindings[6], (ImageView) bindings[7], (ImageView) bindings[8]);
         this.dirtyFlags = -1L;
         this.rootLayout = (FrameLayout) bindings[0];
@@ -92,8 +92,8 @@ public class DailyLayoutBinding extends DailyBaseBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Bit 16 forces checked to be pushed on the next a(). Each child is invalidated as
-            // well.
+            // Bit 16 forces checked to be pushed on the next executeBindings(). Each child is
+            // invalidated as well.
             this.dirtyFlags = 16L;
         }
         this.headerBinding.invalidateAll();

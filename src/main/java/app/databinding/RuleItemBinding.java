@@ -208,8 +208,8 @@ public class RuleItemBinding extends RuleItemBaseBinding {
 
     public void setRuleItem(RuleItem ruleItem) {
         updateRegistration(0, ruleItem);
-        // Bit 1 is marked after the item is stored, so the next a() reads all three fields of the
-        // new item through masks 19, 21 and 25.
+        // Bit 1 is marked after the item is stored, so the next executeBindings() reads all three
+        // fields of the new item through masks 19, 21 and 25.
         this.ruleItem = ruleItem;
         synchronized(this) {
             this.dirtyFlags |= 1;

@@ -41,8 +41,8 @@ public class ScoreListFragmentBinding extends ScoreListBinding {
     }
 
     private ScoreListFragmentBinding(DataBindingComponent component, View root, Object[] views) {
-        // The field count of 1 matches field id 0, the only one handled in a(int, Object, int),
-        // which routes to myScoreLayout.
+        // The field count of 1 matches field id 0, the only one handled in
+        // onFieldChange(int, Object, int), which routes to myScoreLayout.
         super(component, root, 1, (TextView) views[3], (MyScoreBinding) views[1], (RecyclerView) views[2]);
         this.dirtyFlags = -1;
         this.rootLayout = (LinearLayout) views[0];
@@ -147,7 +147,7 @@ public class ScoreListFragmentBinding extends ScoreListBinding {
             this.dirtyFlags = 8;
         }
 
-        // The child is invalidated before this binding's own f() call.
+        // The child is invalidated before this binding's own requestRebind() call.
         this.myScoreLayout.invalidateAll();
         requestRebind();
     }

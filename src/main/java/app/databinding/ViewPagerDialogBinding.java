@@ -17,7 +17,8 @@ import me.relex.circleindicator.CircleIndicator;
 
 /**
  * Binding for the view-pager dialog. It has no variables or observed fields, so after construction
- * dirtyFlags only holds 1, set by e(), or 0, set by a().
+ * dirtyFlags only holds 1, set by invalidateAll(), or 0, set by
+ * executeBindings().
  */
 public class ViewPagerDialogBinding extends PagerBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -59,8 +60,8 @@ public class ViewPagerDialogBinding extends PagerBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        // No expressions are bound here, so a nonzero flag only means a() has not run since the
-        // last e().
+        // No expressions are bound here, so a nonzero flag only means executeBindings() has not run
+        // since the last invalidateAll().
         synchronized(this) {
             long j = this.dirtyFlags;
             if (j != 0) {

@@ -243,8 +243,7 @@ public class AppUtils {
         CipherCore cipherCore = new CipherCore();
         cipherCore.setKeys(cipherCore.expandKey(Long.toHexString(Double.doubleToLongBits(seed))));
         byte[] compressedBytes = null;
-        // An empty payload is deflated too, so that it still encodes (to an empty message).
-        if (jsonBytes != null) {
+        if (jsonBytes != null && jsonBytes.length != 0) {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             DeflaterOutputStream deflaterOutputStream = new DeflaterOutputStream(byteArrayOutputStream);
             deflaterOutputStream.write(jsonBytes);

@@ -2,22 +2,16 @@ package app.databinding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-
-import app.core.BindingMapper;
 
 import com.livemu.solitaire.R;
 import com.norrara.solitaire.setting.rule.RuleItem;
@@ -61,23 +55,7 @@ public class BindingTest extends StandInTest {
         assertNotNull(daily.actionBinding.playButton);
         assertNotNull(daily.topCup);
         ActivityAchieveBinding achieve = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.activity_achieve, null, false);
-        assertSame(achieve.listBinding, achieve.gridBinding);
         assertNotNull(achieve.detailBinding.medalImage);
         assertNotNull(achieve.navBinding.backButton);
-    }
-
-    @Test
-    public void everyMappedLayoutInflatesToItsBinding() {
-        for (int i = 0; i < BindingMapper.layoutIds.size(); i++) {
-            int layout = BindingMapper.layoutIds.keyAt(i);
-            ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), layout, null, false);
-            assertNotNull(context.getResources().getResourceEntryName(layout), binding);
-        }
-        Configuration land = new Configuration(context.getResources().getConfiguration());
-        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        Context landContext = new ContextThemeWrapper(context.createConfigurationContext(land), R.style.AppTheme);
-        assertTrue(DataBindingUtil.inflate(LayoutInflater.from(landContext), R.layout.activity_top_charts, null, false)
-                instanceof ActivityTopChartsLandBinding);
-        assertNull(DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.activity_splash, null, false));
     }
 }

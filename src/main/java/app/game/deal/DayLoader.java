@@ -57,7 +57,7 @@ public class DayLoader extends Thread {
             }
         }else {
             // Mode 3 draws from deals and refills through threeRunnable; other modes use
-            // cachedDeals and dealRunnable.
+            // randomDeals and dealRunnable.
             if (this.mode == 3) {
                 // The head is saved only when a listener is present, but it is removed either way.
                 if (this.owner.deals.size() > 0) {

@@ -7,7 +7,7 @@ import com.norrara.solitaire.GameApp;
 import java.util.List;
 
 /**
- * Adds a mode 1 fetch to cachedDeals; offline it does nothing.
+ * Adds a mode 1 fetch to randomDeals; offline it does nothing.
  */
 public class WastePileLoader implements Runnable {
     public final WinGameManager owner;

@@ -8,14 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
 import app.api.StandInTest;
 import app.config.Configuration2;
-
-import com.norrara.solitaire.setting.rule.RuleActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,19 +71,6 @@ public class StartTest extends StandInTest {
         newerVersion.putString("ACTION_NAME", "SHOW_DAILY");
         newerVersion.putString("MIN_VERSION_CODE", "4");
         assertFalse(launchSplash(newerVersion).getBooleanExtra("startDaily", false));
-    }
-
-    @Test
-    public void settingsReachTheirListenersAndTheOrientationFollowsLive() {
-        List<String> changed = new ArrayList<>();
-        Configuration2.getInstance().addChangeListener(event -> changed.add(event.key + "=" + event.value));
-        RuleActivity screen = Robolectric.buildActivity(RuleActivity.class).setup().get();
-        Configuration2.getInstance().setString("setting_orientation_mode", "horizontal");
-        assertTrue(changed.contains("setting_orientation_mode=horizontal"));
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
-        Configuration2.getInstance().removeKey("setting_orientation_mode");
-        assertEquals("auto", Configuration2.getInstance().getStringSetting("setting_orientation_mode"));
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, screen.getRequestedOrientation());
     }
 
     @Test

@@ -167,8 +167,7 @@ public class DailyTest extends StandInTest {
         solved.resolved = true;
         DailyCalendar.saveRecord(solved);
         service.onHandleIntent(new Intent());
-        idleUntil(() -> !Thread.getAllStackTraces().keySet().toString().contains("ServerTimeSync"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The calendar opened on the server's time, which is kept, so the check runs at once.
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
     }
 

@@ -190,15 +190,21 @@ public class SettingsTest extends StandInTest {
         AppUtils.recordRangeStats("deal-9", null, 400, 80, 80000);
         TopChartActivity charts = Robolectric.buildActivity(TopChartActivity.class,
                 TopChartActivity.createIntentForGame(Robolectric.buildActivity(MainActivity.class).get(), "deal-9")).setup().get();
-        idleUntil(() -> rows(charts).size() > 1);
-        assertEquals("400", rows(charts).get(0).value.get());
-        assertEquals("300", rows(charts).get(1).value.get());
+        View scores = charts.getSupportFragmentManager().getFragments().get(0).getView();
+        idleUntil(() -> rows(scores).size() > 1);
+        assertEquals("400", rows(scores).get(0).value.get());
+        assertEquals("300", rows(scores).get(1).value.get());
         TextView best = charts.findViewById(R.id.userScoreTv);
         idleUntil(() -> "400".equals(best.getText().toString()));
+
+        charts.binding10.pagerLayout.tabLayout.getTabAt(1).select();
+        View moves = charts.getSupportFragmentManager().getFragments().get(1).getView();
+        idleUntil(() -> "80".equals(rows(moves).get(0).value.get()));
+        assertEquals("fewest moves first", "100", rows(moves).get(1).value.get());
     }
 
-    private static List<TopChartItem> rows(TopChartActivity charts) {
-        RecyclerView list = charts.findViewById(R.id.recyclerView);
+    private static List<TopChartItem> rows(View page) {
+        RecyclerView list = page.findViewById(R.id.recyclerView);
         return (List<TopChartItem>) ((app.recycler.adapter.MultiTypeAdapter) list.getAdapter()).items;
     }
 
