@@ -238,6 +238,7 @@ public class SolitaireGame implements Configuration2.ChangeListener {
             try {
                 StatisticsData loadConfig = AppUtils.loadConfig(drawMode);
                 loadConfig.wonGames++;
+                this.gameState.solvedCount = loadConfig.wonGames;
                 if (time > 0) {
                     if (time < loadConfig.bestTime) {
                         loadConfig.bestTime = time;
@@ -267,6 +268,11 @@ public class SolitaireGame implements Configuration2.ChangeListener {
             } catch (Exception e) {
                 app.support.Logger.error(e);
             }
+        }
+        if (gameType == 7) {
+            // Vegas wins are not in the draw-mode statistics, so they keep a count of their own.
+            this.gameState.solvedCount = Configuration2.getInstance().getIntSetting("vegas_solved_count") + 1;
+            Configuration2.getInstance().setInt("vegas_solved_count", this.gameState.solvedCount);
         }
         // The leaderboard submit runs off the calling thread and reads the fields when it runs,
         // not when this method was called.

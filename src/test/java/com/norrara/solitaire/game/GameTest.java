@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.config.Configuration2;
 import app.game.Move;
@@ -131,18 +132,25 @@ public class GameTest extends GameTestBase {
     }
 
     @Test
-    public void aWonGameRecordsStatisticsAndShowsTheCongratulation() {
-        clearTable();
-        place(game.foundations.get(0), "AS 2S 3S 4S 5S 6S 7S 8S 9S TS JS QS KS");
-        place(game.foundations.get(1), "AH 2H 3H 4H 5H 6H 7H 8H 9H TH JH QH KH");
-        place(game.foundations.get(2), "AD 2D 3D 4D 5D 6D 7D 8D 9D TD JD QD KD");
-        place(game.foundations.get(3), "AC 2C 3C 4C 5C 6C 7C 8C 9C TC JC QC");
-        place(tableau(1), "KC");
-        tap(top(tableau(1)));
-        assertTrue(game.gameState.isWon);
-        assertEquals(1, AppUtils.loadConfig(DrawMode.Draw1).wonGames);
-        idle(20000);
-        assertTrue(main.congratulationDialog.dialog.isShowing());
+    public void wonGamesRecordStatisticsAndTheCongratulationCountsThem() {
+        for (int won = 1; won <= 2; won++) {
+            deal(DECK, false, 1);
+            clearTable();
+            place(game.foundations.get(0), "AS 2S 3S 4S 5S 6S 7S 8S 9S TS JS QS KS");
+            place(game.foundations.get(1), "AH 2H 3H 4H 5H 6H 7H 8H 9H TH JH QH KH");
+            place(game.foundations.get(2), "AD 2D 3D 4D 5D 6D 7D 8D 9D TD JD QD KD");
+            place(game.foundations.get(3), "AC 2C 3C 4C 5C 6C 7C 8C 9C TC JC QC");
+            place(tableau(1), "KC");
+            tap(top(tableau(1)));
+            assertTrue(game.gameState.isWon);
+            assertEquals(won, AppUtils.loadConfig(DrawMode.Draw1).wonGames);
+            idle(20000);
+            Dialog congratulation = main.congratulationDialog.dialog;
+            assertTrue(congratulation.isShowing());
+            assertEquals("Random deals solved: " + won,
+                    ((TextView) congratulation.findViewById(R.id.txt_solved)).getText().toString());
+            congratulation.dismiss();
+        }
     }
 
     @Test
