@@ -118,18 +118,21 @@ public class SettingsTest extends StandInTest {
     }
 
     @Test
-    public void aChosenBackgroundIsWhatTheGameLoads() throws Exception {
+    public void aChosenBackgroundIsWhatTheGameLoadsAndTheDefaultCanBeChosenAgain() throws Exception {
         idleUntil(() -> new File(ThemeSettings.backgroundDir, "Blue_landscape.jpg").exists());
-        row(openSettings(), "Background").performClick();
-        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        BgSelectActivity screen = Robolectric.buildActivity(BgSelectActivity.class, chooser).setup().get();
-        idle();
-        row(screen, "Blue").performClick();
-        screen.findViewById(R.id.select_save_btn).performClick();
-        assertEquals("Blue", Configuration2.getInstance().getStringSetting("bg_select_background"));
-        BitmapCache.instance.loadBackground();
-        Bitmap background = BitmapCache.instance.bitmaps.get(1);
-        assertEquals(0x0D47A1, background.getPixel(1, 1) & 0xFFFFFF, 0x030303);
+        int green = BitmapCache.instance.loadResource(R.drawable.background_green).getPixel(1, 1) & 0xFFFFFF;
+        for (String[] choice : new String[][] {{"Blue", "0D47A1"}, {"Green", Integer.toHexString(green)}}) {
+            row(openSettings(), "Background").performClick();
+            Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            BgSelectActivity screen = Robolectric.buildActivity(BgSelectActivity.class, chooser).setup().get();
+            idle();
+            assertEquals("the default is listed", 2, screen.items.size());
+            row(screen, choice[0]).performClick();
+            screen.findViewById(R.id.select_save_btn).performClick();
+            assertEquals(choice[0], Configuration2.getInstance().getStringSetting("bg_select_background"));
+            Bitmap background = BitmapCache.instance.bitmaps.get(1);
+            assertEquals(Integer.parseInt(choice[1], 16), background.getPixel(1, 1) & 0xFFFFFF, 0x030303);
+        }
     }
 
     @Test
