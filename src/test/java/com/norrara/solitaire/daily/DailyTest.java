@@ -98,6 +98,7 @@ public class DailyTest extends StandInTest {
 
         select(daily, today(-2));
         assertEquals("Unresolved", daily.binding4.actionBinding.statusText.getText().toString());
+        assertTrue("the Play button has room below the calendar", daily.binding4.actionBinding.playButton.getHeight() > 0);
         daily.binding4.actionBinding.playButton.performClick();
         assertTrue(daily.isFinishing());
         Intent result = shadowOf(daily).getResultIntent();
@@ -132,6 +133,7 @@ public class DailyTest extends StandInTest {
 
         AchieveActivity trophies = Robolectric.buildActivity(AchieveActivity.class).setup().get();
         idleUntil(() -> !trophies.items.isEmpty());
+        assertTrue("the trophy grid has room", trophies.binding3.listBinding.recyclerView.getHeight() > 0);
         app.achieve.AchieveItem month = (app.achieve.AchieveItem) trophies.items.get(0);
         assertEquals(yesterday.getMonth(), month.day.getMonth());
         assertEquals(1, month.stars);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -149,6 +150,8 @@ public class GameTest extends GameTestBase {
             assertTrue(congratulation.isShowing());
             assertEquals("Random deals solved: " + won,
                     ((TextView) congratulation.findViewById(R.id.txt_solved)).getText().toString());
+            assertEquals("Top Charts is for daily deals", View.GONE,
+                    congratulation.findViewById(R.id.congratulation_leaderboards).getVisibility());
             congratulation.dismiss();
         }
     }
