@@ -121,17 +121,17 @@ public class SettingsTest extends StandInTest {
     public void aChosenBackgroundIsWhatTheGameLoadsAndTheDefaultCanBeChosenAgain() throws Exception {
         idleUntil(() -> new File(ThemeSettings.backgroundDir, "Blue_landscape.jpg").exists());
         int green = BitmapCache.instance.loadResource(R.drawable.background_green).getPixel(1, 1) & 0xFFFFFF;
-        for (String[] choice : new String[][] {{"Blue", "0D47A1"}, {"Green", Integer.toHexString(green)}}) {
+        for (Object[] choice : new Object[][] {{"Blue", 0x0D47A1}, {"Green", green}}) {
             row(openSettings(), "Background").performClick();
             Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             BgSelectActivity screen = Robolectric.buildActivity(BgSelectActivity.class, chooser).setup().get();
             idle();
             assertEquals("the default is listed", 2, screen.items.size());
-            row(screen, choice[0]).performClick();
+            row(screen, (String) choice[0]).performClick();
             screen.findViewById(R.id.select_save_btn).performClick();
             assertEquals(choice[0], Configuration2.getInstance().getStringSetting("bg_select_background"));
             Bitmap background = BitmapCache.instance.bitmaps.get(1);
-            assertEquals(Integer.parseInt(choice[1], 16), background.getPixel(1, 1) & 0xFFFFFF, 0x030303);
+            assertEquals((int) choice[1], background.getPixel(1, 1) & 0xFFFFFF, 0x030303);
         }
     }
 
@@ -194,15 +194,14 @@ public class SettingsTest extends StandInTest {
         TopChartActivity charts = Robolectric.buildActivity(TopChartActivity.class,
                 TopChartActivity.createIntentForGame(Robolectric.buildActivity(MainActivity.class).get(), "deal-9")).setup().get();
         View scores = charts.getSupportFragmentManager().getFragments().get(0).getView();
-        idleUntil(() -> rows(scores).size() > 1);
-        assertEquals("400", rows(scores).get(0).value.get());
+        idleUntil(() -> rows(scores).size() > 1 && "400".equals(rows(scores).get(0).value.get()));
         assertEquals("300", rows(scores).get(1).value.get());
         TextView best = charts.findViewById(R.id.userScoreTv);
         idleUntil(() -> "400".equals(best.getText().toString()));
 
         charts.binding10.pagerLayout.tabLayout.getTabAt(1).select();
         View moves = charts.getSupportFragmentManager().getFragments().get(1).getView();
-        idleUntil(() -> "80".equals(rows(moves).get(0).value.get()));
+        idleUntil(() -> rows(moves).size() > 1 && "80".equals(rows(moves).get(0).value.get()));
         assertEquals("fewest moves first", "100", rows(moves).get(1).value.get());
     }
 
