@@ -7,6 +7,7 @@ import android.os.Looper;
 import app.proto.ExtendedEnvelope;
 import app.proto.ExtendedResponse;
 import app.proto.ProfileMessage;
+import app.game.deal.DayLoader;
 import app.util.AppUtils;
 
 import com.google.protobuf.nano.MessageNano;
@@ -16,6 +17,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -89,6 +91,12 @@ public abstract class StandInTest {
         if (!condition.call()) {
             throw new AssertionError("condition not reached");
         }
+    }
+
+    /** Whether no loader is still fetching or dealing: loaders deal on their own threads, in onDealReady. */
+    public static boolean dealt() {
+        return Thread.getAllStackTraces().entrySet().stream().noneMatch(thread -> thread.getKey() instanceof DayLoader
+                || Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getMethodName().equals("onDealReady")));
     }
 
     /** Runs the call on a worker thread, keeping the main looper going until it returns. */

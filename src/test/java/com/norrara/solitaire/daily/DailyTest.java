@@ -105,7 +105,9 @@ public class DailyTest extends StandInTest {
         assertEquals(today(-2), result.getParcelableExtra("dailyDate"));
 
         main.onActivityResult(1, Activity.RESULT_OK, result);
-        idleUntil(() -> SolitaireGame.instance.gameState.gameType == 4 && SolitaireGame.instance.stock.getCards().size() == 24);
+        idleUntil(StandInTest::dealt);
+        assertEquals(4, SolitaireGame.instance.gameState.gameType);
+        assertEquals(24, SolitaireGame.instance.stock.getCards().size());
         assertEquals(today(-2), SolitaireGame.instance.dailyChallenge);
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.api.StandInTest;
 import app.config.Configuration2;
 import app.game.Move;
 import app.game.deal.GameData;
@@ -167,7 +168,7 @@ public class GameTest extends GameTestBase {
         }
         list.performItemClick(null, position, 0);
         idleUntil(() -> game.dailyChallengeStore.savedDeal != null
-                && game.dailyChallengeStore.savedDeal.gameId.equals(game.gameState.dealId));
+                && game.dailyChallengeStore.savedDeal.gameId.equals(game.gameState.dealId) && StandInTest.dealt());
         idle(3000);
         assertEquals(2, game.gameState.gameType);
         assertFalse("the deal comes with its solution", game.dailyChallengeStore.savedDeal.cards.isEmpty());
