@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.api.StandInTest;
 import app.config.Configuration2;
 import app.game.Move;
 import app.game.deal.GameData;
@@ -168,7 +167,7 @@ public class GameTest extends GameTestBase {
         }
         list.performItemClick(null, position, 0);
         idleUntil(() -> game.dailyChallengeStore.savedDeal != null
-                && game.dailyChallengeStore.savedDeal.gameId.equals(game.gameState.dealId) && StandInTest.dealt());
+                && game.dailyChallengeStore.savedDeal.gameId.equals(game.gameState.dealId) && dealt());
         idle(3000);
         assertEquals(2, game.gameState.gameType);
         assertFalse("the deal comes with its solution", game.dailyChallengeStore.savedDeal.cards.isEmpty());
