@@ -33,10 +33,14 @@ public class AchieveLoader extends Thread {
 
         final List<DailyRecord> records = DailyCalendar.loadRecords();
         final HashMap<CalendarDay, Integer> countByDay = new HashMap<>();
-        // Both bound months are seeded with zero stars so they get a cell even without records;
-        // putAll below overwrites these seeds where counts exist.
-        countByDay.put(DailyCalendar.minDay != null ? new CalendarDay(DailyCalendar.minDay.getYear(), DailyCalendar.minDay.getMonth(), 1) : null, 0);
-        countByDay.put(DailyCalendar.maxDay != null ? new CalendarDay(DailyCalendar.maxDay.getYear(), DailyCalendar.maxDay.getMonth(), 1) : null, 0);
+        // Both bound months, once known, are seeded with zero stars so they get a cell even
+        // without records; putAll below overwrites these seeds where counts exist.
+        if (DailyCalendar.minDay != null) {
+            countByDay.put(new CalendarDay(DailyCalendar.minDay.getYear(), DailyCalendar.minDay.getMonth(), 1), 0);
+        }
+        if (DailyCalendar.maxDay != null) {
+            countByDay.put(new CalendarDay(DailyCalendar.maxDay.getYear(), DailyCalendar.maxDay.getMonth(), 1), 0);
+        }
         countByDay.putAll(DailyCalendar.countByDay(records));
 
         final List<AchieveItem> windows = new ArrayList<>();

@@ -84,9 +84,9 @@ public class GuideManager {
         // Passing false, false only hides the visuals and keeps currentSession and gameView, so it
         // does not count as finishing or closing.
         dismissGuide(false, false);// 销毁掉之前可能存在的可视化view，以待接下来刷新。
-        // Pages are 1-based, so with three hints page 4 means all pages were shown. The check runs
-        // before the increment below.
-        if (shownPage > hints.length) {
+        // Pages are 1-based, so with three hints page 4 means all pages were shown. The check
+        // counts the page that toNext advances to below.
+        if ((toNext ? shownPage + 1 : shownPage) > hints.length) {
             // 当前的leading关已完成。
             Configuration2.getInstance().setBoolean("had_shown_guide", true);
             return;
@@ -140,7 +140,7 @@ public class GuideManager {
                 Configuration2.getInstance().setInt("shown_guide_page", shownPage);
             }
             // Page 1 maps to hints[0] and page 3 to hints[2].
-            String hintText = hints[(shownPage - 1) % hints.length];
+            String hintText = hints[(Math.max(shownPage, 1) - 1) % hints.length];
             a_2 step = new HandGuideStep();
             Card.Zone fromPile = SolitaireGame.instance.findGroupById(list.get(0).from).getPileType();
             ((HandGuideStep) step).prompt = hintText;

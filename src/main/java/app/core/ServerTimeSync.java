@@ -16,8 +16,8 @@ import java.util.TimeZone;
  * with the monotonic clock and ignore device clock changes.
  */
 public class ServerTimeSync {
-    public static long serverTimeMillis = -1;// 由服务器返回的时间基准。
-    public static long elapsedBase = -1;// 获取这个服务器时间的时刻，相对于本次开机的时间。
+    public static volatile long serverTimeMillis = -1;// 由服务器返回的时间基准。
+    public static volatile long elapsedBase = -1;// 获取这个服务器时间的时刻，相对于本次开机的时间。
 
     /**
      * Fetches up to 5 times, 300 ms apart, on a new thread, and calls back on that thread. With a
@@ -69,8 +69,9 @@ public class ServerTimeSync {
     }
 
     public static void recordServerTime(long serverTimeMillis) {
-        ServerTimeSync.serverTimeMillis = serverTimeMillis;
+        // The base goes first: a reader that sees the new server time also sees its base.
         ServerTimeSync.elapsedBase = SystemClock.elapsedRealtime();
+        ServerTimeSync.serverTimeMillis = serverTimeMillis;
         Logger.info("记录时间成功! recordServerTimeMillis = " + ServerTimeSync.serverTimeMillis + " , recordTimeElapse = " + ServerTimeSync.elapsedBase);
     }
 

@@ -41,8 +41,8 @@ public final class CupAnimation extends AnimatorListenerAdapter {
     public void onAnimationEnd(final Animator animation) {
         final ViewPropertyAnimator animator = binding.topStar.animate();
         animator.scaleX(0.33f).scaleY(0.33f);
-        // Scale is reset to 1 before start(), so the star shrinks from 1x to 0.33x rather than
-        // from 7x.
+        // The animator took the star's 7x as its start value above, so the star shrinks from 7x to
+        // 0.33x; the reset to 1 only lets the location below be read unscaled.
         binding.topStar.setScaleX(1);
         binding.topStar.setScaleY(1);
 

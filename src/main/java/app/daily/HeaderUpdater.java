@@ -107,9 +107,10 @@ public class HeaderUpdater extends Thread {
                     public void onClick(View v) {
                         final StringBuilder builder = new StringBuilder();
                         final int stars = monthStars;
-                        // The gold threshold follows the selected date's month length.
-                        final Map<String, Integer> thresholds = AchieveUtil.medalThresholds(activity.binding4.calendarBinding.calendarView.getSelectedDate());
-                        final int bronze = AchieveUtil.thresholdFor(activity.binding4.calendarBinding.calendarView.getSelectedDate(), "bronze");
+                        // The gold threshold follows the shown month's length, the month the stars
+                        // were counted for.
+                        final Map<String, Integer> thresholds = AchieveUtil.medalThresholds(month);
+                        final int bronze = AchieveUtil.thresholdFor(month, "bronze");
                         if (stars < thresholds.get("bronze")) {
                             // One line per medal not yet reached; 12 stars in a 31-day month gives
                             // 8 until SILVER and 19 until GOLD besides bronze's absence.

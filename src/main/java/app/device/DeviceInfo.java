@@ -197,14 +197,14 @@ public class DeviceInfo {
         File apkFile = new File(packageInfo.applicationInfo.sourceDir);
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            InputStream in = new FileInputStream(apkFile);
-            byte[] buffer = new byte[8192];
-            int n;
-            // Stops once read returns 0 or -1.
-            while ((n = in.read(buffer)) > 0) {
-                digest.update(buffer, 0, n);
+            try (InputStream in = new FileInputStream(apkFile)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                // Stops once read returns 0 or -1.
+                while ((n = in.read(buffer)) > 0) {
+                    digest.update(buffer, 0, n);
+                }
             }
-            in.close();
             byte[] digestData = digest.digest();
             apkMd5 = HexUtil.toHexString(digestData);
         } catch (Throwable ignored) {

@@ -117,10 +117,10 @@ public class Card {
      * @param rank 数字
      */
     public Card(Suit suit, int rank, boolean isKnown) {
-        // Does no resource lookup, so imageName stays null, imageResId stays 0 and isKnown stays
-        // false.
+        // Does no resource lookup, so imageName stays null and imageResId stays 0.
         this.suit = suit;
         this.rank = rank;
+        this.isKnown = isKnown;
     }
 
     /**

@@ -434,15 +434,14 @@ public class AppUtils {
     public static void copyAssetIfMissing(String fileName) throws IOException {
         String filePath = GameApp.appContext.getFilesDir().getAbsolutePath() + "/" + fileName;
         if (!new File(filePath).exists()) {
-            OutputStream outputStream = new FileOutputStream(filePath);
-            InputStream inputStream = GameApp.instance.getApplicationContext().getAssets().open(fileName);
-            byte[] buffer = new byte[1024];
-            for (int readLength = inputStream.read(buffer); readLength > 0; readLength = inputStream.read(buffer)) {
-                outputStream.write(buffer, 0, readLength);
+            try (OutputStream outputStream = new FileOutputStream(filePath);
+                 InputStream inputStream = GameApp.instance.getApplicationContext().getAssets().open(fileName)) {
+                byte[] buffer = new byte[1024];
+                for (int readLength = inputStream.read(buffer); readLength > 0; readLength = inputStream.read(buffer)) {
+                    outputStream.write(buffer, 0, readLength);
+                }
+                outputStream.flush();
             }
-            outputStream.flush();
-            inputStream.close();
-            outputStream.close();
         }
     }
 
@@ -523,29 +522,29 @@ public class AppUtils {
     }
 
     public static void unzipFile(String zipFilePath, String targetFolderPath) throws Exception {
-        ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipFilePath));
-        while (true) {
-            ZipEntry nextEntry = zipInputStream.getNextEntry();
-            if (nextEntry == null) {
-                zipInputStream.close();
-                return;
-            } else if (nextEntry.isDirectory()) {
-                resolveZipEntry(targetFolderPath,
-                        nextEntry.getName().substring(0, nextEntry.getName().length() - 1)).mkdirs();
-            } else {
-                File file = resolveZipEntry(targetFolderPath, nextEntry.getName());
-                file.createNewFile();
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                byte[] buffer = new byte[1024];
-                while (true) {
-                    int readLength = zipInputStream.read(buffer);
-                    if (readLength == -1) {
-                        break;
+        try (ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipFilePath))) {
+            while (true) {
+                ZipEntry nextEntry = zipInputStream.getNextEntry();
+                if (nextEntry == null) {
+                    return;
+                } else if (nextEntry.isDirectory()) {
+                    resolveZipEntry(targetFolderPath,
+                            nextEntry.getName().substring(0, nextEntry.getName().length() - 1)).mkdirs();
+                } else {
+                    File file = resolveZipEntry(targetFolderPath, nextEntry.getName());
+                    file.createNewFile();
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[1024];
+                        while (true) {
+                            int readLength = zipInputStream.read(buffer);
+                            if (readLength == -1) {
+                                break;
+                            }
+                            fileOutputStream.write(buffer, 0, readLength);
+                            fileOutputStream.flush();
+                        }
                     }
-                    fileOutputStream.write(buffer, 0, readLength);
-                    fileOutputStream.flush();
                 }
-                fileOutputStream.close();
             }
         }
     }

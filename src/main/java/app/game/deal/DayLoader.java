@@ -36,7 +36,9 @@ public class DayLoader extends Thread {
                     if (TextUtils.equals(dayStr, extraGame.extraThree)) {
                         this.owner.busy = true;
                         this.owner.savedDeal = extraGame;
-                        this.owner.listener.onDealReady(extraGame);
+                        if (this.owner.listener != null) {
+                            this.owner.listener.onDealReady(extraGame);
+                        }
                         this.owner.saveDeal(owner.savedDeal);
                         return;
                     }

@@ -324,8 +324,8 @@ public class WinGameManager {
 
                 // Advance the saved random deal index
                 randCount++;
-                // Example: a count of 49 becomes 50, which wraps to 0. The deal file is then
-                // deleted, so the next call promotes the temp batch.
+                // Example: a count of 49 becomes 50, which wraps to 0. The deal and ID files are
+                // then deleted, so the next call promotes the temp batch.
                 boolean wrapped = randCount >= MAX_CARDS;
                 if (wrapped) {
                     randCount = 0;
@@ -344,6 +344,7 @@ public class WinGameManager {
                             randomFile.delete();
                         }
                     }
+                    randomIdFile.delete();
                 }
             }
             else {
@@ -534,9 +535,9 @@ public class WinGameManager {
             String input = content;
             // The filename is appended directly to the files dir, so it must begin with "/". Any
             // existing file is overwritten.
-            FileWriter fw = new FileWriter(AppUtils.getFilesDirPath() + filename);
-            fw.write(input);
-            fw.close();
+            try (FileWriter fw = new FileWriter(AppUtils.getFilesDirPath() + filename)) {
+                fw.write(input);
+            }
         } catch (IOException ioe) {
             ioe.printStackTrace();
         }

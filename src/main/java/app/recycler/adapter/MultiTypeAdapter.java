@@ -101,9 +101,8 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		Object item = items.get(position);
 		if (item != null) {
 			Class<?> itemClass = getClassOf(item);
-			// This uses the registry directly, without the fallback to 0. An unregistered class
-			// gives index -1 and get throws IndexOutOfBoundsException.
-			ItemBinder itemBinder = registry.getItemBinder(itemClass);
+			// The same binder as the view type: an unregistered class falls back to binder 0.
+			ItemBinder itemBinder = getItemBinderAt(findItemBinderPosition(itemClass));
 			if (linker != null) {
 				MultiTypeAdapter linkedAdapter = (MultiTypeAdapter) linker;
 			}

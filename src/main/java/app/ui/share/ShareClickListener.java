@@ -44,7 +44,8 @@ public class ShareClickListener implements View.OnClickListener {
         }
 
         if (AppUtils.isNotBlank(request.text) || AppUtils.isNotBlank(request.extraText)) {
-            intent.putExtra(Intent.EXTRA_TEXT, request.text + "\n" + request.extraText);
+            intent.putExtra(Intent.EXTRA_TEXT, AppUtils.isBlank(request.extraText) ? request.text
+                    : AppUtils.isBlank(request.text) ? request.extraText : request.text + "\n" + request.extraText);
         }
 
         if (request.streamUri != null) {

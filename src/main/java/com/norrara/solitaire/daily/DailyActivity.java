@@ -108,6 +108,10 @@ public class DailyActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 CalendarDay dailyDate = binding4.calendarBinding.calendarView.getSelectedDate();
+                // Until the calendar has loaded and selected a day there is nothing to play.
+                if (dailyDate == null) {
+                    return;
+                }
                 // Without a network only the dialog is shown; the activity stays open and no
                 // result is set.
                 if(DeviceInfo.isNetworkAvailable(GameApp.appContext)) {
@@ -126,6 +130,9 @@ public class DailyActivity extends BaseActivity {
         binding4.actionBinding.markResolvedButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (binding4.calendarBinding.calendarView.getSelectedDate() == null) {
+                    return;
+                }
                 DailyRecord record = new DailyRecord();
                 record.time = binding4.calendarBinding.calendarView.getSelectedDate().getDate().getTime();
                 record.resolved = true;
@@ -142,6 +149,9 @@ public class DailyActivity extends BaseActivity {
         binding4.actionBinding.markOnTimeButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
+                if (binding4.calendarBinding.calendarView.getSelectedDate() == null) {
+                    return;
+                }
                 DailyRecord record = new DailyRecord();
                 record.time = binding4.calendarBinding.calendarView.getSelectedDate().getDate().getTime();
                 record.resolved = true;

@@ -10,7 +10,6 @@ import android.animation.AnimatorListenerAdapter;
 import app.graphics.GlUtil;
 import app.support.ThemeSettings;
 
-import com.livemu.solitaire.R;
 import com.norrara.solitaire.gl.GLImageView;
 
 /**
@@ -109,10 +108,9 @@ public class CardView extends GLImageView {
                 mTextureId = GlUtil.loadTextureFile(assetPath);
             }
             if (mTextureId == 0) {
-                // When the card is not known, the back resource is the one loaded here and kept in
-                // mTextureId.
-                mTextureId = GlUtil.loadTextureResource(mCard.isKnown ?
-                        mCard.imageResId : R.drawable.card_back);
+                // The face resource, also while a card being turned down still shows its face, so
+                // the texture kept in mTextureId is always the face.
+                mTextureId = GlUtil.loadTextureResource(mCard.imageResId);
             }
             setImageTexture(mTextureId);
         } else {

@@ -498,7 +498,7 @@ implements GLSurfaceView.Renderer {
         this.mHandler.sendEmptyMessage(4);
     }
 
-    public void executeAction(final Move move) {
+    public synchronized void executeAction(final Move move) {
         if (move == null) {
             return;
         }
@@ -621,8 +621,9 @@ implements GLSurfaceView.Renderer {
 
     @Override
     public void onDrawFrame(GL10 gL10) {
-        // The whole frame runs under the lock that moveCards, addView and removeView also take, so
-        // no move can change the groups halfway through a frame.
+        // The whole frame runs under the lock that moveCards, addView, removeView, undo,
+        // executeAction and onTouchEvent also take, so no move can change the groups halfway
+        // through a frame.
         synchronized (this) {
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
             // cardsRecreated is set by onSurfaceChanged. Layout is redone on the GL thread before
@@ -848,7 +849,7 @@ implements GLSurfaceView.Renderer {
     }
 
     @Override
-    public boolean onTouchEvent(final MotionEvent motionEvent) {
+    public synchronized boolean onTouchEvent(final MotionEvent motionEvent) {
         // In special mode, touches are swallowed until the game is won.
         if (SolitaireGame.instance.isSpecialMode() && !SolitaireGame.instance.gameState.isWon) {
             return true;
@@ -1458,7 +1459,7 @@ implements GLSurfaceView.Renderer {
         this.showGame(n);
     }
 
-    public void undo() {
+    public synchronized void undo() {
         if (SolitaireGame.instance.gameState.isWon || SolitaireGame.instance.isSpecialMode()) {
             return;
         }

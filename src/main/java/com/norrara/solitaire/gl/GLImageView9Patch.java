@@ -18,6 +18,8 @@ import java.nio.Buffer;
 public class GLImageView9Patch extends GLImageView {
     public GLImageView[] mGLImageViews = new GLImageView[9];
     public PointF mImageSize = new PointF();
+    public PointF mBitmapSize = new PointF();
+    public boolean mNeedLayout;
 
     public GLImageView9Patch() {
         for (int i = 0; i < 9; i++) {
@@ -45,13 +47,17 @@ public class GLImageView9Patch extends GLImageView {
 
     @Override
     public void draw() {
-        // Layout happens only once, on the first draw; a later measure does not lay the parts out
-        // again.
+        // The texture is made on the first draw; the parts are laid out then and again on the
+        // draw after each measure.
         if (mTexture == 0) {
             Bitmap bitmap = BitmapFactory.decodeResource(GameApp.instance.getResources(), mResource);
-            mImageSize.x = bitmap.getWidth();
-            mImageSize.y = bitmap.getHeight();
+            mBitmapSize.set(bitmap.getWidth(), bitmap.getHeight());
             mTexture = GlUtil.createTexture(bitmap, true);
+            mNeedLayout = true;
+        }
+        if (mNeedLayout) {
+            mNeedLayout = false;
+            mImageSize.set(mBitmapSize);
 
             // Scale the image down so it fits inside the view
             if (mImageSize.x > mViewSize.x) {
@@ -105,6 +111,7 @@ public class GLImageView9Patch extends GLImageView {
     @Override
     public void measure(PointF parentSize, PointF viewSize, PointF viewPosition) {
         super.measure(parentSize, viewSize, viewPosition);
+        mNeedLayout = true;
     }
 
     @Override

@@ -106,7 +106,7 @@ public class RatingGuideActivity extends AppCompatActivity {
             ObjectAnimator moveAnimator = ObjectAnimator.ofPropertyValuesHolder(fingerView, translateHolderX, translateHolderY);
             moveAnimator.setDuration(800L);
             PropertyValuesHolder propertyValuesHolderScaleX = PropertyValuesHolder.ofKeyframe(View.SCALE_X, new Keyframe[]{Keyframe.ofFloat(0.0F, 1.0F), Keyframe.ofFloat(0.5F, 0.8F), Keyframe.ofFloat(1.0F, 1.0F)});
-            PropertyValuesHolder propertyValuesHolderScaleY = PropertyValuesHolder.ofKeyframe(View.SCALE_X, new Keyframe[]{Keyframe.ofFloat(0.0F, 1.0F), Keyframe.ofFloat(0.5F, 0.8F), Keyframe.ofFloat(1.0F, 1.0F)});
+            PropertyValuesHolder propertyValuesHolderScaleY = PropertyValuesHolder.ofKeyframe(View.SCALE_Y, new Keyframe[]{Keyframe.ofFloat(0.0F, 1.0F), Keyframe.ofFloat(0.5F, 0.8F), Keyframe.ofFloat(1.0F, 1.0F)});
             // Press pulse: the scale goes from 1 to 0.8 at the midpoint and back to 1, over 500
             // ms.
             final ObjectAnimator obj = ObjectAnimator.ofPropertyValuesHolder(fingerView, propertyValuesHolderScaleX, propertyValuesHolderScaleY);

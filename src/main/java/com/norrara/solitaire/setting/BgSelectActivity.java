@@ -24,6 +24,8 @@ import app.config.Configuration2;
 import com.livemu.solitaire.R;
 import com.norrara.baseui.activity.BaseActivity;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -160,8 +162,10 @@ public class BgSelectActivity extends BaseActivity {
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 options.inPurgeable = true;
                 options.inInputShareable = true;
-                bindingViewHolder.binding.bgImage.setImageBitmap(BitmapFactory.decodeStream(
-                        BgSelectActivity.this.getResources().openRawResource(item.position), null, options));
+                try (InputStream stream = BgSelectActivity.this.getResources().openRawResource(item.position)) {
+                    bindingViewHolder.binding.bgImage.setImageBitmap(BitmapFactory.decodeStream(stream, null, options));
+                } catch (IOException ignored) {
+                }
             } else {
                 String filepath = null;
                 // E.g. card-face label "modern" reads cardFaceDir + "modern/card_spade_13.png";

@@ -137,7 +137,7 @@ public class SettingActivity extends BaseActivity {
         undoItem.bindEventKey("event_setting_recover_by_return_key");
         CommonItem autoHintsItem = new CommonItem();
         autoHintsItem.mainTitle.set(getString(R.string.setting_auto_hints));
-        autoHintsItem.subTitle.set(getString(R.string.setting_auto_hints));
+        autoHintsItem.subTitle.set(getString(R.string.setting_auto_hints_detail));
         autoHintsItem.bindSwitchKey("setting_enable_auto_prompt");
         autoHintsItem.bindEventKey("event_setting_enable_auto_prompt");
 

@@ -59,18 +59,21 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 			bottom = parent.getHeight() - parent.getPaddingBottom();
 		}
 
-		// Index 0 is skipped unless drawFirst. These are attached child indexes, so the first
-		// visible child counts as 0 even when scrolled.
-		for (int i = drawFirst ? 0 : 1; i < childCount; i++) {
+		// The item at adapter position 0 is skipped unless drawFirst, as getItemOffsets reserves
+		// no space above it; a scrolled list draws above its first attached child.
+		for (int i = 0; i < childCount; i++) {
 			View child = parent.getChildAt(i);
+			if (!drawFirst && parent.getChildPosition(child) < 1) {
+				continue;
+			}
 			RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
 			if (orientation == LinearLayoutManager.VERTICAL) {
-				top = child.getTop() - params.topMargin;
-				bottom = top + size;
+				bottom = child.getTop() - params.topMargin;
+				top = bottom - size;
 			} else {
-				left = child.getLeft() - params.leftMargin + dividerPadding;
-				right = left + size;
+				right = child.getLeft() - params.leftMargin;
+				left = right - size + dividerPadding;
 			}
 			divider.setBounds(left, top, right, bottom);
 			divider.draw(canvas);

@@ -48,7 +48,7 @@ public class HintGroup extends TableauGroup {
 	public synchronized void draw() {
 		// Positions are recomputed every frame. The gap below card i depends on whether card i is
 		// face up.
-		int offsetY = 0;
+		float offsetY = 0;
 		for (int i = 0; i < mChildren.size(); ++i) {
 			CardView v = getCardViewByIndex(i);
 			CardView2 view = mChildren.get(i);

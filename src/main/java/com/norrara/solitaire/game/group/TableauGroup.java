@@ -22,14 +22,14 @@ public class TableauGroup extends AbstractCardGroup {
 
     // Searches from the top-most card down so overlapping cards hit the upper one first.
     private int getCardViewIndexByPoint(float x, float y) {
-        // Starts at the top card's y offset from the pile origin and walks down one margin per
-        // card, so the first hit is the card drawn on top.
+        // Starts at the top card's y offset from the pile origin and steps back by the gap below
+        // the card beneath, so the first hit is the card drawn on top.
         float top = getHeight() - mCardSize.y;
         for (int i = mChildren.size() - 1; i >= 0; i--) {
             if (containsPoint(new PointF(mPosition.x, mPosition.y + top), mCardSize, new PointF(x, y))) {
                 return i;
             }
-            top -= getMarginTopByIndex(i);
+            top -= i > 0 ? getMarginTopByIndex(i - 1) : 0;
         }
         // -1 means no card was hit, including on an empty pile.
         return -1;
@@ -62,7 +62,7 @@ public class TableauGroup extends AbstractCardGroup {
      * Sum of all current gaps, which is the y offset where the next card's top goes.
      */
     public float getMarginTopForNewCard() {
-        int margin = 0;
+        float margin = 0;
         for (int i = 0; i < mChildren.size(); i++) {
             margin += getMarginTopByIndex(i);
         }
@@ -172,7 +172,7 @@ public class TableauGroup extends AbstractCardGroup {
     	this.setViewportSize(viewportSize);
     	this.setViewSize(viewSize);
     	this.setPosition(position);
-    	int margin = 0;
+    	float margin = 0;
     	// Card i sits at the sum of the gaps of cards 0..i-1, so the margin is added after placing
     	// it.
     	for(int i=0; i<mChildren.size(); i++) {
