@@ -96,6 +96,11 @@ public class DailyTest extends StandInTest {
         assertEquals(today(0), daily.binding4.calendarBinding.calendarView.getSelectedDate());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
+        // Before the calendar has chosen a day, Play does nothing.
+        daily.binding4.calendarBinding.calendarView.clearSelection();
+        daily.binding4.actionBinding.playButton.performClick();
+        assertFalse(daily.isFinishing());
+
         select(daily, today(-2));
         assertEquals("Unresolved", daily.binding4.actionBinding.statusText.getText().toString());
         assertTrue("the Play button has room below the calendar", daily.binding4.actionBinding.playButton.getHeight() > 0);
@@ -232,7 +237,7 @@ public class DailyTest extends StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(masked(first));
         // Each page's hinted move turns the page; after the last one the guide is done.
-        for (int page = 1; page <= 4; page++) {
+        for (int page = 1; page <= app.core.GuideManager.hints.length; page++) {
             view.executeAction(AppUtils.computeHints(false).get(0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }

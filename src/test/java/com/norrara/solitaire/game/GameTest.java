@@ -15,11 +15,16 @@ import app.config.Configuration2;
 import app.game.Move;
 import app.game.deal.GameData;
 import app.ui.statistic.DrawMode;
+import app.ui.statistic.StatisticsData;
 import app.util.AppUtils;
 
+import com.google.gson.Gson;
 import com.livemu.solitaire.R;
 import com.norrara.solitaire.GameApp;
+import com.norrara.solitaire.MainActivity;
 import com.norrara.solitaire.Screens;
+import com.norrara.solitaire.game.group.HintAutoWrapper;
+import com.norrara.solitaire.gl.GLImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,6 +118,41 @@ public class GameTest extends GameTestBase {
         // Each hint is shown in turn with its place in the list; the last stays named.
         assertEquals(main.getString(R.string.hint_move, hints.size(), hints.size()),
                 view.getHintGroupWrapper().toast.textView.getText().toString());
+    }
+
+    @Test
+    public void theHintGlowIsLaidOutAgainForEachHint() {
+        tap(top(tableau(3)));
+        HintAutoWrapper glow = view.mHintAutoWrapper;
+        glow.startHint(new Move(tableau(1).getId(), game.foundations.get(0).getId(), 1));
+        view.onDrawFrame(null);
+        // A run of two is a taller glow: its left edge stretches down to the bottom corner.
+        glow.startHint(new Move(tableau(2).getId(), tableau(4).getId(), 2));
+        view.onDrawFrame(null);
+        GLImageView edge = glow.mGLImageView.mGLImageViews[3];
+        assertEquals(glow.mGLImageView.mGLImageViews[6].getTop(), edge.getTop() + edge.getViewSize().y, 0.5f);
+    }
+
+    @Test
+    public void aUsedUpRandomBatchGivesWayToTheNextWithItsIds() {
+        StatisticsData stats = AppUtils.loadConfig(DrawMode.Draw1);
+        stats.totalGames = 4;
+        Configuration2.getInstance().setString(DrawMode.Draw1.configKey, new Gson().toJson(stats));
+        StringBuilder oldIds = new StringBuilder();
+        StringBuilder newIds = new StringBuilder();
+        for (int i = 0; i < 50; i++) {
+            oldIds.append("old").append(i).append('\n');
+            newIds.append("new").append(i).append('\n');
+        }
+        game.dailyChallengeStore.writeFile((DECK + "\n").repeat(50), "/randomWinGame.data");
+        game.dailyChallengeStore.writeFile(oldIds.toString(), "/randomWinGameID.data");
+        game.dailyChallengeStore.writeFile((DECK + "\n").repeat(50), "/randomWinGame_temp.data");
+        game.dailyChallengeStore.writeFile(newIds.toString(), "/randomWinGameID_temp.data");
+        GameApp.instance.getSharedPreferences("win_game", 0).edit().putInt("randomCount", 49).apply();
+        MainActivity.startDeal(main, 1);
+        assertEquals("old49", game.gameState.dealId);
+        MainActivity.startDeal(main, 1);
+        assertEquals("new0", game.gameState.dealId);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -35,6 +36,7 @@ import com.norrara.solitaire.statistic.StatisticActivity;
 import com.norrara.solitaire.statistic.StatisticValueItem;
 import com.norrara.solitaire.topchart.TopChartActivity;
 import com.norrara.solitaire.topchart.TopChartItem;
+import com.norrara.solitaire.util.DividerItemDecoration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +102,10 @@ public class SettingsTest extends StandInTest {
         android.widget.LinearLayout menu = main.findViewById(R.id.menu);
         assertEquals(R.id.menu_setting, menu.getChildAt(0).getId());
         SettingActivity settings = openSettings();
+        RecyclerView list = settings.findViewById(R.id.recyclerView);
+        list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals("the last divider lies in the gap above the last row", list.getChildAt(list.getChildCount() - 1).getTop(),
+                ((DividerItemDecoration) list.getItemDecorationAt(0)).divider.getBounds().bottom);
 
         row(settings, "Draw Three").performClick();
         assertEquals(3, ThemeSettings.getDrawCount());
