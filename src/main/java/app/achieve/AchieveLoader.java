@@ -71,12 +71,13 @@ public class AchieveLoader extends Thread {
             }
         }
 
-        // Copied after padding, so activity.items holds at least nine entries and get(0) below
-        // always has an element.
-        activity.items.addAll(AchieveUtil.items);
+        // Copied after padding, so activity.items gets at least nine entries and get(0) below
+        // always has an element. The copy is sorted here and handed to the list the grid reads
+        // on the UI thread.
+        final List<Object> sorted = new ArrayList<Object>(AchieveUtil.items);
 
         // Newest first; a null day counts as timestamp 0.
-        Collections.sort(activity.items, new Comparator() {
+        Collections.sort(sorted, new Comparator() {
             @Override
                 public int compare(final Object cmp1, final Object cmp2) {
                 final AchieveItem aitem = (AchieveItem) cmp1;
@@ -97,6 +98,7 @@ public class AchieveLoader extends Thread {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                activity.items.addAll(sorted);
                 activity.adapter.notifyDataSetChanged();
                 AchieveAdapter.select(activity.binding3, (AchieveItem) activity.items.get(0));
             }
