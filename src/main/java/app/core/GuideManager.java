@@ -84,8 +84,8 @@ public class GuideManager {
         // Passing false, false only hides the visuals and keeps currentSession and gameView, so it
         // does not count as finishing or closing.
         dismissGuide(false, false);// 销毁掉之前可能存在的可视化view，以待接下来刷新。
-        // Pages are 1-based, so with three hints page 4 means all pages were shown. The check
-        // counts the page that toNext advances to below.
+        // Pages are 1-based: with three hints the guide is done once the page, counting the one
+        // that toNext advances to below, would pass 3.
         if ((toNext ? shownPage + 1 : shownPage) > hints.length) {
             // 当前的leading关已完成。
             Configuration2.getInstance().setBoolean("had_shown_guide", true);
