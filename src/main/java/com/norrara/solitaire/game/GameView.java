@@ -6,6 +6,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.PointF;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
@@ -47,7 +48,6 @@ import app.config.Configuration2;
 import app.analytics.EventTracker;
 
 import com.livemu.solitaire.R;
-import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.norrara.solitaire.GameApp;
 import com.norrara.solitaire.MainActivity;
 import com.norrara.solitaire.game.group.AbstractCardGroup;
@@ -152,10 +152,10 @@ implements GLSurfaceView.Renderer {
 
     private void init() {
         this.setEGLContextClientVersion(2);
-        this.setRenderer((GLSurfaceView.Renderer)this);
-        // Render mode 0 is RENDERMODE_WHEN_DIRTY. Frames are drawn only after requestRender, which
-        // is why animations run with a RenderTickAnimator or call requestRender themselves.
-        this.setRenderMode(0);
+        this.setRenderer(this);
+        // Frames are drawn only after requestRender, which is why animations run with a
+        // RenderTickAnimator or call requestRender themselves.
+        this.setRenderMode(RENDERMODE_WHEN_DIRTY);
     }
 
     /**
@@ -166,52 +166,48 @@ implements GLSurfaceView.Renderer {
      * the left.
      */
     private void initParamsLandscapeLeft() {
-        float f = 0.0f;
-        DragScorer dragScorer = DragScorer.instance;
-        float f2 = (float)AppUtils.dpToPx(4.0f);
-        float f3 = (this.mViewportSize.y - 2.0f * f2) / 7.0f;
-        float f4 = f3 - 0.0f;
-        float f5 = 144.0f * f4 / 100.0f;
-        float f6 = 0.0f + f5;
-        PointF pointF = new PointF(f4, f5);
-        dragScorer.updateLayout(f4, f5);
-        List<AbstractCardGroup> list = SolitaireGame.instance.tableaus;
-        int n = list.size();
-        PointF pointF2 = new PointF(f3, this.mViewportSize.y);
-        int n2 = 0;
-        while (n2 < n) {
-            AbstractCardGroup abstractCardGroup = list.get(n2);
-            PointF pointF3 = new PointF((this.mViewportSize.x - f3 * 7.0f) / 2.0f + f3 * (float)n2, f2);
-            abstractCardGroup.setCardSize(pointF);
-            abstractCardGroup.setPadding(f);
-            abstractCardGroup.measure(this.mViewportSize, pointF2, pointF3);
-            ++n2;
+        float margin = AppUtils.dpToPx(4.0f);
+        float columnWidth = (this.mViewportSize.y - 2.0f * margin) / 7.0f;
+        float cardHeight = 144.0f * columnWidth / 100.0f;
+        PointF cardSize = new PointF(columnWidth, cardHeight);
+        DragScorer.instance.updateLayout(columnWidth, cardHeight);
+        List<AbstractCardGroup> tableaus = SolitaireGame.instance.tableaus;
+        int tableauCount = tableaus.size();
+        PointF tableauSize = new PointF(columnWidth, this.mViewportSize.y);
+        int column = 0;
+        while (column < tableauCount) {
+            AbstractCardGroup tableau = tableaus.get(column);
+            PointF tableauPosition = new PointF((this.mViewportSize.x - columnWidth * 7.0f) / 2.0f + columnWidth * column, margin);
+            tableau.setCardSize(cardSize);
+            tableau.setPadding(0.0f);
+            tableau.measure(this.mViewportSize, tableauSize, tableauPosition);
+            ++column;
         }
-        List<AbstractCardGroup> list2 = SolitaireGame.instance.foundations;
-        int n3 = list2.size();
-        PointF pointF4 = new PointF(f3, f6);
-        int n4 = (int)AppUtils.dpToPx(2.0f);
-        int n5 = 0;
-        while (n5 < n3) {
-            AbstractCardGroup abstractCardGroup = list2.get(n5);
-            PointF pointF5 = new PointF(this.mViewportSize.x - f3 - f2, ((float)n4 + f6) * (float)n5 + f2);
-            abstractCardGroup.setCardSize(pointF);
-            abstractCardGroup.setPadding(0.0f);
-            abstractCardGroup.measure(this.mViewportSize, pointF4, pointF5);
-            ++n5;
+        List<AbstractCardGroup> foundations = SolitaireGame.instance.foundations;
+        int foundationCount = foundations.size();
+        PointF foundationSize = new PointF(columnWidth, cardHeight);
+        int foundationGap = AppUtils.dpToPx(2.0f);
+        int index = 0;
+        while (index < foundationCount) {
+            AbstractCardGroup foundation = foundations.get(index);
+            PointF foundationPosition = new PointF(this.mViewportSize.x - columnWidth - margin, (foundationGap + cardHeight) * index + margin);
+            foundation.setCardSize(cardSize);
+            foundation.setPadding(0.0f);
+            foundation.measure(this.mViewportSize, foundationSize, foundationPosition);
+            ++index;
         }
-        AbstractCardGroup abstractCardGroup = SolitaireGame.instance.waste;
-        PointF pointF6 = new PointF(f3 * (float)2, f6);
-        PointF pointF7 = new PointF(f2, AppUtils.dpToPx(18.0f));
-        abstractCardGroup.setCardSize(pointF);
-        abstractCardGroup.setPadding(0.0f);
-        abstractCardGroup.measure(this.mViewportSize, pointF6, pointF7);
-        AbstractCardGroup abstractCardGroup2 = SolitaireGame.instance.stock;
-        PointF pointF8 = new PointF(f3, f6);
-        PointF pointF9 = new PointF(f2, f6 + AppUtils.dpToPx(42.0f));
-        abstractCardGroup2.setCardSize(pointF);
-        abstractCardGroup2.setPadding(0.0f);
-        abstractCardGroup2.measure(this.mViewportSize, pointF8, pointF9);
+        AbstractCardGroup waste = SolitaireGame.instance.waste;
+        PointF wasteSize = new PointF(columnWidth * 2, cardHeight);
+        PointF wastePosition = new PointF(margin, AppUtils.dpToPx(18.0f));
+        waste.setCardSize(cardSize);
+        waste.setPadding(0.0f);
+        waste.measure(this.mViewportSize, wasteSize, wastePosition);
+        AbstractCardGroup stock = SolitaireGame.instance.stock;
+        PointF stockSize = new PointF(columnWidth, cardHeight);
+        PointF stockPosition = new PointF(margin, cardHeight + AppUtils.dpToPx(42.0f));
+        stock.setCardSize(cardSize);
+        stock.setPadding(0.0f);
+        stock.measure(this.mViewportSize, stockSize, stockPosition);
     }
 
     /**
@@ -219,52 +215,48 @@ implements GLSurfaceView.Renderer {
      * go on the right.
      */
     private void initParamsLandscapeRight() {
-        float f = 0.0f;
-        DragScorer dragScorer = DragScorer.instance;
-        float f2 = (float)AppUtils.dpToPx(4.0f);
-        float f3 = (this.mViewportSize.y - 2.0f * f2) / 7.0f;
-        float f4 = f3 - 0.0f;
-        float f5 = 144.0f * f4 / 100.0f;
-        float f6 = 0.0f + f5;
-        PointF pointF = new PointF(f4, f5);
-        dragScorer.updateLayout(f4, f5);
-        List<AbstractCardGroup> list = SolitaireGame.instance.tableaus;
-        int n = list.size();
-        PointF pointF2 = new PointF(f3, this.mViewportSize.y);
-        int n2 = 0;
-        while (n2 < n) {
-            AbstractCardGroup abstractCardGroup = list.get(n2);
-            PointF pointF3 = new PointF((this.mViewportSize.x - f3 * 7.0f) / 2.0f + f3 * (float)n2, f2);
-            abstractCardGroup.setCardSize(pointF);
-            abstractCardGroup.setPadding(f);
-            abstractCardGroup.measure(this.mViewportSize, pointF2, pointF3);
-            ++n2;
+        float margin = AppUtils.dpToPx(4.0f);
+        float columnWidth = (this.mViewportSize.y - 2.0f * margin) / 7.0f;
+        float cardHeight = 144.0f * columnWidth / 100.0f;
+        PointF cardSize = new PointF(columnWidth, cardHeight);
+        DragScorer.instance.updateLayout(columnWidth, cardHeight);
+        List<AbstractCardGroup> tableaus = SolitaireGame.instance.tableaus;
+        int tableauCount = tableaus.size();
+        PointF tableauSize = new PointF(columnWidth, this.mViewportSize.y);
+        int column = 0;
+        while (column < tableauCount) {
+            AbstractCardGroup tableau = tableaus.get(column);
+            PointF tableauPosition = new PointF((this.mViewportSize.x - columnWidth * 7.0f) / 2.0f + columnWidth * column, margin);
+            tableau.setCardSize(cardSize);
+            tableau.setPadding(0.0f);
+            tableau.measure(this.mViewportSize, tableauSize, tableauPosition);
+            ++column;
         }
-        List<AbstractCardGroup> list2 = SolitaireGame.instance.foundations;
-        int n3 = list2.size();
-        PointF pointF4 = new PointF(f3, f6);
-        int n4 = (int)AppUtils.dpToPx(2.0f);
-        int n5 = 0;
-        while (n5 < n3) {
-            AbstractCardGroup abstractCardGroup = list2.get(n5);
-            PointF pointF5 = new PointF(f2, ((float)n4 + f6) * (float)n5 + f2);
-            abstractCardGroup.setCardSize(pointF);
-            abstractCardGroup.setPadding(0.0f);
-            abstractCardGroup.measure(this.mViewportSize, pointF4, pointF5);
-            ++n5;
+        List<AbstractCardGroup> foundations = SolitaireGame.instance.foundations;
+        int foundationCount = foundations.size();
+        PointF foundationSize = new PointF(columnWidth, cardHeight);
+        int foundationGap = AppUtils.dpToPx(2.0f);
+        int index = 0;
+        while (index < foundationCount) {
+            AbstractCardGroup foundation = foundations.get(index);
+            PointF foundationPosition = new PointF(margin, (foundationGap + cardHeight) * index + margin);
+            foundation.setCardSize(cardSize);
+            foundation.setPadding(0.0f);
+            foundation.measure(this.mViewportSize, foundationSize, foundationPosition);
+            ++index;
         }
-        AbstractCardGroup abstractCardGroup = SolitaireGame.instance.waste;
-        PointF pointF6 = new PointF(f3 * (float)2, f6);
-        PointF pointF7 = new PointF(this.mViewportSize.x - f2 - f3 - f3 * 4.0f / 5.0f, AppUtils.dpToPx(18.0f));
-        abstractCardGroup.setCardSize(pointF);
-        abstractCardGroup.setPadding(0.0f);
-        abstractCardGroup.measure(this.mViewportSize, pointF6, pointF7);
-        AbstractCardGroup abstractCardGroup2 = SolitaireGame.instance.stock;
-        PointF pointF8 = new PointF(f3, f6);
-        PointF pointF9 = new PointF(this.mViewportSize.x - f3 - f2, f6 + AppUtils.dpToPx(42.0f));
-        abstractCardGroup2.setCardSize(pointF);
-        abstractCardGroup2.setPadding(0.0f);
-        abstractCardGroup2.measure(this.mViewportSize, pointF8, pointF9);
+        AbstractCardGroup waste = SolitaireGame.instance.waste;
+        PointF wasteSize = new PointF(columnWidth * 2, cardHeight);
+        PointF wastePosition = new PointF(this.mViewportSize.x - margin - columnWidth - columnWidth * 4.0f / 5.0f, AppUtils.dpToPx(18.0f));
+        waste.setCardSize(cardSize);
+        waste.setPadding(0.0f);
+        waste.measure(this.mViewportSize, wasteSize, wastePosition);
+        AbstractCardGroup stock = SolitaireGame.instance.stock;
+        PointF stockSize = new PointF(columnWidth, cardHeight);
+        PointF stockPosition = new PointF(this.mViewportSize.x - columnWidth - margin, cardHeight + AppUtils.dpToPx(42.0f));
+        stock.setCardSize(cardSize);
+        stock.setPadding(0.0f);
+        stock.measure(this.mViewportSize, stockSize, stockPosition);
     }
 
     /**
@@ -274,55 +266,51 @@ implements GLSurfaceView.Renderer {
      * is 5 dp right of column 1, and foundations are in columns 3–6.
      */
     private void initParamsPortraitLeft() {
-        float f = 0.0f;
-        DragScorer dragScorer = DragScorer.instance;
-        float f2 = (float)AppUtils.dpToPx(5.0f);
-        float f3 = (this.mViewportSize.x - 2.0f * f2) / 7.0f;
-        float f4 = f3 - 0.0f;
-        float f5 = 144.0f * f4 / 100.0f;
-        float f6 = 0.0f + f5;
-        float f7 = AppUtils.dpToPx(30.0f) - 0.0f;
+        float margin = AppUtils.dpToPx(5.0f);
+        float columnWidth = (this.mViewportSize.x - 2.0f * margin) / 7.0f;
+        float cardHeight = 144.0f * columnWidth / 100.0f;
+        float topRowY = AppUtils.dpToPx(30.0f);
         // Taps above this y are not reported as blank-area clicks. Only portrait layouts set it,
         // and initParams resets it to 0 for landscape.
-        this.mClickMarginTop = f6 + f7 + AppUtils.dpToPx(16.0f);
-        PointF pointF = new PointF(f4, f5);
-        dragScorer.updateLayout(f4, f5);
-        List<AbstractCardGroup> list = SolitaireGame.instance.tableaus;
-        int n = list.size();
-        PointF pointF2 = new PointF(f3, this.mViewportSize.y - f6);
-        int n2 = 0;
-        while (n2 < n) {
-            AbstractCardGroup abstractCardGroup = list.get(n2);
-            PointF pointF3 = new PointF(f3 * (float)n2 + f2, this.mClickMarginTop);
-            abstractCardGroup.setCardSize(pointF);
-            abstractCardGroup.setPadding(f);
-            abstractCardGroup.measure(this.mViewportSize, pointF2, pointF3);
-            ++n2;
+        this.mClickMarginTop = cardHeight + topRowY + AppUtils.dpToPx(16.0f);
+        PointF cardSize = new PointF(columnWidth, cardHeight);
+        DragScorer.instance.updateLayout(columnWidth, cardHeight);
+        List<AbstractCardGroup> tableaus = SolitaireGame.instance.tableaus;
+        int tableauCount = tableaus.size();
+        PointF tableauSize = new PointF(columnWidth, this.mViewportSize.y - cardHeight);
+        int column = 0;
+        while (column < tableauCount) {
+            AbstractCardGroup tableau = tableaus.get(column);
+            PointF tableauPosition = new PointF(columnWidth * column + margin, this.mClickMarginTop);
+            tableau.setCardSize(cardSize);
+            tableau.setPadding(0.0f);
+            tableau.measure(this.mViewportSize, tableauSize, tableauPosition);
+            ++column;
         }
-        List<AbstractCardGroup> list2 = SolitaireGame.instance.foundations;
-        int n3 = list2.size();
-        PointF pointF4 = new PointF(f3, f6);
-        int n4 = 0;
-        while (n4 < n3) {
-            AbstractCardGroup abstractCardGroup = list2.get(n4);
-            PointF pointF5 = new PointF(f2 + f3 * (float)(3 + n4), f7);
-            abstractCardGroup.setCardSize(pointF);
-            abstractCardGroup.setPadding(0.0f);
-            abstractCardGroup.measure(this.mViewportSize, pointF4, pointF5);
-            ++n4;
+        List<AbstractCardGroup> foundations = SolitaireGame.instance.foundations;
+        int foundationCount = foundations.size();
+        PointF foundationSize = new PointF(columnWidth, cardHeight);
+        int index = 0;
+        while (index < foundationCount) {
+            AbstractCardGroup foundation = foundations.get(index);
+            PointF foundationPosition = new PointF(margin + columnWidth * (3 + index), topRowY);
+            foundation.setCardSize(cardSize);
+            foundation.setPadding(0.0f);
+            foundation.measure(this.mViewportSize, foundationSize, foundationPosition);
+            ++index;
         }
-        AbstractCardGroup abstractCardGroup = SolitaireGame.instance.waste;
-        PointF pointF6 = new PointF(f3 * (float)2, f6);
-        PointF pointF7 = new PointF(f2 + f3 + AppUtils.dpToPx(5.0f), f7);
-        abstractCardGroup.setCardSize(pointF);
-        abstractCardGroup.setPadding(0.0f);
-        abstractCardGroup.measure(this.mViewportSize, pointF6, pointF7);
-        AbstractCardGroup abstractCardGroup2 = SolitaireGame.instance.stock;
-        PointF pointF8 = new PointF(f3, f6);
-        PointF pointF9 = new PointF(f2, f7);
-        abstractCardGroup2.setCardSize(pointF);
-        abstractCardGroup2.setPadding(0.0f);
-        abstractCardGroup2.measure(this.mViewportSize, pointF8, pointF9);
+        AbstractCardGroup waste = SolitaireGame.instance.waste;
+        PointF wasteSize = new PointF(columnWidth * 2, cardHeight);
+        PointF wastePosition = new PointF(margin + columnWidth + AppUtils.dpToPx(5.0f), topRowY);
+        waste.setCardSize(cardSize);
+        waste.setPadding(0.0f);
+        waste.measure(this.mViewportSize, wasteSize, wastePosition);
+        AbstractCardGroup stock = SolitaireGame.instance.stock;
+        PointF stockSize = new PointF(columnWidth, cardHeight);
+        PointF stockPosition = new PointF(margin, topRowY);
+        stock.setCardSize(cardSize);
+        stock.setPadding(0.0f);
+        stock.measure(this.mViewportSize, stockSize, stockPosition);
     }
 
     /**
@@ -330,61 +318,57 @@ implements GLSurfaceView.Renderer {
      * 6, and the waste ends left of the stock.
      */
     private void initParamsPortraitRight() {
-        float f = 0.0f;
-        DragScorer dragScorer = DragScorer.instance;
-        float f2 = (float)AppUtils.dpToPx(5.0f);
-        float f3 = (this.mViewportSize.x - 2.0f * f2) / 7.0f;
-        float f4 = f3 - 0.0f;
-        float f5 = 144.0f * f4 / 100.0f;
-        float f6 = 0.0f + f5;
-        float f7 = AppUtils.dpToPx(30.0f) - 0.0f;
-        this.mClickMarginTop = f6 + f7 + AppUtils.dpToPx(16.0f);
-        PointF pointF = new PointF(f4, f5);
-        dragScorer.updateLayout(f4, f5);
-        List<AbstractCardGroup> list = SolitaireGame.instance.tableaus;
-        int n = list.size();
-        PointF pointF2 = new PointF(f3, this.mViewportSize.y - f6);
-        int n2 = 0;
-        while (n2 < n) {
-            AbstractCardGroup abstractCardGroup = list.get(n2);
-            PointF pointF3 = new PointF(f3 * (float)n2 + f2, this.mClickMarginTop);
-            abstractCardGroup.setCardSize(pointF);
-            abstractCardGroup.setPadding(f);
-            abstractCardGroup.measure(this.mViewportSize, pointF2, pointF3);
-            ++n2;
+        float margin = AppUtils.dpToPx(5.0f);
+        float columnWidth = (this.mViewportSize.x - 2.0f * margin) / 7.0f;
+        float cardHeight = 144.0f * columnWidth / 100.0f;
+        float topRowY = AppUtils.dpToPx(30.0f);
+        this.mClickMarginTop = cardHeight + topRowY + AppUtils.dpToPx(16.0f);
+        PointF cardSize = new PointF(columnWidth, cardHeight);
+        DragScorer.instance.updateLayout(columnWidth, cardHeight);
+        List<AbstractCardGroup> tableaus = SolitaireGame.instance.tableaus;
+        int tableauCount = tableaus.size();
+        PointF tableauSize = new PointF(columnWidth, this.mViewportSize.y - cardHeight);
+        int column = 0;
+        while (column < tableauCount) {
+            AbstractCardGroup tableau = tableaus.get(column);
+            PointF tableauPosition = new PointF(columnWidth * column + margin, this.mClickMarginTop);
+            tableau.setCardSize(cardSize);
+            tableau.setPadding(0.0f);
+            tableau.measure(this.mViewportSize, tableauSize, tableauPosition);
+            ++column;
         }
-        List<AbstractCardGroup> list2 = SolitaireGame.instance.foundations;
-        int n3 = list2.size();
-        PointF pointF4 = new PointF(f3, f6);
-        int n4 = 0;
-        while (n4 < n3) {
-            AbstractCardGroup abstractCardGroup = list2.get(n4);
-            PointF pointF5 = new PointF(f3 * (float)n4 + f2, f7);
-            abstractCardGroup.setCardSize(pointF);
-            abstractCardGroup.setPadding(0.0f);
-            abstractCardGroup.measure(this.mViewportSize, pointF4, pointF5);
-            ++n4;
+        List<AbstractCardGroup> foundations = SolitaireGame.instance.foundations;
+        int foundationCount = foundations.size();
+        PointF foundationSize = new PointF(columnWidth, cardHeight);
+        int index = 0;
+        while (index < foundationCount) {
+            AbstractCardGroup foundation = foundations.get(index);
+            PointF foundationPosition = new PointF(columnWidth * index + margin, topRowY);
+            foundation.setCardSize(cardSize);
+            foundation.setPadding(0.0f);
+            foundation.measure(this.mViewportSize, foundationSize, foundationPosition);
+            ++index;
         }
-        AbstractCardGroup abstractCardGroup = SolitaireGame.instance.waste;
-        PointF pointF6 = new PointF(f3 * (float)2, f6);
-        PointF pointF7 = new PointF(this.mViewportSize.x - f2 - f3 * (float)2 - f3 * 4.0f / 5.0f - AppUtils.dpToPx(5.0f), f7);
-        abstractCardGroup.setCardSize(pointF);
-        abstractCardGroup.setPadding(0.0f);
-        abstractCardGroup.measure(this.mViewportSize, pointF6, pointF7);
-        AbstractCardGroup abstractCardGroup2 = SolitaireGame.instance.stock;
-        PointF pointF8 = new PointF(f3, f6);
-        PointF pointF9 = new PointF(f2 + f3 * 6.0f, f7);
-        abstractCardGroup2.setCardSize(pointF);
-        abstractCardGroup2.setPadding(0.0f);
-        abstractCardGroup2.measure(this.mViewportSize, pointF8, pointF9);
+        AbstractCardGroup waste = SolitaireGame.instance.waste;
+        PointF wasteSize = new PointF(columnWidth * 2, cardHeight);
+        PointF wastePosition = new PointF(this.mViewportSize.x - margin - columnWidth * 2 - columnWidth * 4.0f / 5.0f - AppUtils.dpToPx(5.0f), topRowY);
+        waste.setCardSize(cardSize);
+        waste.setPadding(0.0f);
+        waste.measure(this.mViewportSize, wasteSize, wastePosition);
+        AbstractCardGroup stock = SolitaireGame.instance.stock;
+        PointF stockSize = new PointF(columnWidth, cardHeight);
+        PointF stockPosition = new PointF(margin + columnWidth * 6.0f, topRowY);
+        stock.setCardSize(cardSize);
+        stock.setPadding(0.0f);
+        stock.measure(this.mViewportSize, stockSize, stockPosition);
     }
 
     private synchronized void moveCards(final AbstractCardGroup source, final AbstractCardGroup target, final List<CardView2> cards, boolean acceptMove) {
-        CardView2 cardView2 = cards.get(0);
+        CardView2 firstCard = cards.get(0);
         // The start point is where the card is drawn right now, its position plus any drag
         // translation. It is read before target.addView so the offset covers the whole way to the
         // new resting place.
-        PointF pointF = new PointF(cardView2.getPosition().x + cardView2.getTranslationX(), cardView2.getPosition().y + cardView2.getTranslationY());
+        PointF from = new PointF(firstCard.getPosition().x + firstCard.getTranslationX(), firstCard.getPosition().y + firstCard.getTranslationY());
         Move move = null;
         if (acceptMove) {
             target.addView(cards);
@@ -394,27 +378,27 @@ implements GLSurfaceView.Renderer {
         }
         source.setNeedTop(false);
         target.setNeedTop(true);
-        PointF pointF2 = new PointF(cards.get(0).getPosition().x, cards.get(0).getPosition().y);
-        PointF pointF3 = new PointF(pointF.x - pointF2.x, pointF.y - pointF2.y);
-        int n = DragScorer.instance.calculateScore(pointF, pointF2);
+        PointF to = new PointF(cards.get(0).getPosition().x, cards.get(0).getPosition().y);
+        PointF offset = new PointF(from.x - to.x, from.y - to.y);
+        int fullDuration = DragScorer.instance.calculateScore(from, to);
         // A rejected move snaps back at half the duration DragScorer computes. An accepted move
         // uses the full value, in milliseconds.
-        int n2 = acceptMove ? n : n / 2;
+        int duration = acceptMove ? fullDuration : fullDuration / 2;
         // The offset is applied before the animator starts so the cards do not jump to the target
         // for a frame. The animator then runs from the offset down to zero.
         for (CardView2 view : cards) {
-            view.setTranslationX(pointF3.x);
-            view.setTranslationY(pointF3.y);
+            view.setTranslationX(offset.x);
+            view.setTranslationY(offset.y);
         }
-        ValueAnimator valueAnimator = ValueAnimator.ofObject(new PointFEvaluator(), pointF3, new PointF());
+        ValueAnimator valueAnimator = ValueAnimator.ofObject(new PointFEvaluator(), offset, new PointF());
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener(){
 
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                PointF pointF = (PointF)valueAnimator.getAnimatedValue();
-                for (CardView2 cardView2 : cards) {
-                    cardView2.setTranslationX(pointF.x);
-                    cardView2.setTranslationY(pointF.y);
+                PointF translation = (PointF)valueAnimator.getAnimatedValue();
+                for (CardView2 view : cards) {
+                    view.setTranslationX(translation.x);
+                    view.setTranslationY(translation.y);
                 }
             }
         });
@@ -433,16 +417,16 @@ implements GLSurfaceView.Renderer {
 
         });
         AnimatorSet animatorSet = new AnimatorSet();
-        valueAnimator.setDuration((long)n2);
+        valueAnimator.setDuration(duration);
         animatorSet.playTogether(valueAnimator);
         // move.known marks a move that turned the source's new last card face up. The flip plays
         // alongside the slide, and undo uses the same flag to turn the card back down.
         if (move != null && move.known) {
-            Animator stateAnimator = source.getLastCardView().createStateChangeAnimator(1);
-            stateAnimator.setDuration((long)n2);
+            Animator stateAnimator = source.getLastCardView().createStateChangeAnimator(CardView.STATE_DRAWING);
+            stateAnimator.setDuration(duration);
             animatorSet.playTogether(stateAnimator);
         }
-        animatorSet.setDuration((long)n2);
+        animatorSet.setDuration(duration);
         this.startAnimator(animatorSet);
         // The win check runs right after the animation is started, so the game-over animation
         // begins while the last card is still moving. Only an unwon game checks for auto-complete.
@@ -453,8 +437,8 @@ implements GLSurfaceView.Renderer {
         }
     }
 
-    public synchronized void addView(CardView2 cardView2) {
-        this.mViewList.add(cardView2);
+    public synchronized void addView(CardView2 view) {
+        this.mViewList.add(view);
     }
 
     /**
@@ -465,8 +449,8 @@ implements GLSurfaceView.Renderer {
         if (!this.mIsNeedCheckAutoComplete) {
             return;
         }
-        List<Move> list = AppUtils.computeHints(false);
-        if (list.size() <= 0) {
+        List<Move> hints = AppUtils.computeHints(false);
+        if (hints.size() <= 0) {
             // Removing before sending keeps at most one message 13 queued when this runs several
             // times in a row.
             this.mHandler.removeMessages(13);
@@ -486,7 +470,7 @@ implements GLSurfaceView.Renderer {
             }
         }
         if (!isComplete) return;
-        if (SolitaireGame.instance.gameState.gameType == 7) return;
+        if (SolitaireGame.instance.gameState.gameType == GameState.GAME_TYPE_VEGAS) return;
         // With a draw count above 1, auto-complete waits until stock and waste together hold at
         // most one card.
         if (ThemeSettings.getDrawCount() > 1 && SolitaireGame.instance.stock.getChildCount() + SolitaireGame.instance.waste.getChildCount() > 1) {
@@ -505,30 +489,30 @@ implements GLSurfaceView.Renderer {
         this.mHintGroupWrapper.cancelHints();
         this.mHintAutoWrapper.cancelHint();
         this.mHandler.removeMessages(7);
-        final AbstractCardGroup abstractCardGroup = SolitaireGame.instance.findGroupById(move.from);
-        final AbstractCardGroup abstractCardGroup2 = SolitaireGame.instance.findGroupById(move.to);
-        // move.count must be at least 1, and the source must hold that many cards, or list.get(0)
+        final AbstractCardGroup source = SolitaireGame.instance.findGroupById(move.from);
+        final AbstractCardGroup target = SolitaireGame.instance.findGroupById(move.to);
+        // move.count must be at least 1, and the source must hold that many cards, or cards.get(0)
         // fails.
-        final List<CardView2> list = abstractCardGroup.removeLast(move.count);
+        final List<CardView2> cards = source.removeLast(move.count);
         // Cards going to the stock or waste are reversed, turning the pile over as a flip would.
-        if (abstractCardGroup2.getPileType() == Card.Zone.STOCK || abstractCardGroup2.getPileType() == Card.Zone.WASTE) {
-            Collections.reverse(list);
+        if (target.getPileType() == Card.Zone.STOCK || target.getPileType() == Card.Zone.WASTE) {
+            Collections.reverse(cards);
         }
         // The start point is read before addView places the cards in the target. This path uses a
         // fixed 180 ms and redraws on each update instead of a RenderTickAnimator.
-        PointF pointF = new PointF(list.get(0).getPosition().x, list.get(0).getPosition().y);
-        abstractCardGroup2.addView(list);
-        PointF pointF2 = list.get(0).getPosition();
-        final PointF pointF3 = new PointF(pointF.x - pointF2.x, pointF.y - pointF2.y);
-        ValueAnimator valueAnimator = ValueAnimator.ofObject(new PointFEvaluator(), pointF3, new PointF());
+        PointF from = new PointF(cards.get(0).getPosition().x, cards.get(0).getPosition().y);
+        target.addView(cards);
+        PointF to = cards.get(0).getPosition();
+        final PointF offset = new PointF(from.x - to.x, from.y - to.y);
+        ValueAnimator valueAnimator = ValueAnimator.ofObject(new PointFEvaluator(), offset, new PointF());
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener(){
 
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                PointF pointF = (PointF)valueAnimator.getAnimatedValue();
-                for (CardView2 cardView2 : list) {
-                    cardView2.setTranslationX(pointF.x);
-                    cardView2.setTranslationY(pointF.y);
+                PointF translation = (PointF)valueAnimator.getAnimatedValue();
+                for (CardView2 view : cards) {
+                    view.setTranslationX(translation.x);
+                    view.setTranslationY(translation.y);
                 }
                 GameView.this.requestRender();
             }
@@ -537,16 +521,16 @@ implements GLSurfaceView.Renderer {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                abstractCardGroup2.setNeedTop(false);
+                target.setNeedTop(false);
             }
         });
-        abstractCardGroup2.setNeedTop(true);
+        target.setNeedTop(true);
         valueAnimator.setDuration(180L);
         valueAnimator.start();
         // Taking the last face-down-covering card off a tableau turns the new last card face up.
         // move.known records this so undo can turn it back.
-        if (abstractCardGroup.getPileType() == Card.Zone.TABLEAU) {
-            Card card = abstractCardGroup.getLastCard();
+        if (source.getPileType() == Card.Zone.TABLEAU) {
+            Card card = source.getLastCard();
             if (card != null && !card.isKnown) {
                 card.isKnown = true;
                 move.known = true;
@@ -572,8 +556,8 @@ implements GLSurfaceView.Renderer {
         this.mHintGroupWrapper.cancelHints();
         this.mHandler.removeMessages(7);
         this.mHintAutoWrapper.cancelHint();
-        List<Move> list = AppUtils.computeHints(false);
-        this.mHintGroupWrapper.playHints(list, false);
+        List<Move> hints = AppUtils.computeHints(false);
+        this.mHintGroupWrapper.playHints(hints, false);
     }
 
     /**
@@ -586,9 +570,9 @@ implements GLSurfaceView.Renderer {
         }
         this.mHintGroupWrapper.cancelHints();
         this.mHintAutoWrapper.cancelHint();
-        List<Move> arrayList = AppUtils.computeHints(false);
-        if (!arrayList.isEmpty()) {
-            Move move = arrayList.get(0);
+        List<Move> hints = AppUtils.computeHints(false);
+        if (!hints.isEmpty()) {
+            Move move = hints.get(0);
             this.mHintAutoWrapper.startHint(move);
             if (Configuration2.getInstance().getBooleanSetting("first_auto_prompt")) {
                 Configuration2.getInstance().setBoolean("first_auto_prompt", false);
@@ -598,29 +582,28 @@ implements GLSurfaceView.Renderer {
 
     public void initParams() {
         this.mClickMarginTop = 0.0f;
-        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. The listener is told only after
-        // every group has been measured.
-        int n = this.getResources().getConfiguration().orientation;
-        boolean bl = ThemeSettings.isPreferRightHand();
-        if (n == 2) {
-            if (bl) {
+        // The listener is told only after every group has been measured.
+        int orientation = this.getResources().getConfiguration().orientation;
+        boolean rightHanded = ThemeSettings.isPreferRightHand();
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (rightHanded) {
                 this.initParamsLandscapeRight();
             } else {
                 this.initParamsLandscapeLeft();
             }
-        } else if (bl) {
+        } else if (rightHanded) {
             this.initParamsPortraitRight();
         } else {
             this.initParamsPortraitLeft();
         }
-        SolitaireGame.GameListener gameListener2 = SolitaireGame.instance.listener;
-        if (gameListener2 != null) {
-            gameListener2.onGuideReady();
+        SolitaireGame.GameListener listener = SolitaireGame.instance.listener;
+        if (listener != null) {
+            listener.onGuideReady();
         }
     }
 
     @Override
-    public void onDrawFrame(GL10 gL10) {
+    public void onDrawFrame(GL10 gl) {
         // The whole frame runs under the lock that moveCards, addView, removeView, undo,
         // executeAction and onTouchEvent also take, so no move can change the groups halfway
         // through a frame.
@@ -642,9 +625,9 @@ implements GLSurfaceView.Renderer {
                 this.initParams();
             }
             this.mBackgroundView.draw();
-            List<AbstractCardGroup> list = SolitaireGame.instance.getAllGroups();
-            for (AbstractCardGroup abstractCardGroup : list) {
-                abstractCardGroup.drawRootView();
+            List<AbstractCardGroup> groups = SolitaireGame.instance.getAllGroups();
+            for (AbstractCardGroup group : groups) {
+                group.drawRootView();
             }
             // With game type 0, only the background and the group root views are drawn.
             if (SolitaireGame.instance.gameState.gameType == 0) {
@@ -654,23 +637,23 @@ implements GLSurfaceView.Renderer {
             List<AbstractCardGroup> topGroups = new ArrayList<AbstractCardGroup>();
             // Groups flagged setNeedTop are drawn after all others so their moving cards overlap
             // the rest. There is no depth test to do this.
-            for (AbstractCardGroup abstractCardGroup : list) {
-                if (abstractCardGroup.isNeedTop()) {
-                    topGroups.add(abstractCardGroup);
+            for (AbstractCardGroup group : groups) {
+                if (group.isNeedTop()) {
+                    topGroups.add(group);
                     continue;
                 }
-                abstractCardGroup.draw();
+                group.draw();
             }
-            for (AbstractCardGroup abstractCardGroup : topGroups) {
-                abstractCardGroup.draw();
+            for (AbstractCardGroup group : topGroups) {
+                group.draw();
             }
             HintGroup hintGroup = this.mHintGroupWrapper.hintGroup;
             if (hintGroup != null) {
                 hintGroup.draw();
             }
             // Floating views and the auto-hint glow come last and cover everything.
-            for (CardView2 cardView2 : this.getViewList()) {
-                cardView2.draw();
+            for (CardView2 view : this.getViewList()) {
+                view.draw();
             }
             this.mHintAutoWrapper.draw();
         }
@@ -778,38 +761,37 @@ implements GLSurfaceView.Renderer {
     }
 
     @Override
-    public void onSurfaceChanged(GL10 gL10, int n, int n2) {
-        this.mLog.info("onSurfaceChanged " + n + " " + n2);
-        GLES20.glViewport(0, 0, n, n2);
-        float f = (float)n / (float)n2;
-        // The projection keeps the surface aspect ratio. Example: 1080×1920 gives f = 0.5625. The
-        // camera sits at z = 3 looking at the origin, inside the 3..7 frustum depth.
-        Matrix.frustumM(this.mProjectionMatrix, 0, -f, f, -1.0f, 1.0f, 3.0f, 7.0f);
+    public void onSurfaceChanged(GL10 gl, int width, int height) {
+        this.mLog.info("onSurfaceChanged " + width + " " + height);
+        GLES20.glViewport(0, 0, width, height);
+        float ratio = (float)width / height;
+        // The projection keeps the surface aspect ratio. Example: 1080×1920 gives ratio = 0.5625.
+        // The camera sits at z = 3 looking at the origin, inside the 3..7 frustum depth.
+        Matrix.frustumM(this.mProjectionMatrix, 0, -ratio, ratio, -1.0f, 1.0f, 3.0f, 7.0f);
         Matrix.setLookAtM(this.mViewMatrix, 0, 0.0f, 0.0f, 3.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f);
         Matrix.multiplyMM(mMVPMatrix, 0, this.mProjectionMatrix, 0, this.mViewMatrix, 0);
-        this.mViewportSize = new PointF((float)n, (float)n2);
+        this.mViewportSize = new PointF(width, height);
         // DragScorer.startPoint receives the surface size here, not a touch point.
-        DragScorer.instance.startPoint.x = n;
-        DragScorer.instance.startPoint.y = n2;
+        DragScorer.instance.startPoint.x = width;
+        DragScorer.instance.startPoint.y = height;
         this.mBackgroundView.measure(this.mViewportSize, this.mViewportSize, new PointF(0.0f, 0.0f));
         // Layout needs the new viewport, so the next onDrawFrame re-measures every group.
         SolitaireGame.instance.cardsRecreated = true;
     }
 
     @Override
-    public void onSurfaceCreated(GL10 gL10, EGLConfig eGLConfig) {
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         Logger logger = this.mLog;
         if (logger.level <= 2) {
             Log.i(logger.tag, "onSurfaceCreated");
         }
         // Clearing to zero alpha lets the background image be the only fill.
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        // 2929 is GL_DEPTH_TEST. With it off, overlap depends only on draw order.
-        GLES20.glDisable(2929);
-        // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, the usual alpha blend. 3042 is
-        // GL_BLEND.
-        GLES20.glBlendFunc(770, 771);
-        GLES20.glEnable(3042);
+        // With the depth test off, overlap depends only on draw order.
+        GLES20.glDisable(GLES20.GL_DEPTH_TEST);
+        // the usual alpha blend
+        GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+        GLES20.glEnable(GLES20.GL_BLEND);
         DragScorer.instance.glProgram = new GLImageView.ShaderProgram();
         BitmapCache bitmapCache = BitmapCache.instance;
         long uptimeMillis = SystemClock.uptimeMillis();
@@ -817,17 +799,17 @@ implements GLSurfaceView.Renderer {
         // reusing old ids.
         bitmapCache.counts.clear();
         bitmapCache.loadBaseBitmaps();
-        if (GameApp.appContext.getResources().getConfiguration().orientation == 2) {
-            bitmapCache.counts.put(1, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.landscapeBgId), false));
+        if (GameApp.appContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            bitmapCache.counts.put(BitmapCache.portraitBgId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.landscapeBgId), false));
         } else {
-            bitmapCache.counts.put(1, GlUtil.createTexture(bitmapCache.bitmaps.get(1), false));
+            bitmapCache.counts.put(BitmapCache.portraitBgId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.portraitBgId), false));
         }
-        String string = ThemeSettings.getCardBackSelection();
-        int n = GlUtil.loadTextureFile(ThemeSettings.cardBackDir + string + ".png");
+        String cardBack = ThemeSettings.getCardBackSelection();
+        int chosenTexture = GlUtil.loadTextureFile(ThemeSettings.cardBackDir + cardBack + ".png");
         // A result of 0 from loading the chosen card back counts as failure, and the bundled
         // card_back is used instead.
-        int n2 = n == 0 ? GlUtil.loadTextureResource(R.drawable.card_back) : n;
-        bitmapCache.counts.put(BitmapCache.reservedId, n2);
+        int cardBackTexture = chosenTexture == 0 ? GlUtil.loadTextureResource(R.drawable.card_back) : chosenTexture;
+        bitmapCache.counts.put(BitmapCache.reservedId, cardBackTexture);
         bitmapCache.counts.put(BitmapCache.foundationId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.foundationId), false));
         bitmapCache.counts.put(BitmapCache.stockId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.stockId), false));
         bitmapCache.counts.put(BitmapCache.stockEmptyId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.stockEmptyId), false));
@@ -840,9 +822,9 @@ implements GLSurfaceView.Renderer {
         this.mBackgroundView.setImageTexture(BitmapCache.instance.getCount(BitmapCache.portraitBgId));
         this.mHintAutoWrapper.setImageResource(R.drawable.hint_glow);
         // Every card's texture id is reset to 0 so no id from the old context stays in use.
-        Iterator iterator = SolitaireGame.instance.getAllCards().iterator();
+        Iterator<CardView> iterator = SolitaireGame.instance.getAllCards().iterator();
         while (iterator.hasNext()) {
-            CardView cardView = (CardView)iterator.next();
+            CardView cardView = iterator.next();
             cardView.setTextureId(0);
         }
         this.mHandler.sendEmptyMessage(12);
@@ -857,21 +839,21 @@ implements GLSurfaceView.Renderer {
         this.mHintGroupWrapper.cancelHints();
         this.mHintAutoWrapper.cancelHint();
         switch (motionEvent.getAction()) {
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 this.mLog.error("ACTION_DOWN " + motionEvent.getX() + " " + motionEvent.getY());
                 this.mDragGroupWrapper.reset(motionEvent.getX(), motionEvent.getY());
                 this.mHaveMoveEvent = false;
-                for (AbstractCardGroup abstractCardGroup : SolitaireGame.instance.getAllGroups()) {
-                    if (!abstractCardGroup.canDrag(motionEvent.getX(), motionEvent.getY())) continue;
-                    this.mDragGroupWrapper.sourceGroup = abstractCardGroup;
+                for (AbstractCardGroup group : SolitaireGame.instance.getAllGroups()) {
+                    if (!group.canDrag(motionEvent.getX(), motionEvent.getY())) continue;
+                    this.mDragGroupWrapper.sourceGroup = group;
                     break;
                 }
                 break;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 this.mLog.error("ACTION_UP " + motionEvent.getX() + " " + motionEvent.getY());
-                final AbstractCardGroup abstractCardGroup = this.mDragGroupWrapper.sourceGroup;
-                if (abstractCardGroup == null) {
+                final AbstractCardGroup source = this.mDragGroupWrapper.sourceGroup;
+                if (source == null) {
                     // A blank-area click needs no group under ACTION_DOWN, no movement past the
                     // slop, and a point below mClickMarginTop.
                     if (this.mGameListener != null && !this.mHaveMoveEvent && motionEvent.getY() > this.mClickMarginTop) {
@@ -881,7 +863,7 @@ implements GLSurfaceView.Renderer {
                 }
                 // Once the game is won, only a tap on the stock does anything.
                 if (SolitaireGame.instance.gameState.isWon) {
-                    if (abstractCardGroup != SolitaireGame.instance.stock) return true;
+                    if (source != SolitaireGame.instance.stock) return true;
                     this.mHandler.sendEmptyMessage(11);
                     return true;
                 }
@@ -894,9 +876,9 @@ implements GLSurfaceView.Renderer {
                     timerCounter.start();
                 }
                 this.sendHintAutoMessage();
-                if (abstractCardGroup.getPileType() == Card.Zone.STOCK) {
-                    AbstractCardGroup abstractCardGroup3 = SolitaireGame.instance.waste;
-                    if (abstractCardGroup.getChildren().isEmpty()) {
+                if (source.getPileType() == Card.Zone.STOCK) {
+                    AbstractCardGroup waste = SolitaireGame.instance.waste;
+                    if (source.getChildren().isEmpty()) {
                         // When undo is not allowed, the stock cannot be refilled from the waste,
                         // and a toast says so. An earlier toast is cancelled first so they do not
                         // stack.
@@ -910,177 +892,177 @@ implements GLSurfaceView.Renderer {
                             this.mTextToast = customToast;
                             return true;
                         }
-                        ArrayList<CardView2> arrayList = new ArrayList<CardView2>(abstractCardGroup3.getChildren());
-                        if (arrayList.isEmpty()) {
+                        ArrayList<CardView2> wasteCards = new ArrayList<CardView2>(waste.getChildren());
+                        if (wasteCards.isEmpty()) {
                             return true;
                         }
                         // Only up to four cards get a slide animation. Their waste positions are
                         // saved before removeAllViews, and each slide starts from one of them.
-                        // Example: 10 waste cards gives n = 6, so four positions are saved and the
-                        // four cards at stock indexes 6..9 slide.
-                        int n = arrayList.size() - 4;
-                        if (n < 0) {
-                            n = 0;
+                        // Example: 10 waste cards gives firstSliding = 6, so four positions are
+                        // saved and the four cards at stock indexes 6..9 slide.
+                        int firstSliding = wasteCards.size() - 4;
+                        if (firstSliding < 0) {
+                            firstSliding = 0;
                         }
-                        ArrayList<PointF> arrayList2 = new ArrayList<PointF>();
-                        for (int i = arrayList.size() - 1; i >= n; --i) {
-                            PointF pointF = arrayList.get(i).getPosition();
-                            arrayList2.add(new PointF(pointF.x, pointF.y));
+                        ArrayList<PointF> startPositions = new ArrayList<PointF>();
+                        for (int i = wasteCards.size() - 1; i >= firstSliding; --i) {
+                            PointF position = wasteCards.get(i).getPosition();
+                            startPositions.add(new PointF(position.x, position.y));
                         }
                         // The waste is turned over onto the stock, so the top waste card ends up
                         // at the bottom of the stock. The Move records the whole stock count so
                         // undo can return them all.
-                        Collections.reverse(arrayList);
-                        abstractCardGroup3.removeAllViews();
-                        abstractCardGroup.addView(arrayList);
+                        Collections.reverse(wasteCards);
+                        waste.removeAllViews();
+                        source.addView(wasteCards);
                         AnimatorSet animatorSet = new AnimatorSet();
-                        int n2 = 0;
-                        for (int i = n; i < arrayList.size(); ++i) {
-                            PointF pointF = arrayList2.get(i - n);
-                            CardView2 cardView2 = arrayList.get(i);
-                            if (n2 == 0) {
-                                n2 = DragScorer.instance.calculateScore(pointF, cardView2.getPosition());
+                        int duration = 0;
+                        for (int i = firstSliding; i < wasteCards.size(); ++i) {
+                            PointF start = startPositions.get(i - firstSliding);
+                            CardView2 view = wasteCards.get(i);
+                            if (duration == 0) {
+                                duration = DragScorer.instance.calculateScore(start, view.getPosition());
                             }
-                            Animator animator = cardView2.translation(pointF, cardView2.getPosition());
-                            animator.setDuration((long)n2);
+                            Animator animator = view.translation(start, view.getPosition());
+                            animator.setDuration(duration);
                             animatorSet.playTogether(animator);
                         }
-                        animatorSet.setDuration((long)n2);
+                        animatorSet.setDuration(duration);
                         this.startAnimator(animatorSet);
-                        Move move = new Move(abstractCardGroup3.getId(), abstractCardGroup.getId(), abstractCardGroup.getChildCount());
+                        Move move = new Move(waste.getId(), source.getId(), source.getChildCount());
                         SolitaireGame.instance.recordAction(move);
                     } else {
                         // Draws min(draw count, stock size) cards. Example: draw 3 with 2 cards
                         // left draws 2. All of them slide from the first removed card's position
                         // and are reversed into the waste.
-                        int n = ThemeSettings.getDrawCount();
-                        if (abstractCardGroup.getChildren().size() < n) {
-                            n = abstractCardGroup.getChildren().size();
+                        int drawCount = ThemeSettings.getDrawCount();
+                        if (source.getChildren().size() < drawCount) {
+                            drawCount = source.getChildren().size();
                         }
-                        List<CardView2> list = abstractCardGroup.removeLast(n);
-                        PointF pointF = new PointF(list.get(0).getPosition().x, list.get(0).getPosition().y);
-                        Collections.reverse(list);
-                        abstractCardGroup3.addView(list);
+                        List<CardView2> drawn = source.removeLast(drawCount);
+                        PointF from = new PointF(drawn.get(0).getPosition().x, drawn.get(0).getPosition().y);
+                        Collections.reverse(drawn);
+                        waste.addView(drawn);
                         AnimatorSet animatorSet = new AnimatorSet();
-                        int n3 = 0;
-                        for (CardView2 cardView2 : list) {
-                            if (n3 == 0) {
-                                n3 = DragScorer.instance.calculateScore(pointF, cardView2.getPosition());
+                        int duration = 0;
+                        for (CardView2 view : drawn) {
+                            if (duration == 0) {
+                                duration = DragScorer.instance.calculateScore(from, view.getPosition());
                             }
-                            Animator animator = cardView2.translation(pointF, cardView2.getPosition());
-                            animator.setDuration((long)n3);
+                            Animator animator = view.translation(from, view.getPosition());
+                            animator.setDuration(duration);
                             animatorSet.playTogether(animator);
                         }
-                        int n4 = abstractCardGroup3.getChildren().size();
-                        if (abstractCardGroup3.getChildren().size() > 3) {
+                        int wasteCount = waste.getChildren().size();
+                        if (waste.getChildren().size() > 3) {
                             // shift the previously visible waste cards aside
-                            int n5 = n4 - n;
-                            int start = n5 - 2;
+                            int firstDrawn = wasteCount - drawCount;
+                            int start = firstDrawn - 2;
                             if (start < 1) {
                                 start = 1;
                             }
-                            for (int i = start; i < n5; ++i) {
-                                CardView2 cardView2 = (CardView2)abstractCardGroup3.getChildren().get(i);
+                            for (int i = start; i < firstDrawn; ++i) {
+                                CardView2 view = waste.getChildren().get(i);
                                 // When the waste holds more than three cards after a draw, up to
                                 // two earlier cards slide into place from where the newest cards
-                                // now sit. Example: 8 waste cards after drawing 3 gives n5 = 5 and
-                                // start = 3, so cards 3 and 4 animate from the positions of cards
-                                // 6 and 7.
-                                Animator animator = cardView2.translation(((CardView2)abstractCardGroup3.getChildren().get(n4 + i - start - 2)).getPosition(), cardView2.getPosition());
-                                animator.setDuration((long)n3);
+                                // now sit. Example: 8 waste cards after drawing 3 gives
+                                // firstDrawn = 5 and start = 3, so cards 3 and 4 animate from the
+                                // positions of cards 6 and 7.
+                                Animator animator = view.translation(waste.getChildren().get(wasteCount + i - start - 2).getPosition(), view.getPosition());
+                                animator.setDuration(duration);
                                 animatorSet.playTogether(animator);
                             }
                         }
-                        animatorSet.setDuration((long)n3);
+                        animatorSet.setDuration(duration);
                         this.startAnimator(animatorSet);
-                        Move move = new Move(abstractCardGroup.getId(), abstractCardGroup3.getId(), n);
+                        Move move = new Move(source.getId(), waste.getId(), drawCount);
                         SolitaireGame.instance.recordAction(move);
                     }
                 } else if (!this.mDragGroupWrapper.dragging) {
                     if (!ThemeSettings.isTouchMoveAllowed()) {
                         return true;
                     }
-                    final List<CardView2> selected = abstractCardGroup.getSelectedViews(new PointF(motionEvent.getX(), motionEvent.getY()));
+                    final List<CardView2> selected = source.getSelectedViews(new PointF(motionEvent.getX(), motionEvent.getY()));
                     // Returning false here leaves ACTION_UP unhandled, and no render is requested.
                     if (selected == null) {
                         return false;
                     }
-                    int n = selected.size();
-                    List<Card> knownCard = abstractCardGroup.getKnownCards();
-                    int n2 = knownCard.size();
+                    int selectedCount = selected.size();
+                    List<Card> knownCard = source.getKnownCards();
+                    int knownCount = knownCard.size();
                     AbstractCardGroup targetGroup = null;
                     search: {
                         // A target is searched for only when the selection is no larger than the
                         // face-up cards. The card tested is the lowest selected one, because a run
                         // moves as a unit.
-                        if (n2 >= n) {
-                            Card card = knownCard.get(knownCard.size() - n);
-                            List<AbstractCardGroup> list = SolitaireGame.instance.foundations;
-                            List<AbstractCardGroup> list2 = SolitaireGame.instance.tableaus;
+                        if (knownCount >= selectedCount) {
+                            Card card = knownCard.get(knownCard.size() - selectedCount);
+                            List<AbstractCardGroup> foundations = SolitaireGame.instance.foundations;
+                            List<AbstractCardGroup> tableaus = SolitaireGame.instance.tableaus;
                             // the card each foundation accepts next
-                            ArrayList<Card> arrayList = new ArrayList<Card>();
-                            for (int i = 0; i < list.size(); ++i) {
+                            ArrayList<Card> foundationNext = new ArrayList<Card>();
+                            for (int i = 0; i < foundations.size(); ++i) {
                                 // An empty foundation expects rank 1 with a null suit, and the
                                 // rank-1 check below matches any ace against it. Otherwise it
                                 // expects the same suit, one rank higher.
-                                Card card3 = new Card(null, -1);
-                                Card card4 = list.get(i).getLastCard();
-                                if (card4 == null) {
-                                    card3.rank = 1;
+                                Card next = new Card(null, -1);
+                                Card top = foundations.get(i).getLastCard();
+                                if (top == null) {
+                                    next.rank = 1;
                                 } else {
-                                    card3.suit = card4.suit;
-                                    card3.rank = card4.rank + 1;
+                                    next.suit = top.suit;
+                                    next.rank = top.rank + 1;
                                 }
-                                arrayList.add(card3);
+                                foundationNext.add(next);
                             }
                             // the two cards each tableau accepts next
-                            ArrayList<Card> arrayList2 = new ArrayList<Card>();
-                            for (int i = 0; i < list2.size(); ++i) {
-                                Card card5 = list2.get(i).getLastCard();
-                                if (card5 == null) {
-                                    arrayList2.add(new Card(null, 13));
-                                    arrayList2.add(new Card(null, 13));
+                            ArrayList<Card> tableauNext = new ArrayList<Card>();
+                            for (int i = 0; i < tableaus.size(); ++i) {
+                                Card top = tableaus.get(i).getLastCard();
+                                if (top == null) {
+                                    tableauNext.add(new Card(null, 13));
+                                    tableauNext.add(new Card(null, 13));
                                     continue;
                                 }
-                                if (card5.suit != Card.Suit.CLUBS && card5.suit != Card.Suit.SPADES) {
-                                    arrayList2.add(new Card(Card.Suit.SPADES, card5.rank - 1, true));
-                                    arrayList2.add(new Card(Card.Suit.CLUBS, card5.rank - 1, true));
+                                if (top.suit != Card.Suit.CLUBS && top.suit != Card.Suit.SPADES) {
+                                    tableauNext.add(new Card(Card.Suit.SPADES, top.rank - 1, true));
+                                    tableauNext.add(new Card(Card.Suit.CLUBS, top.rank - 1, true));
                                     continue;
                                 }
-                                arrayList2.add(new Card(Card.Suit.HEARTS, card5.rank - 1, true));
-                                arrayList2.add(new Card(Card.Suit.DIAMONDS, card5.rank - 1, true));
+                                tableauNext.add(new Card(Card.Suit.HEARTS, top.rank - 1, true));
+                                tableauNext.add(new Card(Card.Suit.DIAMONDS, top.rank - 1, true));
                             }
                             // A single card tries the foundations first. A run can only go to a
                             // tableau, and the first matching tableau in list order wins.
-                            if (n == 1) {
-                                for (int i = 0; i < arrayList.size(); ++i) {
-                                    Card card6 = arrayList.get(i);
-                                    if (card6.rank == 1 && card.rank == 1) {
-                                        targetGroup = list.get(i);
+                            if (selectedCount == 1) {
+                                for (int i = 0; i < foundationNext.size(); ++i) {
+                                    Card next = foundationNext.get(i);
+                                    if (next.rank == 1 && card.rank == 1) {
+                                        targetGroup = foundations.get(i);
                                         break search;
                                     }
-                                    if (card.suit == card6.suit && card.rank == card6.rank) {
-                                        targetGroup = list.get(i);
+                                    if (card.suit == next.suit && card.rank == next.rank) {
+                                        targetGroup = foundations.get(i);
                                         break search;
                                     }
                                 }
                             }
-                            for (int i = 0; i < arrayList2.size(); ++i) {
-                                Card card6 = arrayList2.get(i);
-                                if (card6.rank == 13 && card.rank == 13) {
-                                    targetGroup = list2.get(i / 2);
+                            for (int i = 0; i < tableauNext.size(); ++i) {
+                                Card next = tableauNext.get(i);
+                                if (next.rank == 13 && card.rank == 13) {
+                                    targetGroup = tableaus.get(i / 2);
                                     break;
                                 }
-                                if (card.suit == card6.suit && card.rank == card6.rank) {
-                                    targetGroup = list2.get(i / 2);
+                                if (card.suit == next.suit && card.rank == next.rank) {
+                                    targetGroup = tableaus.get(i / 2);
                                     break;
                                 }
                             }
                         }
                     }
                     if (targetGroup != null) {
-                        abstractCardGroup.removeLast(selected.size());
-                        this.moveCards(abstractCardGroup, targetGroup, selected, true);
+                        source.removeLast(selected.size());
+                        this.moveCards(source, targetGroup, selected, true);
                         this.requestRender();
                         return true;
                     }
@@ -1092,10 +1074,10 @@ implements GLSurfaceView.Renderer {
 
                         @Override
                         public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                            float f = ((Float)valueAnimator.getAnimatedValue()).floatValue();
-                            Iterator iterator = selected.iterator();
+                            float offset = (Float)valueAnimator.getAnimatedValue();
+                            Iterator<CardView2> iterator = selected.iterator();
                             while (iterator.hasNext()) {
-                                ((CardView2)iterator.next()).setTranslationX(f);
+                                iterator.next().setTranslationX(offset);
                             }
                             GameView.this.requestRender();
                         }
@@ -1107,46 +1089,46 @@ implements GLSurfaceView.Renderer {
                     return true;
                 } else {
                     this.mDragGroupWrapper.moveCards(motionEvent.getX(), motionEvent.getY());
-                    final List<CardView2> list = this.mDragGroupWrapper.draggedCards;
-                    if (list != null && !list.isEmpty()) {
-                        CardView cardView = (CardView)list.get(0);
-                        boolean bl = false;
+                    final List<CardView2> dragged = this.mDragGroupWrapper.draggedCards;
+                    if (dragged != null && !dragged.isEmpty()) {
+                        CardView cardView = (CardView)dragged.get(0);
+                        boolean refused = false;
                         for (AbstractCardGroup targetGroup : SolitaireGame.instance.getAllGroups()) {
                             // The first group, in getAllGroups order, that accepts both the drop
                             // point and the card takes the cards. The source group is never a
                             // target.
-                            if (targetGroup == abstractCardGroup || !targetGroup.isAcceptsDrop(cardView)) continue;
+                            if (targetGroup == source || !targetGroup.isAcceptsDrop(cardView)) continue;
                             // A foundation takes one card at a time, as on the tap path.
                             if (targetGroup.isAcceptsCard(cardView.getCard())
-                                    && (targetGroup.getPileType() != Card.Zone.FOUNDATION || list.size() == 1)) {
-                                abstractCardGroup.removeLast(list.size());
-                                this.moveCards(abstractCardGroup, targetGroup, list, true);
+                                    && (targetGroup.getPileType() != Card.Zone.FOUNDATION || dragged.size() == 1)) {
+                                source.removeLast(dragged.size());
+                                this.moveCards(source, targetGroup, dragged, true);
                                 this.mDragGroupWrapper.reset(0.0f, 0.0f);
                                 break;
                             }
-                            bl = true;
+                            refused = true;
                         }
                         // This is the snap-back path for drops no group took. The error sound
                         // plays only if some group accepted the drop location but refused the
                         // card. The cards then animate home with acceptMove false, so nothing is
                         // recorded.
                         if (this.mDragGroupWrapper.sourceGroup != null) {
-                            if (bl) {
+                            if (refused) {
                                 SoundManager.instance.playSound(SoundManager.soundError);
                             }
-                            this.moveCards(abstractCardGroup, abstractCardGroup, list, false);
+                            this.moveCards(source, source, dragged, false);
                             this.mDragGroupWrapper.reset(0.0f, 0.0f);
                         }
                     }
                 }
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 PointF startPoint = this.mDragGroupWrapper.startPoint;
                 // mHaveMoveEvent records that the finger has left the MOVE_PX slop around the
                 // ACTION_DOWN point. It only ever becomes true here and is cleared at the next
                 // ACTION_DOWN.
-                if (!this.mHaveMoveEvent && Math.abs(motionEvent.getX() - startPoint.x) > (float)MOVE_PX || Math.abs(motionEvent.getY() - startPoint.y) > (float)MOVE_PX) {
+                if (!this.mHaveMoveEvent && Math.abs(motionEvent.getX() - startPoint.x) > MOVE_PX || Math.abs(motionEvent.getY() - startPoint.y) > MOVE_PX) {
                     this.mHaveMoveEvent = true;
                 }
                 if (SolitaireGame.instance.gameState.isWon) return true;
@@ -1166,14 +1148,14 @@ implements GLSurfaceView.Renderer {
                 // the drag.
                 return this.mDragGroupWrapper.dragging;
             }
-            case 3: {
+            case MotionEvent.ACTION_CANCEL: {
                 this.mLog.error("ACTION_CANCEL " + motionEvent.getX() + " " + motionEvent.getY());
                 // On cancel, drag translations are cleared so the cards are drawn at their group
                 // positions again.
                 if (this.mDragGroupWrapper.draggedCards != null) {
-                    for (CardView2 cardView2 : this.mDragGroupWrapper.draggedCards) {
-                        cardView2.setTranslationX(0.0f);
-                        cardView2.setTranslationY(0.0f);
+                    for (CardView2 view : this.mDragGroupWrapper.draggedCards) {
+                        view.setTranslationX(0.0f);
+                        view.setTranslationY(0.0f);
                     }
                 }
                 this.mDragGroupWrapper.reset(0.0f, 0.0f);
@@ -1220,82 +1202,79 @@ implements GLSurfaceView.Renderer {
         SoundManager.instance.playSound(SoundManager.soundNewDeal);
         this.sendHintAutoMessage();
         AnimatorSet animatorSet = new AnimatorSet();
-        WindowManager windowManager = (WindowManager)GameApp.appContext.getSystemService("window");
+        WindowManager windowManager = (WindowManager)GameApp.appContext.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         // The deal starts from a point left of the screen by one seventh of the smaller display
         // side. Example: a 1080 px short side gives -154 px.
-        float f = -Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels) / 7;
-        final PointF pointF = new PointF(f, 0.0f);
-        List<AbstractCardGroup> list = SolitaireGame.instance.tableaus;
-        int n = list.size();
-        for (int i = 0; i < n; ++i) {
-            ArrayList<CardView2> arrayList = new ArrayList<CardView2>();
+        float offscreenX = -Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels) / 7;
+        final PointF dealPoint = new PointF(offscreenX, 0.0f);
+        List<AbstractCardGroup> tableaus = SolitaireGame.instance.tableaus;
+        int tableauCount = tableaus.size();
+        for (int i = 0; i < tableauCount; ++i) {
+            ArrayList<CardView2> round = new ArrayList<CardView2>();
             // Round i gives card i to tableaus i..n-1, like a real deal. Tableau j must therefore
             // hold at least j + 1 cards.
-            for (int j = i; j < n; ++j) {
-                AbstractCardGroup abstractCardGroup = list.get(j);
-                arrayList.add(abstractCardGroup.getCardViewByIndex(i));
+            for (int j = i; j < tableauCount; ++j) {
+                AbstractCardGroup tableau = tableaus.get(j);
+                round.add(tableau.getCardViewByIndex(i));
             }
-            for (int j = 0; j < arrayList.size(); ++j) {
-                final CardView cardView = (CardView)arrayList.get(j);
+            for (int j = 0; j < round.size(); ++j) {
+                final CardView cardView = (CardView)round.get(j);
                 ValueAnimator valueAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
                 valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener(){
 
                     @Override
                     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                        float f = ((Float)valueAnimator.getAnimatedValue()).floatValue();
-                        PointF pointF2 = cardView.getPosition();
-                        cardView.setTranslationX(f * (pointF.x - pointF2.x));
-                        cardView.setTranslationY(f * (pointF.y - pointF2.y));
+                        float fraction = (Float)valueAnimator.getAnimatedValue();
+                        PointF position = cardView.getPosition();
+                        cardView.setTranslationX(fraction * (dealPoint.x - position.x));
+                        cardView.setTranslationY(fraction * (dealPoint.y - position.y));
                     }
 
                 });
                 valueAnimator.setDuration(300);
                 // Start delays use integer ms. Round i starts 150 ms after the previous round, and
                 // each card in a round adds 30 ms. Example: i = 2, j = 3 gives 300 + 90 = 390 ms.
-                valueAnimator.setStartDelay((long)(300 * i / 2 + 300 * j / 10));
+                valueAnimator.setStartDelay(300 * i / 2 + 300 * j / 10);
                 animatorSet.playTogether(valueAnimator);
             }
             // The first card of round i is the last card of tableau i, and it is turned face up
             // once its slide ends, at 300 + 150·i ms.
-            Animator stateAnimator = ((CardView)arrayList.get(0)).createStateChangeAnimator(1);
+            Animator stateAnimator = ((CardView)round.get(0)).createStateChangeAnimator(CardView.STATE_DRAWING);
             stateAnimator.setDuration(300);
-            stateAnimator.setStartDelay((long)(300 + i * 300 / 2));
+            stateAnimator.setStartDelay(300 + i * 300 / 2);
             animatorSet.playTogether(stateAnimator);
         }
-        AbstractCardGroup abstractCardGroup = SolitaireGame.instance.stock;
-        List<CardView2> list2 = abstractCardGroup.getChildren();
-        final ArrayList<CardView2> arrayList = new ArrayList<CardView2>(list2);
-        PointF pointF2 = abstractCardGroup.getPosition();
-        float f2 = pointF.x - pointF2.x;
-        float f3 = pointF.y - pointF2.y;
-        PointF pointF3 = new PointF(f2, f3);
-        ValueAnimator valueAnimator = ValueAnimator.ofObject(new PointFEvaluator(), pointF3, new PointF());
+        AbstractCardGroup stock = SolitaireGame.instance.stock;
+        final ArrayList<CardView2> stockCards = new ArrayList<CardView2>(stock.getChildren());
+        PointF stockPosition = stock.getPosition();
+        PointF offset = new PointF(dealPoint.x - stockPosition.x, dealPoint.y - stockPosition.y);
+        ValueAnimator valueAnimator = ValueAnimator.ofObject(new PointFEvaluator(), offset, new PointF());
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener(){
 
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                PointF pointF = (PointF)valueAnimator.getAnimatedValue();
-                for (CardView2 cardView2 : arrayList) {
-                    cardView2.setTranslationX(pointF.x);
-                    cardView2.setTranslationY(pointF.y);
+                PointF translation = (PointF)valueAnimator.getAnimatedValue();
+                for (CardView2 view : stockCards) {
+                    view.setTranslationX(translation.x);
+                    view.setTranslationY(translation.y);
                 }
             }
         });
         valueAnimator.setDuration(300);
         // With 7 tableaus, the stock slides in at 930 ms. The render tick lasts 300 + 900 + 300 =
         // 1500 ms, which covers the last flip ending at 1200 ms.
-        valueAnimator.setStartDelay((long)(300 * (list.size() - 1) / 2 + 30));
+        valueAnimator.setStartDelay(300 * (tableaus.size() - 1) / 2 + 30);
         animatorSet.playTogether(valueAnimator);
         RenderTickAnimator renderTickAnimator = new RenderTickAnimator();
-        renderTickAnimator.setDuration((long)(300 + (300 * (list.size() - 1) / 2 + 300)));
+        renderTickAnimator.setDuration(300 + (300 * (tableaus.size() - 1) / 2 + 300));
         animatorSet.playTogether(renderTickAnimator);
         animatorSet.start();
     }
 
-    public synchronized void removeView(CardView2 cardView2) {
-        this.mViewList.remove(cardView2);
+    public synchronized void removeView(CardView2 view) {
+        this.mViewList.remove(view);
     }
 
     /**
@@ -1329,25 +1308,25 @@ implements GLSurfaceView.Renderer {
         this.mHandler = handler;
     }
 
-    public void setNeedCheckAutoComplete(boolean bl) {
-        this.mIsNeedCheckAutoComplete = bl;
+    public void setNeedCheckAutoComplete(boolean needCheck) {
+        this.mIsNeedCheckAutoComplete = needCheck;
     }
 
     public void showCongratulation() {
         this.mHandler.sendEmptyMessage(6);
     }
 
-    public void showGame(int n) {
+    public void showGame(int gameType) {
         // Types 3 and 5, the ones startGame fills actionQueue for, skip the shuffle. All other
         // types park every card a full screen width to the left until message 10 arrives 800 ms
         // later.
-        if (n != 3 && n != 5) {
+        if (gameType != 3 && gameType != 5) {
             SoundManager.instance.playSound(SoundManager.soundShuffle);
             this.mHandler.removeMessages(10);
             this.mHandler.sendEmptyMessageDelayed(10, 800L);
-            Iterator iterator = SolitaireGame.instance.getAllCards().iterator();
+            Iterator<CardView> iterator = SolitaireGame.instance.getAllCards().iterator();
             while (iterator.hasNext()) {
-                ((CardView)iterator.next()).setTranslationX(-AppUtils.getScreenMaxSize(GameApp.appContext));
+                iterator.next().setTranslationX(-AppUtils.getScreenMaxSize(GameApp.appContext));
             }
         }
         this.requestRender();
@@ -1366,97 +1345,93 @@ implements GLSurfaceView.Renderer {
         animatorSet.start();
     }
 
-    public void startGame(int n) {
-        boolean bl = true;
+    public void startGame(int gameType) {
+        boolean dealt = true;
         this.mIsNeedCheckAutoComplete = true;
         this.mHintGroupWrapper.cancelHints();
         this.mHandler.removeMessages(7);
         this.mHintAutoWrapper.cancelHint();
         this.mDragGroupWrapper.reset(0.0f, 0.0f);
-        // Types 2 and 4 show a progress dialog and are not dealt or shown here.
-        if (2 == n || 4 == n) {
+        // Winnable and daily deals show a progress dialog and are not dealt or shown here.
+        if (GameState.GAME_TYPE_WINNABLE == gameType || GameState.GAME_TYPE_DAILY == gameType) {
             this.mContext.showProgressDialog("Please wait...");
         }
         SolitaireGame solitaireGame = SolitaireGame.instance;
         solitaireGame.actionQueue.clear();
-        if (solitaireGame.gameState.gameType == 7 && ThemeSettings.isKeepVegasScore()) {
+        if (solitaireGame.gameState.gameType == GameState.GAME_TYPE_VEGAS && ThemeSettings.isKeepVegasScore()) {
             ConnectionChecker.addVegasScore(solitaireGame.scoreView.score);
         }
         // A game end is tracked only if at least one move was made.
         if (solitaireGame.moveCounterView.moves > 0) {
             EventTracker.trackGameEnd(solitaireGame.gameState.dealId, solitaireGame.gameState.gameType, solitaireGame.dailyChallenge, solitaireGame.isWon(), solitaireGame.scoreView.score, solitaireGame.timerView.elapsedMillis, solitaireGame.moveCounterView.moves);
         }
-        switch (n) {
-            case 2: {
-                solitaireGame.gameState.gameType = n;
-                solitaireGame.saveDailyChallenge((CalendarDay)null);
+        switch (gameType) {
+            case GameState.GAME_TYPE_WINNABLE: {
+                solitaireGame.gameState.gameType = gameType;
+                solitaireGame.saveDailyChallenge(null);
                 break;
             }
             case 3: 
             case 5: {
-                List<Move> list = null;
-                solitaireGame.gameState.gameType = n;
+                List<Move> solution = null;
+                solitaireGame.gameState.gameType = gameType;
                 Queue<Move> queue = solitaireGame.actionQueue;
                 WinGameManager winGameManager = solitaireGame.dailyChallengeStore;
-                String string = solitaireGame.gameState.dealId;
+                String dealId = solitaireGame.gameState.dealId;
                 // A stored solution is used only when the saved deal matches the current dealId.
                 // Draw 3 prefers extraSix, draw 1 prefers extraFive, and otherwise savedDeal.cards
                 // is used.
-                if (winGameManager.savedDeal != null && TextUtils.equals(winGameManager.savedDeal.gameId, string)) {
-                    String string2;
-                    String string3;
-                    if (ThemeSettings.getDrawCount() == 3 && (string2 = winGameManager.savedDeal.extraSix) != null && string2.length() > 0) {
-                        list = winGameManager.parseSolution(winGameManager.savedDeal.extraSix, 3);
-                    } else if (ThemeSettings.getDrawCount() == 1 && (string3 = winGameManager.savedDeal.extraFive) != null && string3.length() > 0) {
-                        list = winGameManager.parseSolution(winGameManager.savedDeal.extraFive, 1);
+                if (winGameManager.savedDeal != null && TextUtils.equals(winGameManager.savedDeal.gameId, dealId)) {
+                    if (ThemeSettings.getDrawCount() == 3 && winGameManager.savedDeal.extraSix != null && winGameManager.savedDeal.extraSix.length() > 0) {
+                        solution = winGameManager.parseSolution(winGameManager.savedDeal.extraSix, 3);
+                    } else if (ThemeSettings.getDrawCount() == 1 && winGameManager.savedDeal.extraFive != null && winGameManager.savedDeal.extraFive.length() > 0) {
+                        solution = winGameManager.parseSolution(winGameManager.savedDeal.extraFive, 1);
                     } else {
-                        list = winGameManager.savedDeal.cards;
+                        solution = winGameManager.savedDeal.cards;
                     }
                 }
                 // Without a saved solution for this deal there is nothing to replay.
-                if (list != null) {
-                    queue.addAll(list);
+                if (solution != null) {
+                    queue.addAll(solution);
                 }
                 break;
             }
-            case 4: {
-                solitaireGame.gameState.gameType = n;
+            case GameState.GAME_TYPE_DAILY: {
+                solitaireGame.gameState.gameType = gameType;
                 solitaireGame.saveDailyChallenge(solitaireGame.dailyChallenge);
                 break;
             }
-            case 7: {
-                solitaireGame.gameState.gameType = n;
+            case GameState.GAME_TYPE_VEGAS: {
+                solitaireGame.gameState.gameType = gameType;
                 solitaireGame.gameState.dealId = "-1";
                 solitaireGame.dailyChallengeStore.loadDeal(solitaireGame.gameState);
                 break;
             }
-            case 1: {
-                solitaireGame.gameState.gameType = n;
+            case GameState.GAME_TYPE_RANDOM: {
+                solitaireGame.gameState.gameType = gameType;
                 solitaireGame.gameState.dealId = "-1";
                 solitaireGame.dailyChallengeStore.loadDeal(solitaireGame.gameState);
                 break;
             }
             case 6: {
-                // Type 6 maps 3 to 2 and 5 to 4. Any other current type is left as it is.
+                // Type 6 maps 3 to winnable and 5 to daily. Any other type is left as it is.
                 if (solitaireGame.gameState.gameType == 3) {
-                    solitaireGame.gameState.gameType = 2;
+                    solitaireGame.gameState.gameType = GameState.GAME_TYPE_WINNABLE;
                     break;
                 }
                 if (solitaireGame.gameState.gameType != 5) break;
-                solitaireGame.gameState.gameType = 4;
+                solitaireGame.gameState.gameType = GameState.GAME_TYPE_DAILY;
             }
         }
-        if (2 != n && 4 != n) {
-            String string = solitaireGame.gameState.dealId;
-            int n7 = solitaireGame.gameState.gameType;
-            EventTracker.trackGameStart(string, n7);
+        if (GameState.GAME_TYPE_WINNABLE != gameType && GameState.GAME_TYPE_DAILY != gameType) {
+            EventTracker.trackGameStart(solitaireGame.gameState.dealId, solitaireGame.gameState.gameType);
             Configuration2.getInstance().setBoolean("game_start_moved_flag", false);
             solitaireGame.dealCards();
         } else {
-            bl = false;
+            dealt = false;
         }
-        if (!bl) return;
-        this.showGame(n);
+        if (!dealt) return;
+        this.showGame(gameType);
     }
 
     public synchronized void undo() {
@@ -1486,64 +1461,63 @@ implements GLSurfaceView.Renderer {
         this.mHintGroupWrapper.cancelHints();
         this.mHintAutoWrapper.cancelHint();
         this.sendHintAutoMessage();
-        final AbstractCardGroup abstractCardGroup = SolitaireGame.instance.findGroupById(move.from);
-        final AbstractCardGroup abstractCardGroup2 = SolitaireGame.instance.findGroupById(move.to);
-        final List<CardView2> list = abstractCardGroup2.removeLast(move.count);
-        if (abstractCardGroup2.getPileType() == Card.Zone.STOCK || abstractCardGroup2.getPileType() == Card.Zone.WASTE) {
-            Collections.reverse(list);
+        final AbstractCardGroup source = SolitaireGame.instance.findGroupById(move.from);
+        final AbstractCardGroup target = SolitaireGame.instance.findGroupById(move.to);
+        final List<CardView2> cards = target.removeLast(move.count);
+        if (target.getPileType() == Card.Zone.STOCK || target.getPileType() == Card.Zone.WASTE) {
+            Collections.reverse(cards);
         }
-        if (abstractCardGroup2.getPileType() == Card.Zone.WASTE) {
-            WasteGroup wasteGroup = (WasteGroup)abstractCardGroup2;
-            wasteGroup.refreshCardViewPosition();
+        if (target.getPileType() == Card.Zone.WASTE) {
+            ((WasteGroup)target).refreshCardViewPosition();
         }
         CardView cardView = null;
         // The source's last card must be read before the returned cards are added, or it would be
         // one of the moved cards. It goes back face down to reverse the flip recorded in
         // move.known.
         if (move.known) {
-            cardView = abstractCardGroup.getLastCardView();
+            cardView = source.getLastCardView();
             cardView.getCard().isKnown = false;
         }
         // Cards returned to the waste are made face up, since every waste card is shown face up.
-        if (abstractCardGroup.getPileType() == Card.Zone.WASTE) {
-            for (CardView2 child : list) {
+        if (source.getPileType() == Card.Zone.WASTE) {
+            for (CardView2 child : cards) {
                 ((CardView)child).getCard().isKnown = true;
             }
         }
         AnimatorSet animatorSet = new AnimatorSet();
         int duration = 0;
-        for (CardView2 cardView3 : list) {
+        for (CardView2 view : cards) {
             // Each card's start point is read before addView moves it into the source group. The
             // first card's distance sets the duration for the whole set.
-            PointF pointF = new PointF(cardView3.getPosition().x, cardView3.getPosition().y);
-            abstractCardGroup.addView(cardView3);
-            PointF pointF2 = new PointF(cardView3.getPosition().x, cardView3.getPosition().y);
-            ValueAnimator valueAnimator = cardView3.translation(pointF, pointF2);
+            PointF from = new PointF(view.getPosition().x, view.getPosition().y);
+            source.addView(view);
+            PointF to = new PointF(view.getPosition().x, view.getPosition().y);
+            ValueAnimator valueAnimator = view.translation(from, to);
             if (duration == 0) {
-                duration = DragScorer.instance.calculateScore(pointF, pointF2);
+                duration = DragScorer.instance.calculateScore(from, to);
             }
             valueAnimator.setDuration(duration);
             animatorSet.playTogether(valueAnimator);
         }
         // The waste is re-measured, then its last two cards slide from positions move.count places
         // earlier, or from the first card when there are none that far back.
-        if (abstractCardGroup2.getPileType() == Card.Zone.WASTE && abstractCardGroup2.getChildCount() > 0) {
-            abstractCardGroup2.measure(abstractCardGroup2.getViewportSize(), abstractCardGroup2.getViewSize(), abstractCardGroup2.getPosition());
+        if (target.getPileType() == Card.Zone.WASTE && target.getChildCount() > 0) {
+            target.measure(target.getViewportSize(), target.getViewSize(), target.getPosition());
             for (int i = 0; i < 2; ++i) {
-                int n = abstractCardGroup2.getChildCount() - 1 - i;
-                if (n < 0) break;
-                PointF pointF = abstractCardGroup2.getFirstCardView().getPosition();
-                if (n - move.count > 0) {
-                    pointF = abstractCardGroup2.getCardViewByIndex(n - move.count).getPosition();
+                int index = target.getChildCount() - 1 - i;
+                if (index < 0) break;
+                PointF from = target.getFirstCardView().getPosition();
+                if (index - move.count > 0) {
+                    from = target.getCardViewByIndex(index - move.count).getPosition();
                 }
-                CardView2 cardView2 = abstractCardGroup2.getCardViewByIndex(n);
-                Animator animator = cardView2.translation(pointF, cardView2.getPosition());
+                CardView2 view = target.getCardViewByIndex(index);
+                Animator animator = view.translation(from, view.getPosition());
                 animator.setDuration(duration);
                 animatorSet.playTogether(animator);
             }
         }
         if (cardView != null) {
-            ValueAnimator stateAnimator = cardView.createStateChangeAnimator(2);
+            ValueAnimator stateAnimator = cardView.createStateChangeAnimator(CardView.STATE_UNDRAWING);
             stateAnimator.setDuration(duration);
             animatorSet.playTogether(stateAnimator);
         }
@@ -1551,10 +1525,10 @@ implements GLSurfaceView.Renderer {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                abstractCardGroup.setNeedTop(false);
+                source.setNeedTop(false);
             }
         });
-        abstractCardGroup.setNeedTop(true);
+        source.setNeedTop(true);
         animatorSet.setDuration(duration);
         this.startAnimator(animatorSet);
     }
