@@ -100,7 +100,7 @@ public class AchieveLoader extends Thread {
             public void run() {
                 activity.items.addAll(sorted);
                 activity.adapter.notifyDataSetChanged();
-                AchieveAdapter.select(activity.binding3, (AchieveItem) activity.items.get(0));
+                AchieveAdapter.select(activity.achieveBinding, (AchieveItem) activity.items.get(0));
             }
         });
     }

@@ -49,22 +49,22 @@ public class DailyLoader extends Thread {
 
         @Override
         public void run() {
-            loader.activity.binding4.calendarBinding.calendarView.setCurrentDate(DailyCalendar.today);
+            loader.activity.dailyBinding.calendarBinding.calendarView.setCurrentDate(DailyCalendar.today);
             if (DailyCalendar.selectedDay == null) {
-                loader.activity.binding4.calendarBinding.calendarView.setSelectedDate(DailyCalendar.today);
+                loader.activity.dailyBinding.calendarBinding.calendarView.setSelectedDate(DailyCalendar.today);
             } else {
-                loader.activity.binding4.calendarBinding.calendarView.setSelectedDate(DailyCalendar.selectedDay);
+                loader.activity.dailyBinding.calendarBinding.calendarView.setSelectedDate(DailyCalendar.selectedDay);
             }
 
             // The min and max days and month mode take effect together when the state is
             // committed.
-            loader.activity.binding4.calendarBinding.calendarView.newState()
+            loader.activity.dailyBinding.calendarBinding.calendarView.newState()
                     .setMinimumDate(DailyCalendar.minDay)
                     .setMaximumDate(DailyCalendar.maxDay)
                     .setCalendarDisplayMode(CalendarMode.MONTHS)
                     .commit();
 
-            loader.activity.binding4.calendarBinding.recordCountText.setText(DailyCalendar.recordCount + "");
+            loader.activity.dailyBinding.calendarBinding.recordCountText.setText(DailyCalendar.recordCount + "");
 
             loader.activity.updateSelectedDate();
 
@@ -74,7 +74,7 @@ public class DailyLoader extends Thread {
 
             if (entry != null) {
                 // The highlight only runs when a day state exists, 300 ms after this refresh.
-                loader.activity.binding4.calendarBinding.calendarView.postDelayed(new Highlight(this), 300);
+                loader.activity.dailyBinding.calendarBinding.calendarView.postDelayed(new Highlight(this), 300);
             }
         }
 
@@ -96,7 +96,7 @@ public class DailyLoader extends Thread {
                 // Find the day cell among the calendar pages currently shown
                 // The first shown page holding a cell for the day wins; if none does, nothing
                 // animates.
-                CheckedTextView view = DayViewLookup.find(refresh.loader.activity.binding4.calendarBinding.calendarView, refresh.entry.day);
+                CheckedTextView view = DayViewLookup.find(refresh.loader.activity.dailyBinding.calendarBinding.calendarView, refresh.entry.day);
                 if (view == null) {
                     return;
                 }
@@ -109,22 +109,22 @@ public class DailyLoader extends Thread {
                 final int width = view.getWidth();
                 final int height = view.getHeight();
 
-                refresh.loader.activity.binding4.topStar.setVisibility(View.VISIBLE);
-                refresh.loader.activity.binding4.topStar.setImageResource(refresh.entry.startHour);
-                refresh.loader.activity.binding4.topStar.setTranslationX(0);
-                refresh.loader.activity.binding4.topStar.setTranslationY(0);
+                refresh.loader.activity.dailyBinding.topStar.setVisibility(View.VISIBLE);
+                refresh.loader.activity.dailyBinding.topStar.setImageResource(refresh.entry.startHour);
+                refresh.loader.activity.dailyBinding.topStar.setTranslationX(0);
+                refresh.loader.activity.dailyBinding.topStar.setTranslationY(0);
                 // The star starts at 7x over its own position; CupAnimation then shrinks it and
                 // moves it onto the cell.
-                refresh.loader.activity.binding4.topStar.setScaleX(7.f);
-                refresh.loader.activity.binding4.topStar.setScaleY(7.f);
+                refresh.loader.activity.dailyBinding.topStar.setScaleX(7.f);
+                refresh.loader.activity.dailyBinding.topStar.setScaleY(7.f);
 
-                final ViewPropertyAnimator animator = refresh.loader.activity.binding4.topCup.animate();
+                final ViewPropertyAnimator animator = refresh.loader.activity.dailyBinding.topCup.animate();
                 animator.scaleX(7.f);
                 animator.scaleY(7.f);
                 // A 1 ms run on topCup serves only to fire CupAnimation's end callback almost at
                 // once.
                 animator.setDuration(1);
-                animator.setListener(new CupAnimation(refresh.loader.activity.binding4, emitterLocation, width, height, view, refresh.entry));
+                animator.setListener(new CupAnimation(refresh.loader.activity.dailyBinding, emitterLocation, width, height, view, refresh.entry));
             }
         }
     }

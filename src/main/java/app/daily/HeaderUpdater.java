@@ -33,37 +33,37 @@ public class HeaderUpdater extends Thread {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (activity.binding4.calendarBinding.calendarView.canGoBack()) {
+                if (activity.dailyBinding.calendarBinding.calendarView.canGoBack()) {
                     // Clears a grayscale filter left by an earlier run on the same button.
-                    activity.binding4.calendarBinding.previousButton.setColorFilter(null);
-                    activity.binding4.calendarBinding.previousButton.setOnClickListener(new View.OnClickListener() {
+                    activity.dailyBinding.calendarBinding.previousButton.setColorFilter(null);
+                    activity.dailyBinding.calendarBinding.previousButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(final View v) {
-                            activity.binding4.calendarBinding.calendarView.goToPrevious();
+                            activity.dailyBinding.calendarBinding.calendarView.goToPrevious();
                         }
                     });
                 } else {
                     // At the range limit the button stays clickable but only explains why it can't
                     // move.
-                    AppUtils.applyGrayscale(activity.binding4.calendarBinding.previousButton);
-                    activity.binding4.calendarBinding.previousButton.setOnClickListener(new View.OnClickListener() {
+                    AppUtils.applyGrayscale(activity.dailyBinding.calendarBinding.previousButton);
+                    activity.dailyBinding.calendarBinding.previousButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             AppUtils.showInfoDialog(activity, "Ok", "Daily Challenge", "You cannot travel to more than one month of past.");
                         }
                     });
                 }
-                if (activity.binding4.calendarBinding.calendarView.canGoForward()) {
-                    activity.binding4.calendarBinding.nextButton.setColorFilter(null);
-                    activity.binding4.calendarBinding.nextButton.setOnClickListener(new View.OnClickListener() {
+                if (activity.dailyBinding.calendarBinding.calendarView.canGoForward()) {
+                    activity.dailyBinding.calendarBinding.nextButton.setColorFilter(null);
+                    activity.dailyBinding.calendarBinding.nextButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(final View v) {
-                            activity.binding4.calendarBinding.calendarView.goToNext();
+                            activity.dailyBinding.calendarBinding.calendarView.goToNext();
                         }
                     });
                 } else {
-                    AppUtils.applyGrayscale(activity.binding4.calendarBinding.nextButton);
-                    activity.binding4.calendarBinding.nextButton.setOnClickListener(new View.OnClickListener() {
+                    AppUtils.applyGrayscale(activity.dailyBinding.calendarBinding.nextButton);
+                    activity.dailyBinding.calendarBinding.nextButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             AppUtils.showInfoDialog(activity, "Ok", "Daily Challenge", "You can't travel to the future time");
@@ -71,9 +71,9 @@ public class HeaderUpdater extends Thread {
                     });
                 }
 
-                final int selectedMonth = activity.binding4.calendarBinding.calendarView.getCurrentDate().getMonth();
+                final int selectedMonth = activity.dailyBinding.calendarBinding.calendarView.getCurrentDate().getMonth();
                 int stars = 0;
-                final CalendarDay month = activity.binding4.calendarBinding.calendarView.getCurrentDate();
+                final CalendarDay month = activity.dailyBinding.calendarBinding.calendarView.getCurrentDate();
                 if (DailyCalendar.dayCounts != null) {
                     // Counts are keyed by day 1 of the month, matching the month keys in
                     // AchieveLoader; a missing key leaves stars at 0.
@@ -82,27 +82,27 @@ public class HeaderUpdater extends Thread {
                         stars = DailyCalendar.dayCounts.get(key);
                     }
                 }
-                final String medal = AchieveUtil.medalFor(activity.binding4.calendarBinding.calendarView.getCurrentDate(), stars);
-                activity.binding4.calendarBinding.monthNameText.setText(AchieveUtil.monthName(selectedMonth));
-                activity.binding4.calendarBinding.monthStarsText.setText(stars + "");
+                final String medal = AchieveUtil.medalFor(activity.dailyBinding.calendarBinding.calendarView.getCurrentDate(), stars);
+                activity.dailyBinding.calendarBinding.monthNameText.setText(AchieveUtil.monthName(selectedMonth));
+                activity.dailyBinding.calendarBinding.monthStarsText.setText(stars + "");
                 // A day state's own cup image takes precedence over the medal computed from stars.
                 if (entry != null) {
-                    activity.binding4.calendarBinding.cupView.setBackgroundResource(entry.hour);
+                    activity.dailyBinding.calendarBinding.cupView.setBackgroundResource(entry.hour);
                 } else {
                     if ("gold".equals(medal)) {
-                        activity.binding4.calendarBinding.cupView.setBackgroundResource(R.drawable.daily_gained_gold);
+                        activity.dailyBinding.calendarBinding.cupView.setBackgroundResource(R.drawable.daily_gained_gold);
                     } else if ("silver".equals(medal)) {
-                        activity.binding4.calendarBinding.cupView.setBackgroundResource(R.drawable.daily_gained_silver);
+                        activity.dailyBinding.calendarBinding.cupView.setBackgroundResource(R.drawable.daily_gained_silver);
                     } else if ("bronze".equals(medal)) {
-                        activity.binding4.calendarBinding.cupView.setBackgroundResource(R.drawable.daily_gained_bronze);
+                        activity.dailyBinding.calendarBinding.cupView.setBackgroundResource(R.drawable.daily_gained_bronze);
                     } else {
-                        activity.binding4.calendarBinding.cupView.setBackgroundResource(R.drawable.daily_ongoing_cup);
+                        activity.dailyBinding.calendarBinding.cupView.setBackgroundResource(R.drawable.daily_ongoing_cup);
                     }
                 }
-                activity.binding4.calendarBinding.cupView.setOnTouchListener(new PressEffectListener());
+                activity.dailyBinding.calendarBinding.cupView.setOnTouchListener(new PressEffectListener());
                 // The count is captured now; the dialog doesn't read counts again when clicked.
                 final int monthStars = stars;
-                activity.binding4.calendarBinding.cupView.setOnClickListener(new View.OnClickListener() {
+                activity.dailyBinding.calendarBinding.cupView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         final StringBuilder builder = new StringBuilder();

@@ -24,7 +24,7 @@ public class ActivityChromeClient extends WebChromeClient
         // Progress is pushed only while loaded, the same condition under which onPageStarted shows
         // the bar.
         if (activity.loaded) {
-            activity.binding2.progressBar.setProgress(newProgress);
+            activity.webPageBinding.progressBar.setProgress(newProgress);
         }
     }
 

@@ -20,7 +20,7 @@ public class ActivityWebViewClient extends WebViewClient
     @Override
     public void onPageFinished(WebView view, String url) {
         // Hidden once loading ends, whatever state onPageStarted left it in.
-        activity.binding2.progressBar.setVisibility(View.GONE);
+        activity.webPageBinding.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -36,12 +36,12 @@ public class ActivityWebViewClient extends WebViewClient
     {
         // The bar is shown only after the activity reports loaded. Before that it stays hidden.
         if (activity.loaded) {
-            activity.binding2.progressBar.setVisibility(View.VISIBLE);
+            activity.webPageBinding.progressBar.setVisibility(View.VISIBLE);
             // Reset so that each new page starts from 0 before onProgressChanged advances it.
-            activity.binding2.progressBar.setProgress(0);
+            activity.webPageBinding.progressBar.setProgress(0);
         }
         else {
-            activity.binding2.progressBar.setVisibility(View.GONE);
+            activity.webPageBinding.progressBar.setVisibility(View.GONE);
         }
     }
 

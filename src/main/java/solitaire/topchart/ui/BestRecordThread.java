@@ -44,16 +44,16 @@ public class BestRecordThread extends Thread {
                 // Shown only for a positive score, so the MIN_VALUE default never appears.
                 if (recordBest != null && recordBest.maxScore > 0) {
                     fragment.binding.myScoreLayout.timeTv.setText("" + recordBest.maxScore);
-                    if (at.binding10.myScore != null) {
-                        at.binding10.myScore.timeTv.setText("" + recordBest.maxScore);
+                    if (at.topChartsBinding.myScore != null) {
+                        at.topChartsBinding.myScore.timeTv.setText("" + recordBest.maxScore);
                     }
                 }
                 // MAX_VALUE is BestRecord's "no moves yet" default, so it is skipped along with
                 // non-positive counts.
                 if (recordBest != null && recordBest.minMoveCount > 0 && recordBest.minMoveCount != Integer.MAX_VALUE) {
                     fragment.binding.myScoreLayout.movesTv.setText("" + recordBest.minMoveCount);
-                    if (at.binding10.myScore != null) {
-                        at.binding10.myScore.movesTv.setText("" + recordBest.minMoveCount);
+                    if (at.topChartsBinding.myScore != null) {
+                        at.topChartsBinding.myScore.movesTv.setText("" + recordBest.minMoveCount);
                     }
                 }
                 // minUseTime is milliseconds shown as a duration. The GMT zone keeps the local
@@ -63,10 +63,10 @@ public class BestRecordThread extends Thread {
                     SimpleDateFormat timeFormat = new SimpleDateFormat("m:ss");
                     timeFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
                     fragment.binding.myScoreLayout.winsTv.setText(timeFormat.format(new Date(recordBest.minUseTime)));
-                    if (at.binding10.myScore != null) {
+                    if (at.topChartsBinding.myScore != null) {
                         SimpleDateFormat longTimeFormat = new SimpleDateFormat("mm:ss");
                         longTimeFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-                        at.binding10.myScore.winsTv.setText(longTimeFormat.format(new Date(recordBest.minUseTime)));
+                        at.topChartsBinding.myScore.winsTv.setText(longTimeFormat.format(new Date(recordBest.minUseTime)));
                     }
                 }
             }

@@ -21,7 +21,7 @@ public class WebActivity extends BaseActivity {
     public String title;
     public boolean loaded;
 
-    public WebPageBinding binding2 = null;
+    public WebPageBinding webPageBinding = null;
 
     @Override
     public int getLayoutId() {
@@ -34,40 +34,40 @@ public class WebActivity extends BaseActivity {
 
         // This cast depends on activity_web producing a WebPageBinding. The layout is used in both
         // orientations because neither orientation id is overridden.
-        binding2 = (WebPageBinding) binding;
+        webPageBinding = (WebPageBinding) binding;
 
         Intent intent = getIntent();
         if (intent != null) {
             title = intent.getStringExtra("title");
-            binding2.headerLayout.titleView.setText(title);
+            webPageBinding.headerLayout.titleView.setText(title);
 
-            WebSettings settings = binding2.webView.getSettings();
+            WebSettings settings = webPageBinding.webView.getSettings();
             settings.setJavaScriptEnabled(true);
-            binding2.webView.getSettings().setDefaultTextEncodingName("UTF-8");
-            binding2.webView.setWebViewClient(new ActivityWebViewClient(this));
-            binding2.webView.setWebChromeClient(new ActivityChromeClient(this));
+            webPageBinding.webView.getSettings().setDefaultTextEncodingName("UTF-8");
+            webPageBinding.webView.setWebViewClient(new ActivityWebViewClient(this));
+            webPageBinding.webView.setWebChromeClient(new ActivityChromeClient(this));
             String url = intent.getStringExtra("url");
             // This flag is set as soon as an intent is present, before any page has finished
             // loading.
             loaded = true;
 
-            binding2.progressBar.setVisibility(View.VISIBLE);
-            binding2.progressBar.setProgress(0);
+            webPageBinding.progressBar.setVisibility(View.VISIBLE);
+            webPageBinding.progressBar.setProgress(0);
 
             // A missing or empty url loads nothing, which leaves a blank page with the progress
             // bar showing.
             if (!TextUtils.isEmpty(url)) {
-                binding2.webView.loadUrl(url);
+                webPageBinding.webView.loadUrl(url);
             }
         }
 
         // The close button is wired even when there is no intent, so the page can always be left.
-        binding2.completeButton.setOnClickListener(new View.OnClickListener() {
+        webPageBinding.completeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding2.completeButton.setOnTouchListener(new PressEffectListener());
+        webPageBinding.completeButton.setOnTouchListener(new PressEffectListener());
     }
 }

@@ -32,7 +32,7 @@ public class AchieveActivity extends BaseActivity {
         return R.layout.activity_achieve;
     }
 
-    public AchieveBinding binding3 = null;
+    public AchieveBinding achieveBinding = null;
     public MultiTypeAdapter adapter = null;
     public List<Object> items = new ArrayList<>();
 
@@ -40,27 +40,27 @@ public class AchieveActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Throws ClassCastException unless the base class bound an AchieveBinding.
-        binding3= (AchieveBinding)binding;
+        achieveBinding= (AchieveBinding)binding;
 
         // 首先得到适配器实例，并设置item数据
         adapter = new MultiTypeAdapter(items,1);
 
         //然后需要设置里面ViewHolder的构建过程
-        AchieveAdapter achieveAdapter = new AchieveAdapter(binding3);
+        AchieveAdapter achieveAdapter = new AchieveAdapter(achieveBinding);
 
         //最后，对特定对象类型，用指定ViewHolder类型来显示
         adapter.register(AchieveItem.class,achieveAdapter);
 
-        binding3.listBinding.recyclerView.setAdapter(adapter);
-        binding3.listBinding.recyclerView.setLayoutManager(new GridLayoutManager(this,3));
-        binding3.listBinding.recyclerView.setHasFixedSize(true);
+        achieveBinding.listBinding.recyclerView.setAdapter(adapter);
+        achieveBinding.listBinding.recyclerView.setLayoutManager(new GridLayoutManager(this,3));
+        achieveBinding.listBinding.recyclerView.setHasFixedSize(true);
         Intent intent = getIntent();
         if(intent!=null && intent.getBooleanExtra("fromStatistic", false)) {
             // INVISIBLE rather than GONE, so the button keeps its space and the nav bar does not
             // shift.
-            binding3.navBinding.dailyButton.setVisibility(View.INVISIBLE);
+            achieveBinding.navBinding.dailyButton.setVisibility(View.INVISIBLE);
         }
-        binding3.navBinding.dailyButton.setOnClickListener(new View.OnClickListener() {
+        achieveBinding.navBinding.dailyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(AchieveActivity.this, DailyActivity.class);
@@ -71,7 +71,7 @@ public class AchieveActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        binding3.navBinding.backButton.setOnClickListener(new View.OnClickListener() {
+        achieveBinding.navBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -80,9 +80,9 @@ public class AchieveActivity extends BaseActivity {
 
         adapter.notifyDataSetChanged();
 
-        binding3.headerBinding.titleText.setText("Trophy Room");
-        binding3.headerBinding.helpButton.setImageResource(R.drawable.daily_instruction_icon);
-        binding3.headerBinding.helpButton.setOnClickListener(new View.OnClickListener() {
+        achieveBinding.headerBinding.titleText.setText("Trophy Room");
+        achieveBinding.headerBinding.helpButton.setImageResource(R.drawable.daily_instruction_icon);
+        achieveBinding.headerBinding.helpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppUtils.showGuideDialog(AchieveActivity.this);
@@ -93,9 +93,9 @@ public class AchieveActivity extends BaseActivity {
         new AchieveLoader(this).start();
         // One listener instance serves all three buttons.
         PressEffectListener pressEffectListener = new PressEffectListener();
-        binding3.navBinding.dailyButton.setOnTouchListener(pressEffectListener);
-        binding3.navBinding.backButton.setOnTouchListener(pressEffectListener);
-        binding3.headerBinding.helpButton.setOnTouchListener(pressEffectListener);
+        achieveBinding.navBinding.dailyButton.setOnTouchListener(pressEffectListener);
+        achieveBinding.navBinding.backButton.setOnTouchListener(pressEffectListener);
+        achieveBinding.headerBinding.helpButton.setOnTouchListener(pressEffectListener);
         // Sent on every onCreate.
         AppUtils.reportEvent("event_trophy_room_show");
     }

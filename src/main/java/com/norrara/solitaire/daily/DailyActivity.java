@@ -57,26 +57,26 @@ public class DailyActivity extends BaseActivity {
         return R.layout.activity_daily;
     }
 
-    public DailyBaseBinding binding4 = null;
+    public DailyBaseBinding dailyBinding = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding4 = (DailyBaseBinding)binding;
+        dailyBinding = (DailyBaseBinding)binding;
         AppUtils.reportEvent("event_daily_show");
         // Filled only while still null, so a value set earlier in the process is kept.
         if(DailyCalendar.today == null) {
             DailyCalendar.today = CalendarDay.from(new Date(ServerTimeSync.getServerTimeMillis()));
         }
-        binding4.calendarBinding.calendarView.setAllowClickDaysOutsideCurrentMonth(false);
-        binding4.calendarBinding.calendarView.setShowOtherDates(MaterialCalendarView.SHOW_NONE);
-        binding4.calendarBinding.calendarView.setTopbarVisible(false);
+        dailyBinding.calendarBinding.calendarView.setAllowClickDaysOutsideCurrentMonth(false);
+        dailyBinding.calendarBinding.calendarView.setShowOtherDates(MaterialCalendarView.SHOW_NONE);
+        dailyBinding.calendarBinding.calendarView.setTopbarVisible(false);
 
         // Cleared first, so the view never holds these decorators twice.
-        binding4.calendarBinding.calendarView.removeDecorators();
+        dailyBinding.calendarBinding.calendarView.removeDecorators();
         // Each state comes as a selected and an unselected variant. Their selection tests are
         // complementary, so at most one of a pair applies to any day.
-        binding4.calendarBinding.calendarView.addDecorators(
+        dailyBinding.calendarBinding.calendarView.addDecorators(
                 new UndoneDecorator(true),
                 new UndoneDecorator(false),
                 new ResolvedDecorator(true),
@@ -85,29 +85,29 @@ public class DailyActivity extends BaseActivity {
                 new OnTimeResolvedDecorator(false),
                 new ComingSoonDecorator()
         );
-        binding4.calendarBinding.calendarView.setWeekDayLabels(new String[]{"Sun","Mon","Tue","Wed","Thu","Fri","Sat"});
-        binding4.calendarBinding.calendarView.setTileWidth(binding4.calendarBinding.calendarView.getWidth() / 7);
-        binding4.calendarBinding.calendarView.setDynamicHeightEnabled(true);
+        dailyBinding.calendarBinding.calendarView.setWeekDayLabels(new String[]{"Sun","Mon","Tue","Wed","Thu","Fri","Sat"});
+        dailyBinding.calendarBinding.calendarView.setTileWidth(dailyBinding.calendarBinding.calendarView.getWidth() / 7);
+        dailyBinding.calendarBinding.calendarView.setDynamicHeightEnabled(true);
 
         // A tap and a month swipe both refresh the header from the current selection.
-        binding4.calendarBinding.calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
+        dailyBinding.calendarBinding.calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(MaterialCalendarView widget, final CalendarDay date, boolean selected) {
                 updateSelectedDate();
             }
         });
 
-        binding4.calendarBinding.calendarView.setOnMonthChangedListener(new OnMonthChangedListener() {
+        dailyBinding.calendarBinding.calendarView.setOnMonthChangedListener(new OnMonthChangedListener() {
             @Override
             public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
                 updateSelectedDate();
             }
         });
 
-        binding4.actionBinding.playButton.setOnClickListener(new View.OnClickListener(){
+        dailyBinding.actionBinding.playButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                CalendarDay dailyDate = binding4.calendarBinding.calendarView.getSelectedDate();
+                CalendarDay dailyDate = dailyBinding.calendarBinding.calendarView.getSelectedDate();
                 // Until the calendar has loaded and selected a day there is nothing to play.
                 if (dailyDate == null) {
                     return;
@@ -127,14 +127,14 @@ public class DailyActivity extends BaseActivity {
                 }
             }
         });
-        binding4.actionBinding.markResolvedButton.setOnClickListener(new View.OnClickListener(){
+        dailyBinding.actionBinding.markResolvedButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                if (binding4.calendarBinding.calendarView.getSelectedDate() == null) {
+                if (dailyBinding.calendarBinding.calendarView.getSelectedDate() == null) {
                     return;
                 }
                 DailyRecord record = new DailyRecord();
-                record.time = binding4.calendarBinding.calendarView.getSelectedDate().getDate().getTime();
+                record.time = dailyBinding.calendarBinding.calendarView.getSelectedDate().getDate().getTime();
                 record.resolved = true;
                 record.onTime = false;
                 // A false return means the record was not stored; per the message, a better result
@@ -146,14 +146,14 @@ public class DailyActivity extends BaseActivity {
             }
         });
 
-        binding4.actionBinding.markOnTimeButton.setOnClickListener(new View.OnClickListener(){
+        dailyBinding.actionBinding.markOnTimeButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                if (binding4.calendarBinding.calendarView.getSelectedDate() == null) {
+                if (dailyBinding.calendarBinding.calendarView.getSelectedDate() == null) {
                     return;
                 }
                 DailyRecord record = new DailyRecord();
-                record.time = binding4.calendarBinding.calendarView.getSelectedDate().getDate().getTime();
+                record.time = dailyBinding.calendarBinding.calendarView.getSelectedDate().getDate().getTime();
                 record.resolved = true;
                 record.onTime = true;
                 // The return value is ignored here, unlike on the resolved button.
@@ -161,15 +161,15 @@ public class DailyActivity extends BaseActivity {
                 loadDailyData(DailyActivity.this);
             }
         });
-        binding4.actionBinding.topChartButton.setOnClickListener(new View.OnClickListener(){
+        dailyBinding.actionBinding.topChartButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 // Request code 1 is the one matched in onActivityResult.
-                startActivityForResult(TopChartActivity.createIntentForDay(DailyActivity.this, binding4.calendarBinding.calendarView.getSelectedDate()), 1);
+                startActivityForResult(TopChartActivity.createIntentForDay(DailyActivity.this, dailyBinding.calendarBinding.calendarView.getSelectedDate()), 1);
             }
         });
 
-        binding4.actionBinding.trophyButton.setOnClickListener(new View.OnClickListener(){
+        dailyBinding.actionBinding.trophyButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(DailyActivity.this, AchieveActivity.class);
@@ -177,34 +177,34 @@ public class DailyActivity extends BaseActivity {
             }
         });
 
-        binding4.actionBinding.backButton.setOnClickListener(new View.OnClickListener(){
+        dailyBinding.actionBinding.backButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                onBackPressed();
             }
         });
 
-        binding4.headerBinding.titleText.setText("Daily Challenge");
-        binding4.headerBinding.helpButton.setImageResource(R.drawable.daily_instruction_icon);
-        binding4.headerBinding.helpButton.setOnClickListener(new View.OnClickListener() {
+        dailyBinding.headerBinding.titleText.setText("Daily Challenge");
+        dailyBinding.headerBinding.helpButton.setImageResource(R.drawable.daily_instruction_icon);
+        dailyBinding.headerBinding.helpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppUtils.showGuideDialog(DailyActivity.this);
             }
         });
 
-        binding4.actionBinding.reminderSwitch.setChecked(Configuration2.getInstance().getBooleanSetting("daily_reminder_enabled"));
-        binding4.actionBinding.reminderSwitch.setOnClickListener(new View.OnClickListener() {
+        dailyBinding.actionBinding.reminderSwitch.setChecked(Configuration2.getInstance().getBooleanSetting("daily_reminder_enabled"));
+        dailyBinding.actionBinding.reminderSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The click arrives after the toggle, so isChecked is the new state. Cancelling
                 // the time picker turns the setting, the switch and the reminder back off.
-                if(binding4.actionBinding.reminderSwitch.isChecked()) {
-                    ReminderHelper.showTimePicker(binding4, new DialogInterface.OnCancelListener(){
+                if(dailyBinding.actionBinding.reminderSwitch.isChecked()) {
+                    ReminderHelper.showTimePicker(dailyBinding, new DialogInterface.OnCancelListener(){
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             Configuration2.getInstance().setBoolean("daily_reminder_enabled",false);
-                            binding4.actionBinding.reminderSwitch.setChecked(false);
+                            dailyBinding.actionBinding.reminderSwitch.setChecked(false);
                             ReminderHelper.cancelReminder();
                         }
                     });
@@ -249,14 +249,14 @@ public class DailyActivity extends BaseActivity {
             new DailyLoader(this).start();
         }
         PressEffectListener pressEffectListener = new PressEffectListener();
-        binding4.actionBinding.playButton.setOnTouchListener(pressEffectListener);
-        binding4.actionBinding.topChartButton.setOnTouchListener(pressEffectListener);
-        binding4.actionBinding.trophyButton.setOnTouchListener(pressEffectListener);
-        binding4.actionBinding.backButton.setOnTouchListener(pressEffectListener);
-        binding4.headerBinding.helpButton.setOnTouchListener(pressEffectListener);
-        binding4.actionBinding.reminderSwitch.setOnTouchListener(pressEffectListener);
-        binding4.calendarBinding.previousButton.setOnTouchListener(pressEffectListener);
-        binding4.calendarBinding.nextButton.setOnTouchListener(pressEffectListener);
+        dailyBinding.actionBinding.playButton.setOnTouchListener(pressEffectListener);
+        dailyBinding.actionBinding.topChartButton.setOnTouchListener(pressEffectListener);
+        dailyBinding.actionBinding.trophyButton.setOnTouchListener(pressEffectListener);
+        dailyBinding.actionBinding.backButton.setOnTouchListener(pressEffectListener);
+        dailyBinding.headerBinding.helpButton.setOnTouchListener(pressEffectListener);
+        dailyBinding.actionBinding.reminderSwitch.setOnTouchListener(pressEffectListener);
+        dailyBinding.calendarBinding.previousButton.setOnTouchListener(pressEffectListener);
+        dailyBinding.calendarBinding.nextButton.setOnTouchListener(pressEffectListener);
 
 
         // Shown once, because the flag is cleared right after.
@@ -344,7 +344,7 @@ public class DailyActivity extends BaseActivity {
      */
     public void updateSelectedDate(){
         // With nothing selected the method returns at once, without refreshing the decorators.
-        CalendarDay date = binding4.calendarBinding.calendarView.getSelectedDate();
+        CalendarDay date = dailyBinding.calendarBinding.calendarView.getSelectedDate();
         if (date == null) {
             return ;
         }
@@ -352,11 +352,11 @@ public class DailyActivity extends BaseActivity {
         // today, and a dialog says how long until the next deal.
         if(DailyCalendar.isMarkedDay(date)){
             if(DailyCalendar.selectedDay == null) {
-                binding4.calendarBinding.calendarView.setSelectedDate(DailyCalendar.today);
+                dailyBinding.calendarBinding.calendarView.setSelectedDate(DailyCalendar.today);
             }else{
-                binding4.calendarBinding.calendarView.setSelectedDate(DailyCalendar.selectedDay);
+                dailyBinding.calendarBinding.calendarView.setSelectedDate(DailyCalendar.selectedDay);
             }
-            DailyActivity context = (DailyActivity)binding4.getRoot().getContext();
+            DailyActivity context = (DailyActivity)dailyBinding.getRoot().getContext();
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(ServerTimeSync.getServerTimeMillis());
             // Whole hours left in the server day, in the device time zone, ignoring minutes: 15:40
@@ -365,7 +365,7 @@ public class DailyActivity extends BaseActivity {
             if (Configuration2.getInstance().getBooleanSetting("daily_reminder_enabled")) {
                 AppUtils.showInfoDialog(context, "Ok", "Daily Challenge", "A new deal will be available in " + hours + " hours ,we will notify you at " + ReminderHelper.formatTime(Configuration2.getInstance().getIntSetting("daily_reminder_hour"), Configuration2.getInstance().getIntSetting("daily_reminder_minute")));
             }else {
-                AppUtils.showQueryDialog(context,"Not Now","Notify Me",null,new ReviewClickListener(binding4),null,"Daily Challenge","A new deal will be available in " +  hours + " hours ,would you like to notify you?");
+                AppUtils.showQueryDialog(context,"Not Now","Notify Me",null,new ReviewClickListener(dailyBinding),null,"Daily Challenge","A new deal will be available in " +  hours + " hours ,would you like to notify you?");
             }
 
         }else{
@@ -373,34 +373,34 @@ public class DailyActivity extends BaseActivity {
             // here.
             DailyCalendar.selectedDay = date;
             if(date.equals(DailyCalendar.today)) {
-                binding4.actionBinding.todayLabel.setText("Today");
+                dailyBinding.actionBinding.todayLabel.setText("Today");
             }else{
-                binding4.actionBinding.todayLabel.setText("");
+                dailyBinding.actionBinding.todayLabel.setText("");
             }
-            binding4.actionBinding.dateText.setText(AchieveUtil.monthName(date.getMonth()) + " "+ date.getDay());
+            dailyBinding.actionBinding.dateText.setText(AchieveUtil.monthName(date.getMonth()) + " "+ date.getDay());
             // Checked in this order. A day in none of the three leaves the previous button and
             // status text showing.
             if(DailyCalendar.isResolvedDay(date)){
-                binding4.actionBinding.playButton.setText("Play");
-                binding4.actionBinding.playButton.setBackgroundResource(R.drawable.daily_play_bg);
-                binding4.actionBinding.statusText.setText("Unresolved");
-                binding4.actionBinding.statusStar.setImageResource(R.drawable.daily_date_unresolved_star);
+                dailyBinding.actionBinding.playButton.setText("Play");
+                dailyBinding.actionBinding.playButton.setBackgroundResource(R.drawable.daily_play_bg);
+                dailyBinding.actionBinding.statusText.setText("Unresolved");
+                dailyBinding.actionBinding.statusStar.setImageResource(R.drawable.daily_date_unresolved_star);
             }else if(DailyCalendar.selectedDays.contains(date)){
-                binding4.actionBinding.playButton.setText("Replay");
-                binding4.actionBinding.playButton.setBackgroundResource(R.drawable.daily_replay_bg);
-                binding4.actionBinding.statusText.setText("Resolved");
-                binding4.actionBinding.statusStar.setImageResource(R.drawable.daily_date_resolved_star);
+                dailyBinding.actionBinding.playButton.setText("Replay");
+                dailyBinding.actionBinding.playButton.setBackgroundResource(R.drawable.daily_replay_bg);
+                dailyBinding.actionBinding.statusText.setText("Resolved");
+                dailyBinding.actionBinding.statusStar.setImageResource(R.drawable.daily_date_resolved_star);
             }else if(DailyCalendar.disabledDays.contains(date)) {
-                binding4.actionBinding.playButton.setText("Replay");
-                binding4.actionBinding.playButton.setBackgroundResource(R.drawable.daily_replay_bg);
-                binding4.actionBinding.statusText.setText("Resolved");
-                binding4.actionBinding.statusStar.setImageResource(R.drawable.daily_date_resolved_star);
+                dailyBinding.actionBinding.playButton.setText("Replay");
+                dailyBinding.actionBinding.playButton.setBackgroundResource(R.drawable.daily_replay_bg);
+                dailyBinding.actionBinding.statusText.setText("Resolved");
+                dailyBinding.actionBinding.statusStar.setImageResource(R.drawable.daily_date_resolved_star);
             }
 
         }
         // Re-evaluates every decorator, since the selected and unselected variants depend on the
         // new selection.
-        binding4.calendarBinding.calendarView.invalidateDecorators();
+        dailyBinding.calendarBinding.calendarView.invalidateDecorators();
     }
 
     @Override
@@ -440,7 +440,7 @@ public class DailyActivity extends BaseActivity {
 
         @Override
         public boolean shouldDecorate(CalendarDay day) {
-            if( binding4.calendarBinding.calendarView.getSelectedDates().contains(day)){
+            if( dailyBinding.calendarBinding.calendarView.getSelectedDates().contains(day)){
                 return false;
             }
             return DailyCalendar.isMarkedDay(day);
@@ -464,9 +464,9 @@ public class DailyActivity extends BaseActivity {
         }
         @Override
         public boolean shouldDecorate(CalendarDay day) {
-            if(selected && !binding4.calendarBinding.calendarView.getSelectedDates().contains(day)){
+            if(selected && !dailyBinding.calendarBinding.calendarView.getSelectedDates().contains(day)){
                 return false;
-            }else if(!selected && binding4.calendarBinding.calendarView.getSelectedDates().contains(day)) {
+            }else if(!selected && dailyBinding.calendarBinding.calendarView.getSelectedDates().contains(day)) {
                 return false;
             }
             return  DailyCalendar.selectedDays.contains(day);
@@ -494,9 +494,9 @@ public class DailyActivity extends BaseActivity {
         }
         @Override
         public boolean shouldDecorate(CalendarDay day) {
-            if(selected && !binding4.calendarBinding.calendarView.getSelectedDates().contains(day)){
+            if(selected && !dailyBinding.calendarBinding.calendarView.getSelectedDates().contains(day)){
                 return false;
-            }else if(!selected && binding4.calendarBinding.calendarView.getSelectedDates().contains(day)) {
+            }else if(!selected && dailyBinding.calendarBinding.calendarView.getSelectedDates().contains(day)) {
                 return false;
             }
             return  DailyCalendar.disabledDays.contains(day);
@@ -523,9 +523,9 @@ public class DailyActivity extends BaseActivity {
         }
         @Override
         public boolean shouldDecorate(CalendarDay day) {
-            if(selected && !binding4.calendarBinding.calendarView.getSelectedDates().contains(day)){
+            if(selected && !dailyBinding.calendarBinding.calendarView.getSelectedDates().contains(day)){
                 return false;
-            }else if(!selected && binding4.calendarBinding.calendarView.getSelectedDates().contains(day)) {
+            }else if(!selected && dailyBinding.calendarBinding.calendarView.getSelectedDates().contains(day)) {
                 return false;
             }
             return DailyCalendar.isResolvedDay(day);

@@ -35,7 +35,7 @@ import java.util.List;
  * activity.
  */
 public class BgSelectActivity extends BaseActivity {
-    public SaveListBinding binding5;
+    public SaveListBinding saveListBinding;
     public String title;
     public int category;
     public ArrayList<TaggedValue> items;
@@ -110,17 +110,17 @@ public class BgSelectActivity extends BaseActivity {
             }
         }
 
-        binding5 = (SaveListBinding) binding;
+        saveListBinding = (SaveListBinding) binding;
         adapter = new MultiTypeAdapter(items, 1);
         adapter.registry.register(TaggedValue.class, new BgItemAdapter(null));
-        binding5.recyclerView.setAdapter(adapter);
-        binding5.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        saveListBinding.recyclerView.setAdapter(adapter);
+        saveListBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // Selection changes never add or remove rows, only flip flags, so the item count stays
         // constant.
-        binding5.recyclerView.setHasFixedSize(true);
-        binding5.saveButton.setOnTouchListener(new PressEffectListener());
-        binding5.titleText.setText(title);
-        binding5.saveButton.setOnClickListener(new BgSelectClickListener(this));
+        saveListBinding.recyclerView.setHasFixedSize(true);
+        saveListBinding.saveButton.setOnTouchListener(new PressEffectListener());
+        saveListBinding.titleText.setText(title);
+        saveListBinding.saveButton.setOnClickListener(new BgSelectClickListener(this));
     }
 
     @Override

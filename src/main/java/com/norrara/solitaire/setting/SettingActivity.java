@@ -53,7 +53,7 @@ import java.util.Locale;
  * the binder registered for its class.
  */
 public class SettingActivity extends BaseActivity {
-    public AdRecyclerHeaderBase binding6 = null;
+    public AdRecyclerHeaderBase settingBinding = null;
     public MultiTypeAdapter adapter = null;
 
     @Override
@@ -65,7 +65,7 @@ public class SettingActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The cast assumes the inherited binding is an AdRecyclerHeaderBase.
-        binding6 = (AdRecyclerHeaderBase) binding;
+        settingBinding = (AdRecyclerHeaderBase) binding;
         List<BaseObservable> listData = new ArrayList<>();
         CommonItem statisticItem = new CommonItem();
         statisticItem.mainTitle.set(getString(R.string.setting_statistics));
@@ -237,25 +237,25 @@ public class SettingActivity extends BaseActivity {
         adapter = new MultiTypeAdapter(listData, 1);
         adapter.registry.register(SectionTitleItem.class, new SectionTitleItemBinder());
         adapter.registry.register(CommonItem.class, new CommonItemBinder());
-        binding6.recyclerView.setAdapter(adapter);
-        binding6.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        settingBinding.recyclerView.setAdapter(adapter);
+        settingBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // The list is never added to or removed from after setup, so its size stays fixed.
-        binding6.recyclerView.setHasFixedSize(true);
+        settingBinding.recyclerView.setHasFixedSize(true);
 
         Drawable divider = getResources().getDrawable(R.drawable.list_item_padding_divider);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(divider, false, false);
-        binding6.recyclerView.addItemDecoration(dividerItemDecoration);
+        settingBinding.recyclerView.addItemDecoration(dividerItemDecoration);
 
         // The complete button only closes the screen.
-        binding6.completeBtn.setOnClickListener(new View.OnClickListener() {
+        settingBinding.completeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        binding6.completeBtn.setOnTouchListener(new PressEffectListener());
+        settingBinding.completeBtn.setOnTouchListener(new PressEffectListener());
         adapter.notifyDataSetChanged();
-        binding6.header.titleText.setText("Settings");
+        settingBinding.header.titleText.setText("Settings");
 
         ViewGroup adView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.ad_banner_layout, null);
         ImageView image = adView.findViewById(R.id.image);

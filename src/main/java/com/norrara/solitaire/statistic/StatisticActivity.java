@@ -31,7 +31,7 @@ import java.util.ArrayList;
  */
 public class StatisticActivity extends BaseActivity {
 
-    public AchieveRecyclerBase binding9 = null;
+    public AchieveRecyclerBase statisticBinding = null;
 
     public MultiTypeAdapter adapter = null;
 
@@ -57,7 +57,7 @@ public class StatisticActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding9 = (AchieveRecyclerBase) this.binding;
+        this.statisticBinding = (AchieveRecyclerBase) this.binding;
 
         /**
          * set up Adapter
@@ -67,16 +67,16 @@ public class StatisticActivity extends BaseActivity {
         this.adapter.register(StatisticValueItem.class, new StatisticValueAdapter());
 
         //装载RecyclerView
-        this.binding9.recyclerView.setAdapter(this.adapter);
-        this.binding9.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        this.statisticBinding.recyclerView.setAdapter(this.adapter);
+        this.statisticBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // The list's own size does not depend on its content, so updates skip re-measuring.
-        this.binding9.recyclerView.setHasFixedSize(true);
+        this.statisticBinding.recyclerView.setHasFixedSize(true);
 
         /**
          *  button event listener
          */
         //查看成就按钮
-        this.binding9.viewAchieveButton.setOnClickListener(new View.OnClickListener() {
+        this.statisticBinding.viewAchieveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Achievements open only after a successful time sync. The callback may arrive off
@@ -102,7 +102,7 @@ public class StatisticActivity extends BaseActivity {
             }
         });
         //重置按钮的监听器
-        this.binding9.resetButton.setOnClickListener(new View.OnClickListener() {
+        this.statisticBinding.resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Nothing is cleared until the user confirms. The listener below performs the
@@ -126,7 +126,7 @@ public class StatisticActivity extends BaseActivity {
             }
         });
         //返回按钮的监听器
-        this.binding9.backButton.setOnClickListener(new View.OnClickListener() {
+        this.statisticBinding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 StatisticActivity.this.finish();
@@ -136,16 +136,16 @@ public class StatisticActivity extends BaseActivity {
         this.adapter.notifyDataSetChanged();
 
         //设置标题
-        this.binding9.header.titleView.setText("Statistics");
+        this.statisticBinding.header.titleView.setText("Statistics");
 
         /**
          *  button touch event
          */
         PressEffectListener pressEffectListener = new PressEffectListener();
         // One listener instance serves all three buttons.
-        this.binding9.viewAchieveButton.setOnTouchListener(pressEffectListener);
-        this.binding9.resetButton.setOnTouchListener(pressEffectListener);
-        this.binding9.backButton.setOnTouchListener(pressEffectListener);
+        this.statisticBinding.viewAchieveButton.setOnTouchListener(pressEffectListener);
+        this.statisticBinding.resetButton.setOnTouchListener(pressEffectListener);
+        this.statisticBinding.backButton.setOnTouchListener(pressEffectListener);
         //装载数据
         StatisticActivity.loadStatistics(this);
     }

@@ -58,7 +58,7 @@ public class TopChartActivity extends BaseActivity {
 
 	public String chartTitles[] = { "Best Score", "Fewest Move" };
 
-	public TopChartsBase binding10 = null;
+	public TopChartsBase topChartsBinding = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -72,31 +72,31 @@ public class TopChartActivity extends BaseActivity {
 			TopChartHelper.selectedDay = (CalendarDay) caller.getParcelableExtra("CalendarDay");
 		}
 		// The cast requires the base class binding to be a TopChartsBase.
-		binding10 = (TopChartsBase) binding;
-		binding10.pagerLayout.tabLayout.setBackgroundResource(R.drawable.chart_tablayout_normal_bg);
-		binding10.pagerLayout.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-		binding10.pagerLayout.tabLayout.setSelectedTabIndicatorHeight(0);
+		topChartsBinding = (TopChartsBase) binding;
+		topChartsBinding.pagerLayout.tabLayout.setBackgroundResource(R.drawable.chart_tablayout_normal_bg);
+		topChartsBinding.pagerLayout.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+		topChartsBinding.pagerLayout.tabLayout.setSelectedTabIndicatorHeight(0);
 		// One tab per title. The pager adapter is sized from the tab count below, so titles and
 		// pages stay in step.
 		for (int i = 0; i < chartTitles.length; i++) {
-			binding10.pagerLayout.tabLayout.addTab(binding10.pagerLayout.tabLayout.newTab());
-			binding10.pagerLayout.tabLayout.getTabAt(i).setCustomView(R.layout.chart_tab_view);
-			((TextView) binding10.pagerLayout.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.titleTv)).setText(chartTitles[i]);
+			topChartsBinding.pagerLayout.tabLayout.addTab(topChartsBinding.pagerLayout.tabLayout.newTab());
+			topChartsBinding.pagerLayout.tabLayout.getTabAt(i).setCustomView(R.layout.chart_tab_view);
+			((TextView) topChartsBinding.pagerLayout.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.titleTv)).setText(chartTitles[i]);
 		}
 
 		// Must run after the tabs are added, since it calls getTabAt for every title.
 		updateTabBackgrounds();
 
-		final ChartPagerAdapter pagerAdapter = new ChartPagerAdapter(getSupportFragmentManager(), binding10.pagerLayout.tabLayout.getTabCount());
-		binding10.pagerLayout.viewPager.setAdapter(pagerAdapter);
+		final ChartPagerAdapter pagerAdapter = new ChartPagerAdapter(getSupportFragmentManager(), topChartsBinding.pagerLayout.tabLayout.getTabCount());
+		topChartsBinding.pagerLayout.viewPager.setAdapter(pagerAdapter);
 		// The header starts on page 0's statistic, matching the first tab, which TabLayout selects
 		// when it is added.
-		binding10.setStatistic(((TopChartFragment) pagerAdapter.getItem(0)).getChartType());
-		binding10.pagerLayout.viewPager.setPageMargin(AppUtils.dpToPx(4.0F));
+		topChartsBinding.setStatistic(((TopChartFragment) pagerAdapter.getItem(0)).getChartType());
+		topChartsBinding.pagerLayout.viewPager.setPageMargin(AppUtils.dpToPx(4.0F));
 		// Swiping pages moves the selected tab; the tab listener below moves the page back in
 		// step.
-		binding10.pagerLayout.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding10.pagerLayout.tabLayout));
-		binding10.pagerLayout.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+		topChartsBinding.pagerLayout.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(topChartsBinding.pagerLayout.tabLayout));
+		topChartsBinding.pagerLayout.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
 			public void onTabUnselected(TabLayout.Tab tab) {
 
@@ -106,8 +106,8 @@ public class TopChartActivity extends BaseActivity {
 			public void onTabSelected(TabLayout.Tab tab) {
 				// Pager page, header statistic and tab backgrounds all follow the newly chosen
 				// tab.
-				binding10.pagerLayout.viewPager.setCurrentItem(tab.getPosition());
-				binding10.setStatistic(((TopChartFragment) pagerAdapter.getItem(tab.getPosition())).getChartType());
+				topChartsBinding.pagerLayout.viewPager.setCurrentItem(tab.getPosition());
+				topChartsBinding.setStatistic(((TopChartFragment) pagerAdapter.getItem(tab.getPosition())).getChartType());
 				updateTabBackgrounds();
 			}
 
@@ -117,7 +117,7 @@ public class TopChartActivity extends BaseActivity {
 			}
 		});
 
-		binding10.actionLayout.confirmButton.setOnClickListener(new View.OnClickListener() {
+		topChartsBinding.actionLayout.confirmButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// The caller gets show_win only from this button. Close finishes without setting a
@@ -129,7 +129,7 @@ public class TopChartActivity extends BaseActivity {
 			}
 		});
 
-		binding10.actionLayout.nickNameButton.setOnClickListener(new View.OnClickListener() {
+		topChartsBinding.actionLayout.nickNameButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Intent nickNameIntent = new Intent(TopChartActivity.this, NickNameActivity.class);
@@ -137,27 +137,27 @@ public class TopChartActivity extends BaseActivity {
 			}
 		});
 
-		binding10.actionLayout.closeButton.setOnClickListener(new View.OnClickListener() {
+		topChartsBinding.actionLayout.closeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				finish();
 			}
 		});
-		binding10.headerLayout.titleText.setText("Leader Boards");
+		topChartsBinding.headerLayout.titleText.setText("Leader Boards");
 		// The day takes priority over the game id. If both are null, the subtitle keeps its layout
 		// text.
 		if (TopChartHelper.selectedDay != null) {
-			binding10.headerLayout.subtitleText.setText(new StringBuilder("Game: ").append(DailyCalendar.formatDay(TopChartHelper.selectedDay)).toString());
+			topChartsBinding.headerLayout.subtitleText.setText(new StringBuilder("Game: ").append(DailyCalendar.formatDay(TopChartHelper.selectedDay)).toString());
 			AppUtils.reportEvent("event_top_chart_daily_show");
 		} else if (TopChartHelper.gameId != null) {
-			binding10.headerLayout.subtitleText.setText(new StringBuilder("Game: ").append(TopChartHelper.gameId).toString());
+			topChartsBinding.headerLayout.subtitleText.setText(new StringBuilder("Game: ").append(TopChartHelper.gameId).toString());
 			AppUtils.reportEvent("event_top_chart_winning_show");
 		}
 
 		PressEffectListener pressEffectListener = new PressEffectListener();
-		binding10.actionLayout.confirmButton.setOnTouchListener(pressEffectListener);
-		binding10.actionLayout.nickNameButton.setOnTouchListener(pressEffectListener);
-		binding10.actionLayout.closeButton.setOnTouchListener(pressEffectListener);
+		topChartsBinding.actionLayout.confirmButton.setOnTouchListener(pressEffectListener);
+		topChartsBinding.actionLayout.nickNameButton.setOnTouchListener(pressEffectListener);
+		topChartsBinding.actionLayout.closeButton.setOnTouchListener(pressEffectListener);
 
 		Logger.info("自动提示条件1 " + "gameIdInChart = " + TopChartHelper.gameId + ",calendarDayInChart  = " + TopChartHelper.selectedDay + ",后台Id = " + SolitaireGame.instance.gameState.dealId + ",后台日期 = " + SolitaireGame.instance.dailyChallenge);
 		Logger.info("自动提示条件2 " + "Game初始翻牌数 = " + SolitaireGame.instance.gameState.drawCount + ",当前Game翻牌数  = " + ThemeSettings.getDrawCount());
@@ -170,12 +170,12 @@ public class TopChartActivity extends BaseActivity {
 			// Even for a matching game, confirm shows only when the draw count still equals the
 			// one the game started with.
 			if (SolitaireGame.instance.gameState.drawCount == ThemeSettings.getDrawCount()) {
-				binding10.actionLayout.confirmButton.setVisibility(View.VISIBLE);
+				topChartsBinding.actionLayout.confirmButton.setVisibility(View.VISIBLE);
 			} else {
-				binding10.actionLayout.confirmButton.setVisibility(View.GONE);
+				topChartsBinding.actionLayout.confirmButton.setVisibility(View.GONE);
 			}
 		} else {
-			binding10.actionLayout.confirmButton.setVisibility(View.GONE);
+			topChartsBinding.actionLayout.confirmButton.setVisibility(View.GONE);
 		}
 
 	}
@@ -186,7 +186,7 @@ public class TopChartActivity extends BaseActivity {
 	 */
 	public final void updateTabBackgrounds() {
 		for (int i = 0; i < chartTitles.length; i++) {
-			TabLayout.Tab tab = binding10.pagerLayout.tabLayout.getTabAt(i);
+			TabLayout.Tab tab = topChartsBinding.pagerLayout.tabLayout.getTabAt(i);
 			if (tab.isSelected()) {
 				if (i == 0) {
 					tab.getCustomView().setBackgroundResource(R.drawable.chart_left_tab_selected_bg);

@@ -70,7 +70,7 @@ public class DailyTest extends StandInTest {
         main.findViewById(R.id.menu_daily).performClick();
         idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         DailyActivity daily = Robolectric.buildActivity(DailyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        idleUntil(() -> daily.binding4.calendarBinding.recordCountText.length() > 0);
+        idleUntil(() -> daily.dailyBinding.calendarBinding.recordCountText.length() > 0);
         return daily;
     }
 
@@ -82,29 +82,29 @@ public class DailyTest extends StandInTest {
     }
 
     private static void select(DailyActivity daily, CalendarDay day) {
-        daily.binding4.calendarBinding.calendarView.setSelectedDate(day);
+        daily.dailyBinding.calendarBinding.calendarView.setSelectedDate(day);
         daily.updateSelectedDate();
     }
 
     @Test
     public void aPastDayIsDealtAndAFutureDayRefused() throws Exception {
         DailyActivity daily = openCalendar();
-        assertEquals(today(0), daily.binding4.calendarBinding.calendarView.getSelectedDate());
-        assertEquals("Today", daily.binding4.actionBinding.todayLabel.getText().toString());
+        assertEquals(today(0), daily.dailyBinding.calendarBinding.calendarView.getSelectedDate());
+        assertEquals("Today", daily.dailyBinding.actionBinding.todayLabel.getText().toString());
 
         select(daily, today(1));
-        assertEquals(today(0), daily.binding4.calendarBinding.calendarView.getSelectedDate());
+        assertEquals(today(0), daily.dailyBinding.calendarBinding.calendarView.getSelectedDate());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         // Before the calendar has chosen a day, Play does nothing.
-        daily.binding4.calendarBinding.calendarView.clearSelection();
-        daily.binding4.actionBinding.playButton.performClick();
+        daily.dailyBinding.calendarBinding.calendarView.clearSelection();
+        daily.dailyBinding.actionBinding.playButton.performClick();
         assertFalse(daily.isFinishing());
 
         select(daily, today(-2));
-        assertEquals("Unresolved", daily.binding4.actionBinding.statusText.getText().toString());
-        assertTrue("the Play button has room below the calendar", daily.binding4.actionBinding.playButton.getHeight() > 0);
-        daily.binding4.actionBinding.playButton.performClick();
+        assertEquals("Unresolved", daily.dailyBinding.actionBinding.statusText.getText().toString());
+        assertTrue("the Play button has room below the calendar", daily.dailyBinding.actionBinding.playButton.getHeight() > 0);
+        daily.dailyBinding.actionBinding.playButton.performClick();
         assertTrue(daily.isFinishing());
         Intent result = shadowOf(daily).getResultIntent();
         assertEquals(today(-2), result.getParcelableExtra("dailyDate"));
@@ -133,14 +133,14 @@ public class DailyTest extends StandInTest {
         DailyActivity daily = openCalendar();
         CalendarDay yesterday = today(-1);
         select(daily, yesterday);
-        daily.binding4.actionBinding.markResolvedButton.performClick();
-        idleUntil(() -> "1".equals(daily.binding4.calendarBinding.recordCountText.getText().toString()));
+        daily.dailyBinding.actionBinding.markResolvedButton.performClick();
+        idleUntil(() -> "1".equals(daily.dailyBinding.calendarBinding.recordCountText.getText().toString()));
         select(daily, yesterday);
-        assertEquals("Resolved", daily.binding4.actionBinding.statusText.getText().toString());
+        assertEquals("Resolved", daily.dailyBinding.actionBinding.statusText.getText().toString());
 
         AchieveActivity trophies = Robolectric.buildActivity(AchieveActivity.class).setup().get();
         idleUntil(() -> !trophies.items.isEmpty());
-        assertTrue("the trophy grid has room", trophies.binding3.listBinding.recyclerView.getHeight() > 0);
+        assertTrue("the trophy grid has room", trophies.achieveBinding.listBinding.recyclerView.getHeight() > 0);
         app.achieve.AchieveItem month = (app.achieve.AchieveItem) trophies.items.get(0);
         assertEquals(yesterday.getMonth(), month.day.getMonth());
         assertEquals(1, month.stars);
@@ -149,7 +149,7 @@ public class DailyTest extends StandInTest {
     @Test
     public void theReminderIsScheduledAndItsNotificationOpensTheDailyScreen() throws Exception {
         DailyActivity daily = openCalendar();
-        daily.binding4.actionBinding.reminderSwitch.performClick();
+        daily.dailyBinding.actionBinding.reminderSwitch.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.dialog_right).performClick();
         assertTrue(Configuration2.getInstance().getBooleanSetting("daily_reminder_enabled"));
@@ -183,7 +183,7 @@ public class DailyTest extends StandInTest {
     @Test
     public void theGuideDialogPagesForwardAndBack() throws Exception {
         DailyActivity daily = openCalendar();
-        daily.binding4.headerBinding.helpButton.performClick();
+        daily.dailyBinding.headerBinding.helpButton.performClick();
         AlertDialog guide = (AlertDialog) ShadowDialog.getLatestDialog();
         ViewPager pager = guide.findViewById(R.id.view_pager);
         assertEquals(4, pager.getAdapter().getCount());

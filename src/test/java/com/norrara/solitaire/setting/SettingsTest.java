@@ -205,7 +205,7 @@ public class SettingsTest extends StandInTest {
         TextView best = charts.findViewById(R.id.userScoreTv);
         idleUntil(() -> "400".equals(best.getText().toString()));
 
-        charts.binding10.pagerLayout.tabLayout.getTabAt(1).select();
+        charts.topChartsBinding.pagerLayout.tabLayout.getTabAt(1).select();
         View moves = charts.getSupportFragmentManager().getFragments().get(1).getView();
         idleUntil(() -> rows(moves).size() > 1 && "80".equals(rows(moves).get(0).value.get()));
         assertEquals("fewest moves first", "100", rows(moves).get(1).value.get());

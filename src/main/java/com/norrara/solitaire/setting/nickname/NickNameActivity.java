@@ -27,7 +27,7 @@ import java.io.IOException;
  */
 public class NickNameActivity extends BaseActivity {
 
-    public NicknameEditBase binding7 = null;
+    public NicknameEditBase nicknameBinding = null;
 
     @Override
     public int getLayoutId() {
@@ -38,22 +38,22 @@ public class NickNameActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The base class inflates getLayoutId(), so this cast assumes the nick_layout binding
-        // type. Every listener below reads binding7, so it must be assigned first.
-        binding7 = (NicknameEditBase)this.binding;
+        // type. Every listener below reads nicknameBinding, so it must be assigned first.
+        nicknameBinding = (NicknameEditBase)this.binding;
 
-        binding7.nicknameEdit.requestFocus();
+        nicknameBinding.nicknameEdit.requestFocus();
 
-        binding7.cancelButton.setOnClickListener(new View.OnClickListener() {
+        nicknameBinding.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        binding7.updateButton.setOnClickListener(new View.OnClickListener() {
+        nicknameBinding.updateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String nickname = binding7.nicknameEdit.getText().toString();
+                final String nickname = nicknameBinding.nicknameEdit.getText().toString();
                 // length() counts UTF-16 chars, so 30 letters pass and 31 are rejected. An empty
                 // field is not rejected here and goes to the server.
                 if (nickname != null && nickname.length() > 30) {
@@ -128,10 +128,10 @@ public class NickNameActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            binding7.nicknameEdit.setText(nickname);
+                            nicknameBinding.nicknameEdit.setText(nickname);
                             if (AppUtils.isNotBlank(nickname)) {
                                 // Puts the cursor after the last character.
-                                binding7.nicknameEdit.setSelection(nickname.length());
+                                nicknameBinding.nicknameEdit.setSelection(nickname.length());
                             }
                         }
                     });
@@ -141,8 +141,8 @@ public class NickNameActivity extends BaseActivity {
 
         // One listener instance serves both buttons.
         PressEffectListener lightEffectListener = new PressEffectListener();
-        this.binding7.cancelButton.setOnTouchListener(lightEffectListener);
-        this.binding7.updateButton.setOnTouchListener(lightEffectListener);
+        this.nicknameBinding.cancelButton.setOnTouchListener(lightEffectListener);
+        this.nicknameBinding.updateButton.setOnTouchListener(lightEffectListener);
     }
 
     /**
@@ -150,18 +150,18 @@ public class NickNameActivity extends BaseActivity {
      * disabled and 1 when enabled.
      */
     public static void setButtonsEnabled(NickNameActivity activity, boolean enabled) {
-        activity.binding7.nicknameEdit.setEnabled(enabled);
-        activity.binding7.cancelButton.setEnabled(enabled);
+        activity.nicknameBinding.nicknameEdit.setEnabled(enabled);
+        activity.nicknameBinding.cancelButton.setEnabled(enabled);
         if (enabled) {
-            activity.binding7.cancelButton.setAlpha(1);
+            activity.nicknameBinding.cancelButton.setAlpha(1);
         } else {
-            activity.binding7.cancelButton.setAlpha(0.3f);
+            activity.nicknameBinding.cancelButton.setAlpha(0.3f);
         }
-        activity.binding7.updateButton.setEnabled(enabled);
+        activity.nicknameBinding.updateButton.setEnabled(enabled);
         if (enabled) {
-            activity.binding7.updateButton.setAlpha(1);
+            activity.nicknameBinding.updateButton.setAlpha(1);
         } else {
-            activity.binding7.updateButton.setAlpha(0.3f);
+            activity.nicknameBinding.updateButton.setAlpha(0.3f);
         }
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class RuleActivity extends BaseActivity {
 
-    public CompleteBaseBinding binding8 = null;
+    public CompleteBaseBinding ruleBinding = null;
     public MultiTypeAdapter adapter = null;
 
     /**
@@ -95,9 +95,9 @@ public class RuleActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Assumes activity_rule produces a CompleteBaseBinding. binding8 must be set before the
+        // Assumes activity_rule produces a CompleteBaseBinding. ruleBinding must be set before the
         // views below are used.
-        this.binding8 = (CompleteBaseBinding)this.binding;
+        this.ruleBinding = (CompleteBaseBinding)this.binding;
 
         /**
          * set up Adapter
@@ -108,23 +108,23 @@ public class RuleActivity extends BaseActivity {
         this.adapter.register(RuleItem.class, new RuleAdapter());
 
         //装载RecyclerView
-        this.binding8.recyclerView.setAdapter(this.adapter);
-        this.binding8.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        this.ruleBinding.recyclerView.setAdapter(this.adapter);
+        this.ruleBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // The list's own size does not change when its content changes, so RecyclerView can skip
         // re-measuring on updates.
-        this.binding8.recyclerView.setHasFixedSize(true);
+        this.ruleBinding.recyclerView.setHasFixedSize(true);
         this.adapter.notifyDataSetChanged();
 
         //设置标题
-        this.binding8.headerLayout.titleView.setText("GamePlay and Rules");
+        this.ruleBinding.headerLayout.titleView.setText("GamePlay and Rules");
         //完成按钮
-        this.binding8.completeBtn.setOnClickListener(new View.OnClickListener() {
+        this.ruleBinding.completeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 RuleActivity.this.finish();
             }
         });
-        this.binding8.completeBtn.setOnTouchListener(new PressEffectListener());
+        this.ruleBinding.completeBtn.setOnTouchListener(new PressEffectListener());
 
         //加载
         LoadRulesThread loadRulesThread = new LoadRulesThread(this);
