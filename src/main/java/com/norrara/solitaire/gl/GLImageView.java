@@ -100,39 +100,39 @@ public class GLImageView extends CardView2 {
 
     // Builds the quad in clip space, squeezing it along an axis by the rotation around that axis
     private void setCube() {
-        // View size in clip units: a 200-pixel view in a 1000-pixel viewport gives ax 0.4. x2 is
-        // the left edge and x1 = ax - 1 the right; y2 is the top and y1 the bottom.
+        // View size in clip units: a 200-pixel view in a 1000-pixel viewport gives ax 0.4, so the
+        // right edge is at ax - 1.
         float ax = 2 * mViewSize.x / mViewportSize.x;
         float ay = 2 * mViewSize.y / mViewportSize.y;
-        float x1 = ax - 1;
-        float y1 = 1 - ay;
-        float x2 = -1f;
-        float y2 = 1f;
-        // The squeeze is linear in the angle. At 90 both edges meet in the middle (for ax 0.4, x1
-        // = x2 = -0.8), at 180 they are swapped so the image is mirrored, and 360 restores it.
-        // Angles of 0 or less, or above 360, leave the quad unsqueezed.
+        float right = ax - 1;
+        float bottom = 1 - ay;
+        float left = -1f;
+        float top = 1f;
+        // The squeeze is linear in the angle. At 90 both edges meet in the middle (for ax 0.4,
+        // right = left = -0.8), at 180 they are swapped so the image is mirrored, and 360 restores
+        // it. Angles of 0 or less, or above 360, leave the quad unsqueezed.
         if (mRotationX > 0 && mRotationX <= 180) {
-            y1 += ay * mRotationX / 180;
-            y2 -= ay * mRotationX / 180;
+            bottom += ay * mRotationX / 180;
+            top -= ay * mRotationX / 180;
         } else if (mRotationX > 180 && mRotationX <= 360) {
-            y1 = 1 - ay * (mRotationX - 180) / 180;
-            y2 = ay * (mRotationX - 180) / 180 + (1 - ay);
+            bottom = 1 - ay * (mRotationX - 180) / 180;
+            top = ay * (mRotationX - 180) / 180 + (1 - ay);
         }
 
         if (mRotationY > 0 && mRotationY <= 180) {
-            x1 -= ax * mRotationY / 180;
-            x2 += ax * mRotationY / 180;
+            right -= ax * mRotationY / 180;
+            left += ax * mRotationY / 180;
         } else if (mRotationY > 180 && mRotationY <= 360) {
-            x1 = ax * (mRotationY - 180) / 180 - 1;
-            x2 = ax - 1 - ax * (mRotationY - 180) / 180;
+            right = ax * (mRotationY - 180) / 180 - 1;
+            left = ax - 1 - ax * (mRotationY - 180) / 180;
         }
 
         // Left-bottom, right-bottom, left-top, right-top: the same order as TEXTURE and the strip.
         float[] cube = {
-                x2, y1,
-                x1, y1,
-                x2, y2,
-                x1, y2,
+                left, bottom,
+                right, bottom,
+                left, top,
+                right, top,
         };
         ((Buffer) mCubeBuffer).position(0);
         mCubeBuffer.put(cube);

@@ -20,8 +20,8 @@ public class GLViewGroup extends CardView2 {
         mChildren.add(view);
     }
 
-    public void addView(List<CardView2> view) {
-        mChildren.addAll(view);
+    public void addView(List<CardView2> views) {
+        mChildren.addAll(views);
     }
 
     public void removeAllViews() {

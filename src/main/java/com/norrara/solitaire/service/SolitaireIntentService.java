@@ -102,14 +102,14 @@ public class SolitaireIntentService extends IntentService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         final ArrayList<NotificationCompat.Action> actions = new ArrayList<>();
         final ArrayList<NotificationCompat.Action> wearableActions = new ArrayList<>();
-        Notification mNotification = (new Notification());
-        mNotification.when = System.currentTimeMillis();
-        mNotification.audioStreamType = -1;
-        ArrayList<String> mPeople = new ArrayList<String>();
-        mNotification.icon = R.drawable.menu_daily;
-        Bitmap b = BitmapFactory.decodeResource(context.getResources(),
+        Notification template = (new Notification());
+        template.when = System.currentTimeMillis();
+        template.audioStreamType = -1;
+        ArrayList<String> people = new ArrayList<String>();
+        template.icon = R.drawable.menu_daily;
+        Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(),
                 R.mipmap.ic_launcher);
-        if (b != null) {
+        if (largeIcon != null) {
             // Below API 27, a launcher icon larger than the compat maximum is scaled down with its
             // aspect ratio kept. For example, 200x100 with a 64x64 maximum gives ratio min(0.32,
             // 0.64) = 0.32, so 64x32. Math.max(1, ...) keeps a zero-sized side from dividing by
@@ -118,15 +118,15 @@ public class SolitaireIntentService extends IntentService {
                 Resources res = context.getResources();
                 int maxWidth = res.getDimensionPixelSize(androidx.core.R.dimen.compat_notification_large_icon_max_width);
                 int maxHeight = res.getDimensionPixelSize(androidx.core.R.dimen.compat_notification_large_icon_max_height);
-                if (b.getWidth() > maxWidth || b.getHeight() > maxHeight) {
-                    double ratio = Math.min(maxWidth / (double) Math.max(1, b.getWidth()),
-                            maxHeight / (double) Math.max(1, b.getHeight()));
-                    b = Bitmap.createScaledBitmap(b, (int) Math.ceil(b.getWidth() * ratio),
-                            (int) Math.ceil(b.getHeight() * ratio), true);
+                if (largeIcon.getWidth() > maxWidth || largeIcon.getHeight() > maxHeight) {
+                    double ratio = Math.min(maxWidth / (double) Math.max(1, largeIcon.getWidth()),
+                            maxHeight / (double) Math.max(1, largeIcon.getHeight()));
+                    largeIcon = Bitmap.createScaledBitmap(largeIcon, (int) Math.ceil(largeIcon.getWidth() * ratio),
+                            (int) Math.ceil(largeIcon.getHeight() * ratio), true);
                 }
             }
         }
-        mNotification.flags |= Notification.FLAG_AUTO_CANCEL;
+        template.flags |= Notification.FLAG_AUTO_CANCEL;
         // Title and text are cut to 5120 characters. A 6000-character label keeps its first 5120.
         final int MAX_CHARSEQUENCE_LENGTH = 5 * 1024;
         if (title != null && title.length() > MAX_CHARSEQUENCE_LENGTH) {
@@ -142,35 +142,34 @@ public class SolitaireIntentService extends IntentService {
         PendingIntent pendingIntent = PendingIntent.getActivity(context,0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
         ArrayList<Notification> wearPages = new ArrayList<>();
         Bundle extras = new Bundle();
-        Notification n;
-        Notification.Builder b2;
+        Notification notification;
+        Notification.Builder builder;
         // The constructor that takes a channel argument exists only from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            b2 = new Notification.Builder(context, (String) null);
+            builder = new Notification.Builder(context, (String) null);
         } else {
-            b2 = new Notification.Builder(context);
+            builder = new Notification.Builder(context);
         }
-        b2.setWhen(mNotification.when)
-                .setSmallIcon(mNotification.icon, mNotification.iconLevel)
-                .setContent(mNotification.contentView)
-                .setTicker(mNotification.tickerText, null)
-                .setVibrate(mNotification.vibrate)
-                .setLights(mNotification.ledARGB, mNotification.ledOnMS, mNotification.ledOffMS)
-                .setOngoing((mNotification.flags & Notification.FLAG_ONGOING_EVENT) != 0)
-                .setOnlyAlertOnce((mNotification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
-                .setAutoCancel((mNotification.flags & Notification.FLAG_AUTO_CANCEL) != 0)
-                .setDefaults(mNotification.defaults)
+        builder.setWhen(template.when)
+                .setSmallIcon(template.icon, template.iconLevel)
+                .setContent(template.contentView)
+                .setTicker(template.tickerText, null)
+                .setVibrate(template.vibrate)
+                .setLights(template.ledARGB, template.ledOnMS, template.ledOffMS)
+                .setOngoing((template.flags & Notification.FLAG_ONGOING_EVENT) != 0)
+                .setOnlyAlertOnce((template.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
+                .setAutoCancel((template.flags & Notification.FLAG_AUTO_CANCEL) != 0)
+                .setDefaults(template.defaults)
                 .setContentTitle(title)
                 .setContentText(text)
                 .setContentInfo(null)
                 .setContentIntent(pendingIntent)
-                .setDeleteIntent(mNotification.deleteIntent)
-                .setFullScreenIntent(null, (mNotification.flags & Notification.FLAG_HIGH_PRIORITY) != 0)
-                .setLargeIcon(b)
+                .setDeleteIntent(template.deleteIntent)
+                .setFullScreenIntent(null, (template.flags & Notification.FLAG_HIGH_PRIORITY) != 0)
+                .setLargeIcon(largeIcon)
                 .setNumber(0)
                 .setProgress(0, 0, false);
-        // Priority 0 is PRIORITY_DEFAULT.
-        b2.setSubText(null).setUsesChronometer(false).setPriority(0);
+        builder.setSubText(null).setUsesChronometer(false).setPriority(Notification.PRIORITY_DEFAULT);
         for (NotificationCompat.Action action : actions) {
             Notification.Action.Builder actionBuilder = new Notification.Action.Builder(0, null, null);
             Bundle actionExtras = new Bundle();
@@ -184,14 +183,14 @@ public class SolitaireIntentService extends IntentService {
             }
             actionExtras.putBoolean("android.support.action.showsUserInterface", false);
             actionBuilder.addExtras(actionExtras);
-            b2.addAction(actionBuilder.build());
+            builder.addAction(actionBuilder.build());
         }
-        b2.setShowWhen(true);
-        b2.setLocalOnly(false).setGroup(null).setGroupSummary(false).setSortKey(null);
-        b2.setCategory(null).setColor(0).setVisibility(0).setPublicVersion(null)
-                .setSound(mNotification.sound, mNotification.audioAttributes);
-        for (String person : mPeople) {
-            b2.addPerson(person);
+        builder.setShowWhen(true);
+        builder.setLocalOnly(false).setGroup(null).setGroupSummary(false).setSortKey(null);
+        builder.setCategory(null).setColor(0).setVisibility(Notification.VISIBILITY_PRIVATE).setPublicVersion(null)
+                .setSound(template.sound, template.audioAttributes);
+        for (String person : people) {
+            builder.addPerson(person);
         }
         Bundle carExtras = null;
         if (wearableActions.size() > 0) {
@@ -216,24 +215,24 @@ public class SolitaireIntentService extends IntentService {
         // From API 24 the bundle goes through setExtras. Below that, the plain extras bundle is
         // set just before build.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            b2.setExtras(carExtras).setRemoteInputHistory((CharSequence[]) null);
+            builder.setExtras(carExtras).setRemoteInputHistory((CharSequence[]) null);
         }
-        if (Build.VERSION.SDK_INT >= 26) {
-            b2.setBadgeIconType(Notification.BADGE_ICON_NONE).setShortcutId(null).setTimeoutAfter(0)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            builder.setBadgeIconType(Notification.BADGE_ICON_NONE).setShortcutId(null).setTimeoutAfter(0)
                     .setGroupAlertBehavior(0);
             if (!TextUtils.isEmpty(null)) {
-                b2.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
+                builder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            n =  b2.build();
+            notification = builder.build();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            n =  b2.build();
+            notification = builder.build();
         } else  {
-            b2.setExtras(extras);
-            n = b2.build();
+            builder.setExtras(extras);
+            notification = builder.build();
         }
         // Replaces any notification already posted under the same id.
-        notificationManager.notify(notificationId,n);
+        notificationManager.notify(notificationId,notification);
     }
 }

@@ -105,8 +105,8 @@ public class BgSelectActivity extends BaseActivity {
         // list is null only in the default case. A row starts selected when its name equals the
         // stored setting; a null or unknown setting selects nothing.
         if (list != null && !list.isEmpty()) {
-            for (String string: list) {
-                items.add(new TaggedValue(0, string, string.equals(selected)));
+            for (String name: list) {
+                items.add(new TaggedValue(0, name, name.equals(selected)));
             }
         }
 
