@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
                     gameView.showGame(gameType);
                     // Type 4 is the daily deal. The toast is posted so it runs after showGame on
                     // the main looper.
-                    if (gameType == 4) {
+                    if (gameType == GameState.GAME_TYPE_DAILY) {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
         // possible they replace the menu with the play controller.
         switch (gameType)
         {
-            case 2:
+            case GameState.GAME_TYPE_WINNABLE:
                 findViewById(R.id.menu_winning).setVisibility(View.VISIBLE);
                 break;
 
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
                 }
                 break;
 
-            case 4:
+            case GameState.GAME_TYPE_DAILY:
                 findViewById(R.id.menu_daily).setVisibility(View.VISIBLE);
                 break;
             case 5:
@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
 
         int gameType = SolitaireGame.instance.gameState.gameType;
         switch (gameType) {
-            case 2:
+            case GameState.GAME_TYPE_WINNABLE:
                 findViewById(R.id.menu_winning).setVisibility(View.VISIBLE);
                 break;
             case 3:
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
                     hideMenuAndController();
                 }
                 break;
-            case 4:
+            case GameState.GAME_TYPE_DAILY:
                 findViewById(R.id.menu_daily).setVisibility(View.VISIBLE);
                 break;
             case 5:
@@ -541,7 +541,7 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
         // Replay mode follows the current deal: a daily deal (type 4) replays as 5, any other as
         // 3. These are the two types the onCreate switch treats as replays, with the status bar
         // hidden and the controller shown.
-        int mode = SolitaireGame.instance.gameState.gameType == 4 ? 5 : 3;
+        int mode = SolitaireGame.instance.gameState.gameType == GameState.GAME_TYPE_DAILY ? 5 : 3;
         gameView.startGame(mode);
         // Pending steps are removed first so exactly one delayed chain of message 2 starts.
         handler.removeMessages(2);
@@ -709,12 +709,12 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
 
             switch (gameType)
             {
-                case 2:
+                case GameState.GAME_TYPE_WINNABLE:
                 case 3:
                     findViewById(R.id.menu_winning).setVisibility(View.VISIBLE);
                     break;
 
-                case 4:
+                case GameState.GAME_TYPE_DAILY:
                 case 5:
                     findViewById(R.id.menu_daily).setVisibility(View.VISIBLE);
                     break;
@@ -858,9 +858,9 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
                 case 9: {
                     int index = msg.arg1;
                     String message = null;
-                    if (2 == index) {
+                    if (GameState.GAME_TYPE_WINNABLE == index) {
                         message = "Oops! Winning Deal is on flying (Please check your network connection). Let's play a Random Deal instead!";
-                    } else if (4 == index) {
+                    } else if (GameState.GAME_TYPE_DAILY == index) {
                         message = "Daily Challenges are facing traffic jam, Please check your network connection or play a Random Deal instead!";
                     }
                     if (message != null)
@@ -888,7 +888,7 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
                 case 12:
                     // Starts a type 1 deal only while no deal type is set (type 0).
                     if (SolitaireGame.instance.gameState.gameType == 0) {
-                        startDeal(MainActivity.this, 1);
+                        startDeal(MainActivity.this, GameState.GAME_TYPE_RANDOM);
                     }
                     break;
                 case 13: {
@@ -1022,11 +1022,11 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 int mode = dealAdapter.deals.get(position).index;
                 // With the Vegas setting on, a random deal is started as mode 7 instead of 1.
-                if (mode == 1 && Configuration2.getInstance().getBooleanSetting("setting_vegas_score_mode")) {
-                    mode = 7;
+                if (mode == GameState.GAME_TYPE_RANDOM && Configuration2.getInstance().getBooleanSetting("setting_vegas_score_mode")) {
+                    mode = GameState.GAME_TYPE_VEGAS;
                 }
                 switch (mode) {
-                    case 2:
+                    case GameState.GAME_TYPE_WINNABLE:
                         AppUtils.reportEvent("event_deal_select_winning");
                         // Without a network the winning menu item is left as it was, but the deal
                         // still starts as mode 2 below.
@@ -1035,7 +1035,7 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
                             findViewById(R.id.menu_daily).setVisibility(View.GONE);
                         }
                         break;
-                    case 1:
+                    case GameState.GAME_TYPE_RANDOM:
                         AppUtils.reportEvent("event_deal_select_random");
                         findViewById(R.id.menu_winning).setVisibility(View.GONE);
                         findViewById(R.id.menu_daily).setVisibility(View.GONE);
@@ -1044,7 +1044,7 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
                         AppUtils.reportEvent("event_deal_select_replay");
                         // Replay is refused for a Vegas game (type 7) while Vegas score is kept;
                         // an error dialog is shown instead.
-                        if (SolitaireGame.instance.gameState.gameType == 7 && ThemeSettings.isKeepVegasScore()) {
+                        if (SolitaireGame.instance.gameState.gameType == GameState.GAME_TYPE_VEGAS && ThemeSettings.isKeepVegasScore()) {
                             dialog = AppUtils.showInfoDialogWithListeners(MainActivity.this, getString(R.string.dialog_cancel), null,
                                     null, getString(R.string.app_name), getString(R.string.dialog_replay_vegas_error));
                             if (playDialog != null)
@@ -1052,7 +1052,7 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
                             return;
                         }
                         break;
-                    case 4:
+                    case GameState.GAME_TYPE_DAILY:
                         AppUtils.reportEvent("event_deal_select_daily");
                         // With a network the daily deal loads through loadDailyDeal. Without one
                         // the code falls through and starts mode 4 directly.
@@ -1063,7 +1063,7 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
                             return;
                         }
                         break;
-                    case 7:
+                    case GameState.GAME_TYPE_VEGAS:
                         AppUtils.reportEvent("event_deal_select_vegas");
                         findViewById(R.id.menu_winning).setVisibility(View.GONE);
                         findViewById(R.id.menu_daily).setVisibility(View.GONE);
@@ -1234,7 +1234,7 @@ public class MainActivity extends BaseActivity implements Configuration2.ChangeL
                             findViewById(R.id.menu_winning).setVisibility(View.GONE);
                             findViewById(R.id.menu_daily).setVisibility(View.VISIBLE);
                             SolitaireGame.instance.dailyChallenge = calendarDay;
-                            startDeal(this, 4);
+                            startDeal(this, GameState.GAME_TYPE_DAILY);
                         } else {
                             AppUtils.showToast(this, "Resuming previous game", Toast.LENGTH_SHORT).show();
                         }

@@ -1,5 +1,6 @@
 package solitaire.topchart.ui;
 
+import app.game.GameState;
 import app.util.AppUtils;
 
 import app.daily.DailyCalendar;
@@ -123,9 +124,9 @@ public class TopChartHelper {
         data.moves = moves;
         data.nickname = AppUtils.fetchNickname();
         data.deviceId = DeviceInfoProvider.getInstance().getDeviceId();
-        // Only gameType 4 selects "daily". The day string is sent whenever selectedDay is set,
+        // Only the daily game type selects "daily". The day string is sent whenever selectedDay is set,
         // whatever the category.
-        String category = gameType == 4 ? "daily" : "general";
+        String category = gameType == GameState.GAME_TYPE_DAILY ? "daily" : "general";
         String additionalInfo = TopChartHelper.formatDay(selectedDay);
 
         Logger.info("向服务器提交分数信息: category = " + category + " ,gameId = " + gameId + " ,additionalInfo = " + additionalInfo

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.daily.DailyCalendar;
 import app.databinding.TopChartsBase;
+import app.game.GameState;
 import app.game.SolitaireGame;
 import solitaire.topchart.ui.ChartPagerAdapter;
 import solitaire.topchart.ui.TopChartFragment;
@@ -161,11 +162,11 @@ public class TopChartActivity extends BaseActivity {
 
 		Logger.info("自动提示条件1 " + "gameIdInChart = " + TopChartHelper.gameId + ",calendarDayInChart  = " + TopChartHelper.selectedDay + ",后台Id = " + SolitaireGame.instance.gameState.dealId + ",后台日期 = " + SolitaireGame.instance.dailyChallenge);
 		Logger.info("自动提示条件2 " + "Game初始翻牌数 = " + SolitaireGame.instance.gameState.drawCount + ",当前Game翻牌数  = " + ThemeSettings.getDrawCount());
-		// && binds tighter than ||, so this reads (mode 2 and same game id) or (mode 4 and same
-		// daily day). Both compare against the game currently held by SolitaireGame.
-		if ( SolitaireGame.instance.gameState.gameType == 2   // 赢牌模式验证
+		// && binds tighter than ||, so this reads (winnable and same game id) or (daily and same
+		// day). Both compare against the game currently held by SolitaireGame.
+		if ( SolitaireGame.instance.gameState.gameType == GameState.GAME_TYPE_WINNABLE   // 赢牌模式验证
 				&& TopChartHelper.gameId != null && TopChartHelper.gameId.equals(SolitaireGame.instance.gameState.dealId) // 检查Id验证
-				|| SolitaireGame.instance.gameState.gameType == 4 // 每日挑战模式验证
+				|| SolitaireGame.instance.gameState.gameType == GameState.GAME_TYPE_DAILY // 每日挑战模式验证
 				&& TopChartHelper.selectedDay != null && TopChartHelper.selectedDay.equals(SolitaireGame.instance.dailyChallenge)) {
 			// Even for a matching game, confirm shows only when the draw count still equals the
 			// one the game started with.
