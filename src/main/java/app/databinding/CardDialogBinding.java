@@ -14,7 +14,7 @@ import com.livemu.solitaire.R;
 
 /**
  * Binding for the card dialog. With no variables or observed fields, dirtyFlags is only 1 after
- * e() and 0 after a().
+ * invalidateAll() and 0 after executeBindings().
  */
 public class CardDialogBinding extends DialogBaseBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -71,12 +71,12 @@ public class CardDialogBinding extends DialogBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -84,7 +84,7 @@ public class CompleteBinding extends CompleteBaseBinding {
             this.dirtyFlags = 0L;
         }
 
-        // The header's b() runs on every pass, even when no flag was set.
+        // The header's executeBindings() runs on every pass, even when no flag was set.
         executeBindingsOn(this.headerLayout);
     }
 
@@ -109,7 +109,7 @@ public class CompleteBinding extends CompleteBaseBinding {
             this.dirtyFlags = 2L;
         }
 
-        // The header is invalidated before this binding's own f() call.
+        // The header is invalidated before this binding's own requestRebind() call.
         this.headerLayout.invalidateAll();
         requestRebind();
     }

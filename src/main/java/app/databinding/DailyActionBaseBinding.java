@@ -30,21 +30,21 @@ public abstract class DailyActionBaseBinding extends ViewDataBinding {
      * The parent's rebind calls this whenever its checked bit or its everything bit is set. The
      * value may be null.
      */
-    public abstract void setChecked(Boolean bool);
+    public abstract void setChecked(Boolean checked);
 
-    // textView4 is accepted but not kept in a field
-    public DailyActionBaseBinding(Object obj, View view, int i, ImageView imageView, TextView textView, TextView textView2, Button button, Button button2, ImageView imageView2, TextView textView3, Button button3, Button button4, CheckBox checkBox2, TextView textView4, ImageView imageView3) {
-        super(obj, view, i);
-        this.trophyButton = imageView;
-        this.todayLabel = textView;
-        this.dateText = textView2;
-        this.backButton = button;
-        this.playButton = button2;
-        this.statusStar = imageView2;
-        this.statusText = textView3;
-        this.markOnTimeButton = button3;
-        this.markResolvedButton = button4;
-        this.reminderSwitch = checkBox2;
-        this.topChartButton = imageView3;
+    // reminderLabel is accepted but not kept in a field
+    public DailyActionBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView trophyButton, TextView todayLabel, TextView dateText, Button backButton, Button playButton, ImageView statusStar, TextView statusText, Button markOnTimeButton, Button markResolvedButton, CheckBox reminderSwitch, TextView reminderLabel, ImageView topChartButton) {
+        super(bindingComponent, root, localFieldCount);
+        this.trophyButton = trophyButton;
+        this.todayLabel = todayLabel;
+        this.dateText = dateText;
+        this.backButton = backButton;
+        this.playButton = playButton;
+        this.statusStar = statusStar;
+        this.statusText = statusText;
+        this.markOnTimeButton = markOnTimeButton;
+        this.markResolvedButton = markResolvedButton;
+        this.reminderSwitch = reminderSwitch;
+        this.topChartButton = topChartButton;
     }
 }

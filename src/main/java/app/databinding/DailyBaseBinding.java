@@ -17,25 +17,22 @@ public abstract class DailyBaseBinding extends ViewDataBinding {
     public final ImageView topStar;
     public Boolean checked;
 
-    public DailyBaseBinding(Object obj, View view, int i, DailyActionBaseBinding dailyActionBaseBinding, CalendarBaseBinding calendarBaseBinding, ActionItemBase actionItemBase, View view2, ImageView imageView, ImageView imageView2) {
-        super(obj, view, i);
-        this.actionBinding = dailyActionBaseBinding;
-        DailyActionBaseBinding dailyActionBaseBinding2 = this.actionBinding;
+    public DailyBaseBinding(Object bindingComponent, View root, int localFieldCount, DailyActionBaseBinding actionBinding, CalendarBaseBinding calendarBinding, ActionItemBase headerBinding, View layoutTop, ImageView topCup, ImageView topStar) {
+        super(bindingComponent, root, localFieldCount);
+        this.actionBinding = actionBinding;
         // A null child is skipped; each of the others becomes contained in this binding.
-        if (dailyActionBaseBinding2 != null) {
-            setContainedBinding(dailyActionBaseBinding2);
+        if (actionBinding != null) {
+            setContainedBinding(actionBinding);
         }
-        this.calendarBinding = calendarBaseBinding;
-        CalendarBaseBinding calendarBaseBinding2 = this.calendarBinding;
-        if (calendarBaseBinding2 != null) {
-            setContainedBinding(calendarBaseBinding2);
+        this.calendarBinding = calendarBinding;
+        if (calendarBinding != null) {
+            setContainedBinding(calendarBinding);
         }
-        this.headerBinding = actionItemBase;
-        ActionItemBase actionItemBase2 = this.headerBinding;
-        if (actionItemBase2 != null) {
-            setContainedBinding(actionItemBase2);
+        this.headerBinding = headerBinding;
+        if (headerBinding != null) {
+            setContainedBinding(headerBinding);
         }
-        this.topCup = imageView;
-        this.topStar = imageView2;
+        this.topCup = topCup;
+        this.topStar = topStar;
     }
 }

@@ -25,11 +25,10 @@ public class DailyLayoutBinding extends DailyBaseBinding {
     public long dirtyFlags;
 
     static {
-        ViewDataBinding.IncludedLayouts eVar = new ViewDataBinding.IncludedLayouts(9);
-        sIncludes = eVar;
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
         // The header layout is included inside slot 1 and lands in slot 3. The calendar and action
         // layouts sit inside slot 2 and land in slots 4 and 5.
-        eVar.setIncludes(1, new String[]{"header_layout_with_single_action"}, new int[]{3}, new int[]{R.layout.header_layout_with_single_action});
+        sIncludes.setIncludes(1, new String[]{"header_layout_with_single_action"}, new int[]{3}, new int[]{R.layout.header_layout_with_single_action});
         sIncludes.setIncludes(2, new String[]{"activity_daily_layout_calendar", "activity_daily_layout_action"}, new int[]{4, 5}, new int[]{R.layout.activity_daily_layout_calendar, R.layout.activity_daily_layout_action});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.layout_top, 6);
@@ -58,15 +57,15 @@ public class DailyLayoutBinding extends DailyBaseBinding {
 
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized(this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Boolean bool = this.checked;
+        Boolean checked = this.checked;
         // checked changed (8) or everything invalidated (16)
-        if ((j & 24) != 0) {
-            this.actionBinding.setChecked(bool);
+        if ((dirtyFlags & 24) != 0) {
+            this.actionBinding.setChecked(checked);
         }
         // This runs after checked is pushed to the action child, so that child's rebind in the
         // same pass sees the value. All children rebind on every pass, whatever bits were set.
@@ -103,33 +102,30 @@ public class DailyLayoutBinding extends DailyBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i == 0) {
-            ActionItemBase changedHeader = (ActionItemBase) obj;
-            return onChangeHeaderBinding(i2);
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            return onChangeHeaderBinding(fieldId);
         }
-        if (i == 1) {
-            CalendarBaseBinding changedCalendar = (CalendarBaseBinding) obj;
-            return onChangeCalendarBinding(i2);
+        if (localFieldId == 1) {
+            return onChangeCalendarBinding(fieldId);
         }
-        if (i != 2) {
+        if (localFieldId != 2) {
             return false;
         }
-        DailyActionBaseBinding changedAction = (DailyActionBaseBinding) obj;
-        return onChangeActionBinding(i2);
+        return onChangeActionBinding(fieldId);
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
-        if (7 != i) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 != variableId) {
             return false;
         }
-        setChecked((Boolean) obj);
+        setChecked((Boolean) variable);
         return true;
     }
 
-    public final boolean onChangeHeaderBinding(int i) {
-        if (i != 0) {
+    public final boolean onChangeHeaderBinding(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -138,8 +134,8 @@ public class DailyLayoutBinding extends DailyBaseBinding {
         return true;
     }
 
-    public final boolean onChangeCalendarBinding(int i) {
-        if (i != 0) {
+    public final boolean onChangeCalendarBinding(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -148,8 +144,8 @@ public class DailyLayoutBinding extends DailyBaseBinding {
         return true;
     }
 
-    public final boolean onChangeActionBinding(int i) {
-        if (i != 0) {
+    public final boolean onChangeActionBinding(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -158,8 +154,8 @@ public class DailyLayoutBinding extends DailyBaseBinding {
         return true;
     }
 
-    public void setChecked(Boolean bool) {
-        this.checked = bool;
+    public void setChecked(Boolean checked) {
+        this.checked = checked;
         synchronized(this) {
             this.dirtyFlags |= 8;
         }

@@ -15,10 +15,10 @@ public abstract class DialogBaseBinding extends ViewDataBinding {
     public final TextView leftButton;
     public final TextView titleView;
 
-    public DialogBaseBinding(Object obj, View view, int i, LinearLayout linearLayout, TextView textView, TextView textView2) {
-        super(obj, view, i);
-        this.contentLayout = linearLayout;
-        this.leftButton = textView;
-        this.titleView = textView2;
+    public DialogBaseBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout contentLayout, TextView leftButton, TextView titleView) {
+        super(bindingComponent, root, localFieldCount);
+        this.contentLayout = contentLayout;
+        this.leftButton = leftButton;
+        this.titleView = titleView;
     }
 }

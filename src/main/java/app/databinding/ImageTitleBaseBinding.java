@@ -13,9 +13,9 @@ public abstract class ImageTitleBaseBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final TextView titleView;
 
-    public ImageTitleBaseBinding(Object obj, View view, int i, ImageView imageView2, TextView textView) {
-        super(obj, view, i);
-        this.imageView = imageView2;
-        this.titleView = textView;
+    public ImageTitleBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView, TextView titleView) {
+        super(bindingComponent, root, localFieldCount);
+        this.imageView = imageView;
+        this.titleView = titleView;
     }
 }

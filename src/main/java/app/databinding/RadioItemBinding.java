@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.livemu.solitaire.R;
 
 /**
- * Binding for a radio row. With no variables or observed fields, dirtyFlags is only 1 after e()
- * and 0 after a().
+ * Binding for a radio row. With no variables or observed fields, dirtyFlags is only 1 after
+ * invalidateAll() and 0 after executeBindings().
  */
 public class RadioItemBinding extends RadioRowBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -74,12 +74,12 @@ public class RadioItemBinding extends RadioRowBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -43,8 +43,8 @@ public class RuleItemBinding extends RuleItemBaseBinding {
         invalidateAll();
     }
 
-    public final boolean onChangeIsLast(int i) {
-        if (i != 0) {
+    public final boolean onChangeIsLast(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -53,8 +53,8 @@ public class RuleItemBinding extends RuleItemBaseBinding {
         return true;
     }
 
-    public final boolean onChangeName(int i) {
-        if (i != 0) {
+    public final boolean onChangeName(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -63,8 +63,8 @@ public class RuleItemBinding extends RuleItemBaseBinding {
         return true;
     }
 
-    public final boolean onChangeRuleItem(int i) {
-        if (i != 0) {
+    public final boolean onChangeRuleItem(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -73,8 +73,8 @@ public class RuleItemBinding extends RuleItemBaseBinding {
         return true;
     }
 
-    public final boolean onChangeValue(int i) {
-        if (i != 0) {
+    public final boolean onChangeValue(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -86,74 +86,73 @@ public class RuleItemBinding extends RuleItemBaseBinding {
     // Dirty bits: 1 rule item, 2 name, 4 value, 8 isLast, 16 everything
     @Override
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized(this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         RuleItem ruleItem = this.ruleItem;
-        String str2;
-        int i;
-        String str;
-        if ((31 & j) != 0) {
+        String value;
+        int dividerVisibility;
+        String name;
+        if ((31 & dirtyFlags) != 0) {
             // 19 = 16 + 2 + 1: the item itself, its name, or everything.
-            if ((j & 19) != 0) {
-                ObservableField observableField2 = ruleItem != null ? ruleItem.name : null;
-                updateRegistration(1, observableField2);
-                if (observableField2 != null) {
-                    str = (String) observableField2.get();
+            if ((dirtyFlags & 19) != 0) {
+                ObservableField nameField = ruleItem != null ? ruleItem.name : null;
+                updateRegistration(1, nameField);
+                if (nameField != null) {
+                    name = (String) nameField.get();
                 } else {
-                    str = null;
+                    name = null;
                 }
             } else {
-                str = null;
+                name = null;
             }
             // 21 = 16 + 4 + 1: the item itself, its value, or everything.
-            if ((j & 21) != 0) {
-                ObservableField observableField3 = ruleItem != null ? ruleItem.value : null;
-                updateRegistration(2, observableField3);
-                if (observableField3 != null) {
-                    str2 = (String) observableField3.get();
+            if ((dirtyFlags & 21) != 0) {
+                ObservableField valueField = ruleItem != null ? ruleItem.value : null;
+                updateRegistration(2, valueField);
+                if (valueField != null) {
+                    value = (String) valueField.get();
                 } else {
-                    str2 = null;
+                    value = null;
                 }
             } else {
-                str2 = null;
+                value = null;
             }
             // 25 = 16 + 8 + 1: the item itself, its isLast flag, or everything.
-            long isLastDirty = j & 25;
+            long isLastDirty = dirtyFlags & 25;
             if (isLastDirty != 0) {
-                ObservableField observableField = ruleItem != null ? ruleItem.isLast : null;
-                updateRegistration(3, observableField);
-                boolean a2 = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.get() : null);
+                ObservableField isLastField = ruleItem != null ? ruleItem.isLast : null;
+                updateRegistration(3, isLastField);
+                boolean isLast = ViewDataBinding.safeUnbox(isLastField != null ? (Boolean) isLastField.get() : null);
                 if (isLastDirty != 0) {
-                    j |= a2 ? 64L : 32L;
+                    dirtyFlags |= isLast ? 64L : 32L;
                 }
                 // the last item hides its divider
-                if (a2) {
-                    // 8 is View.GONE, and the 0 below is View.VISIBLE.
-                    i = 8;
+                if (isLast) {
+                    dividerVisibility = View.GONE;
                 } else {
-                    i = 0;
+                    dividerVisibility = View.VISIBLE;
                 }
             } else {
-                i = 0;
+                dividerVisibility = View.VISIBLE;
             }
         } else {
-            str2 = null;
-            i = 0;
-            str = null;
+            value = null;
+            dividerVisibility = View.VISIBLE;
+            name = null;
         }
         // Each view is written only when a bit that affects it was set, so an unchanged field
         // leaves its view alone.
-        if ((j & 19) != 0) {
-            this.nameView.setText(str);
+        if ((dirtyFlags & 19) != 0) {
+            this.nameView.setText(name);
         }
-        if ((j & 21) != 0) {
-            this.valueView.setText(str2);
+        if ((dirtyFlags & 21) != 0) {
+            this.valueView.setText(value);
         }
-        if ((j & 25) != 0) {
-            this.divider.setVisibility(i);
+        if ((dirtyFlags & 25) != 0) {
+            this.divider.setVisibility(dividerVisibility);
         }
     }
 
@@ -176,33 +175,29 @@ public class RuleItemBinding extends RuleItemBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        // Ids 0 to 3 are the item, name, value and isLast. Only change id 0 sets a dirty bit.
-        if (i == 0) {
-            RuleItem changedItem = (RuleItem) obj;
-            return onChangeRuleItem(i2);
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Ids 0 to 3 are the item, name, value and isLast. Only change id 0 sets a dirtyFlags bit.
+        if (localFieldId == 0) {
+            return onChangeRuleItem(fieldId);
         }
-        if (i == 1) {
-            ObservableField changedName = (ObservableField) obj;
-            return onChangeName(i2);
+        if (localFieldId == 1) {
+            return onChangeName(fieldId);
         }
-        if (i == 2) {
-            ObservableField changedValue = (ObservableField) obj;
-            return onChangeValue(i2);
+        if (localFieldId == 2) {
+            return onChangeValue(fieldId);
         }
-        if (i != 3) {
+        if (localFieldId != 3) {
             return false;
         }
-        ObservableField changedIsLast = (ObservableField) obj;
-        return onChangeIsLast(i2);
+        return onChangeIsLast(fieldId);
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
-        if (8 != i) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 != variableId) {
             return false;
         }
-        setRuleItem((RuleItem) obj);
+        setRuleItem((RuleItem) variable);
         return true;
     }
 

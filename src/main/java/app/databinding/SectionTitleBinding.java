@@ -134,7 +134,7 @@ public class SectionTitleBinding extends SectionTitleBaseBinding {
     @Override
     public boolean onFieldChange(int fieldId, Object object, int property) {
         // Field 0 routes to the item and field 1 to its title. This order must match the field ids
-        // used in setItem and a().
+        // used in setItem and executeBindings().
         switch(fieldId) {
             case 0: {
                 return this.onItemChanged(((SectionTitleItem)object), property);

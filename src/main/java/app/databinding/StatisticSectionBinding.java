@@ -142,7 +142,7 @@ public class StatisticSectionBinding extends StatisticSectionBaseBinding {
     @Override
     public boolean onFieldChange(int fieldId, Object object, int property) {
         // Field 0 routes to the title and field 1 to the item. This order must match the field ids
-        // used in setItem and a().
+        // used in setItem and executeBindings().
         switch(fieldId) {
             case 0: {
                 return this.onTitleChanged(((ObservableField)object), property);

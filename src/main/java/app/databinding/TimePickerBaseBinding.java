@@ -19,13 +19,13 @@ public abstract class TimePickerBaseBinding extends ViewDataBinding {
     public final PickerView hourPicker;
     public final PickerView minutePicker;
 
-    public TimePickerBaseBinding(Object obj, View view, int i, PickerView pickerView, TextView textView, TextView textView2, TextView textView3, PickerView pickerView2, PickerView pickerView3) {
-        super(obj, view, i);
-        this.apmPicker = pickerView;
-        this.leftButton = textView;
-        this.rightButton = textView2;
-        this.titleView = textView3;
-        this.hourPicker = pickerView2;
-        this.minutePicker = pickerView3;
+    public TimePickerBaseBinding(Object bindingComponent, View root, int localFieldCount, PickerView apmPicker, TextView leftButton, TextView rightButton, TextView titleView, PickerView hourPicker, PickerView minutePicker) {
+        super(bindingComponent, root, localFieldCount);
+        this.apmPicker = apmPicker;
+        this.leftButton = leftButton;
+        this.rightButton = rightButton;
+        this.titleView = titleView;
+        this.hourPicker = hourPicker;
+        this.minutePicker = minutePicker;
     }
 }

@@ -14,7 +14,7 @@ import com.norrara.solitaire.daily.PickerView;
 
 /**
  * Binding for the time picker dialog. With no variables or observed fields, dirtyFlags is only 1
- * after e() and 0 after a().
+ * after invalidateAll() and 0 after executeBindings().
  */
 public class TimePickerDialogBinding extends TimePickerBaseBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -76,12 +76,12 @@ public class TimePickerDialogBinding extends TimePickerBaseBinding {
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }
