@@ -25,12 +25,11 @@ import app.game.Move;
 import app.game.SolitaireGame;
 import app.support.Logger;
 
-import b.d.a.a.a_2;
-import b.d.a.a.b_2;
-import b.d.a.a.c_2;
-import b.d.a.a.d_2;
-
+import com.blog.www.guideview.Component;
 import com.blog.www.guideview.Configuration;
+import com.blog.www.guideview.EnterAnimationListener;
+import com.blog.www.guideview.Guide;
+import com.blog.www.guideview.MaskTouchListener;
 import com.blog.www.guideview.MaskView;
 import com.livemu.solitaire.R;
 import com.norrara.solitaire.game.GameView;
@@ -49,7 +48,7 @@ import java.util.List;
  */
 public class GuideManager {
     public static GameView gameView;
-    public static c_2 currentSession;
+    public static Guide currentSession;
     /**
      * Read once when the class loads; from then on this field, not the stored setting, drives
      * which page is shown.
@@ -96,7 +95,7 @@ public class GuideManager {
             // Narrowing the list also limits what showHints highlights at the end to this one
             // move.
             list = Collections.singletonList(list.get(0));// 每次显示提示时，只显示一个具体移动。
-            List<a_2> steps = new ArrayList<>();
+            List<Component> steps = new ArrayList<>();
             Configuration config = new Configuration();
             Rect rect;
 
@@ -124,14 +123,14 @@ public class GuideManager {
             PointF hintImageSize = hintView.hintImage.getViewSize();
             // The mask hole is the measured frame, truncated to whole pixels.
             rect = new Rect((int) hintSize.x, (int) hintSize.y, (int) (hintSize.x + hintImageSize.x), (int) (hintSize.y + hintImageSize.y));
-            config.c = rect;
+            config.targetRect = rect;
             // This value reaches setAlpha on the mask below, so 150 out of 255.
-            config.j = 150;
-            config.m = 20;
-            config.d = 0;
-            config.q = false;
-            config.i = true;
-            config.p = false;
+            config.alpha = 150;
+            config.corner = 20;
+            config.padding = 0;
+            config.overlayTarget = false;
+            config.outsideTouchable = true;
+            config.autoDismiss = false;
 
             // 每一个遮罩页面都有自己的提示信息。
             if (toNext) {
@@ -141,58 +140,55 @@ public class GuideManager {
             }
             // Page 1 maps to hints[0] and page 3 to hints[2].
             String hintText = hints[(Math.max(shownPage, 1) - 1) % hints.length];
-            a_2 step = new HandGuideStep();
+            HandGuideStep step = new HandGuideStep();
             Card.Zone fromPile = SolitaireGame.instance.findGroupById(list.get(0).from).getPileType();
-            ((HandGuideStep) step).prompt = hintText;
+            step.prompt = hintText;
             // 1：手型靠右；2：手型居中。
             if (fromPile == Card.Zone.WASTE || fromPile == Card.Zone.STOCK) {
-                ((HandGuideStep) step).alignment = 1;
+                step.alignment = 1;
             } else {
-                ((HandGuideStep) step).alignment = 2;
+                step.alignment = 2;
             }
             steps.add(step);
 
-            c_2 guideSession = new c_2();
-            guideSession.d = steps.toArray(new a_2[steps.size()]);
-            guideSession.b = config;
-            guideSession.f = null;
+            Guide guideSession = new Guide();
+            guideSession.components = steps.toArray(new Component[steps.size()]);
+            guideSession.configuration = config;
+            guideSession.onShownListener = null;
             currentSession = guideSession;
-            guideSession.e = false;
+            guideSession.offsetByStatusBar = false;
 
-            if (guideSession.c == null) {
-                c_2 session = guideSession;
+            if (guideSession.maskView == null) {
                 ViewGroup root = (ViewGroup) context.findViewById(android.R.id.content);
                 MaskView maskView = new MaskView(context);
-                int temp = context.getResources().getColor(session.b.o);
-                maskView.e_2.setColor(temp);
+                maskView.fullingPaint.setColor(context.getResources().getColor(guideSession.configuration.fullingColorId));
                 maskView.invalidate();
-                int temp2 = session.b.j;
-                maskView.e_2.setAlpha(temp2);
+                maskView.fullingPaint.setAlpha(guideSession.configuration.alpha);
                 maskView.invalidate();
-                maskView.m = session.b.m;
-                maskView.f = session.b.d;
-                maskView.g = session.b.e;
-                maskView.h = session.b.f;
-                maskView.i = session.b.g;
-                maskView.j = session.b.h;
-                maskView.n = session.b.n;
-                maskView.l = session.b.q;
-                maskView.setOnKeyListener(session);
+                maskView.corner = guideSession.configuration.corner;
+                maskView.padding = guideSession.configuration.padding;
+                maskView.paddingLeft = guideSession.configuration.paddingLeft;
+                maskView.paddingTop = guideSession.configuration.paddingTop;
+                maskView.paddingRight = guideSession.configuration.paddingRight;
+                maskView.paddingBottom = guideSession.configuration.paddingBottom;
+                maskView.style = guideSession.configuration.graphStyle;
+                maskView.overlayTarget = guideSession.configuration.overlayTarget;
+                maskView.setOnKeyListener(guideSession);
 
                 int statusBarHeight;
                 int[] rootPosition = new int[2];
                 root.getLocationInWindow(rootPosition);
                 statusBarHeight = rootPosition[1];
-                if (session.e && statusBarHeight == 0) {
+                if (guideSession.offsetByStatusBar && statusBarHeight == 0) {
                     // 通过反射读取系统的状态栏高度。
                     try {
-                        Class<?> c = Class.forName("com.android.internal.R$dimen");
-                        Object obj = c.newInstance();
-                        Field field = c.getField("status_bar_height");
-                        int x = Integer.parseInt(field.get(obj).toString());
-                        statusBarHeight = context.getResources().getDimensionPixelSize(x);
-                    } catch (ClassNotFoundException e1) {
-                        e1.printStackTrace();
+                        Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+                        Object dimens = dimenClass.newInstance();
+                        Field field = dimenClass.getField("status_bar_height");
+                        int resourceId = Integer.parseInt(field.get(dimens).toString());
+                        statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
+                    } catch (ClassNotFoundException e) {
+                        e.printStackTrace();
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                     } catch (InstantiationException e) {
@@ -209,69 +205,68 @@ public class GuideManager {
                 }
                 // Hole source by priority: the explicit rect set above, then a view, then a view
                 // id. Only the view-based sources are offset by the status bar height.
-                if (!(session.b.c == null)) {
-                    maskView.b.set(session.b.c);
-                    maskView.a();
+                if (!(guideSession.configuration.targetRect == null)) {
+                    maskView.targetRect.set(guideSession.configuration.targetRect);
+                    maskView.resetOutPath();
                     maskView.invalidate();
-                } else if (session.b.b != null) {
-                    Rect r = AppUtils.getViewRect(session.b.b, 0, statusBarHeight);
-                    maskView.b.set(r);
-                    maskView.a();
+                } else if (guideSession.configuration.targetView != null) {
+                    Rect r = AppUtils.getViewRect(guideSession.configuration.targetView, 0, statusBarHeight);
+                    maskView.targetRect.set(r);
+                    maskView.resetOutPath();
                     maskView.invalidate();
                 } else {
-                    View view = context.findViewById(session.b.l);
+                    View view = context.findViewById(guideSession.configuration.targetViewId);
                     if (view != null) {
                         Rect r = AppUtils.getViewRect(view, 0, statusBarHeight);
-                        maskView.b.set(r);
-                        maskView.a();
+                        maskView.targetRect.set(r);
+                        maskView.resetOutPath();
                         maskView.invalidate();
                     }
                 }
-                View shadowTopMarginView = context.findViewById(session.b.k);
+                View shadowTopMarginView = context.findViewById(guideSession.configuration.fullingViewId);
                 if (shadowTopMarginView != null) {
                     Rect r = AppUtils.getViewRect(shadowTopMarginView, 0, statusBarHeight);
-                    maskView.c.set(r);
-                    maskView.a();
-                    maskView.k = true;
+                    maskView.fullingRect.set(r);
+                    maskView.resetOutPath();
+                    maskView.customFullingRect = true;
                     maskView.invalidate();
                 }
-                // This flow sets i to true, so the touch listener is used and the click listener
-                // is not.
-                if (session.b.i) {
-                    maskView.setOnTouchListener(new d_2(session));
+                // This flow makes the mask outside-touchable, so the touch listener is used and the
+                // click listener is not.
+                if (guideSession.configuration.outsideTouchable) {
+                    maskView.setOnTouchListener(new MaskTouchListener(guideSession));
                 } else {
-                    maskView.setOnClickListener(session);
+                    maskView.setOnClickListener(guideSession);
                 }
 
-                // Each step's view is added with layout params taken from its own b, c, a and d
-                // values.
-                for (a_2 step1 : session.d) {
-                    View v = step1.a(context.getLayoutInflater());
+                // Each component's view is added with layout params taken from its own offsets,
+                // anchor and fit position.
+                for (Component component : guideSession.components) {
+                    View v = component.getView(context.getLayoutInflater());
                     MaskView.LayoutParams params = new MaskView.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params.c = step1.b();
-                    params.d = step1.c();
-                    params.a = step1.a();
-                    params.b = step1.d();
+                    params.offsetX = component.getXOffset();
+                    params.offsetY = component.getYOffset();
+                    params.targetAnchor = component.getAnchor();
+                    params.targetParentPosition = component.getFitPosition();
                     v.setLayoutParams(params);
                     maskView.addView(v);
                 }
-                session.c = maskView;
+                guideSession.maskView = maskView;
             }
-            ViewGroup tparent = (ViewGroup) context.findViewById(android.R.id.content);
+            ViewGroup content = (ViewGroup) context.findViewById(android.R.id.content);
             // addView throws if the view already has a parent, so the mask is attached only once.
-            if (guideSession.c.getParent() == null) {
-                c_2 session = guideSession;
-                tparent.addView(session.c);
-                // Without an animation resource, the shown listener (session.f) is told at once
-                // instead of after the animation. f is null in this flow.
-                if (session.b.r != -1) {
-                    Animation anim = AnimationUtils.loadAnimation(context, session.b.r);
-                    anim.setAnimationListener(new b_2(session));
-                    session.c.startAnimation(anim);
-                } else if (session.f != null) {
-                    session.f.a();
+            if (guideSession.maskView.getParent() == null) {
+                content.addView(guideSession.maskView);
+                // Without an animation resource, the shown listener is told at once instead of
+                // after the animation. It is null in this flow.
+                if (guideSession.configuration.enterAnimationId != -1) {
+                    Animation anim = AnimationUtils.loadAnimation(context, guideSession.configuration.enterAnimationId);
+                    anim.setAnimationListener(new EnterAnimationListener(guideSession));
+                    guideSession.maskView.startAnimation(anim);
+                } else if (guideSession.onShownListener != null) {
+                    guideSession.onShownListener.onShown();
                 }
             }
 
@@ -283,11 +278,11 @@ public class GuideManager {
 
     /**
      * actual means the guide finished and manually means the user closed it. Either one drops the
-     * session and view references; with neither, only the visuals are cleared.
+     * guideSession and view references; with neither, only the visuals are cleared.
      */
     public static void dismissGuide(boolean actual, boolean manually) {
         if (currentSession != null) {
-            currentSession.a();// 如果之前有可视化的元素，则需要清除掉。
+            currentSession.dismiss();// 如果之前有可视化的元素，则需要清除掉。
         }
         if (gameView != null) {
             gameView.getHintGroupWrapper().cancelHints();// 销毁之前显示的提示。
@@ -314,12 +309,12 @@ public class GuideManager {
      * One hand-pointer step whose prompt and hand position follow alignment: 1 puts the hand right
      * for waste or stock, 2 centers it for other piles.
      */
-    public static class HandGuideStep implements a_2 {
+    public static class HandGuideStep implements Component {
         public String prompt = null;
         public int alignment = -1;
 
         @Override
-        public View a(LayoutInflater inflater) {
+        public View getView(LayoutInflater inflater) {
             LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.play_leading_with_hand_layout, null);
             TextView promptTv = (TextView) layout.findViewById(R.id.promptTv);
             ImageView handIconView = (ImageView) layout.findViewById(R.id.handIv);
@@ -339,30 +334,30 @@ public class GuideManager {
         }
 
         @Override
-        public int b() {
+        public int getXOffset() {
             return 0;
         }
 
         @Override
-        public int c() {
+        public int getYOffset() {
             return 0;
         }
 
         @Override
-        public int d() {
-            // Tied to alignment: 32 when centered, 48 when right, -1 when unset.
+        public int getFitPosition() {
+            // Tied to alignment: centre when centered, end when right, -1 when unset.
             if (alignment == 2) {
-                return 32;
+                return MaskView.LayoutParams.PARENT_CENTER;
             } else if (alignment == 1) {
-                return 48;
+                return MaskView.LayoutParams.PARENT_END;
             } else {
                 return -1;
             }
         }
 
         @Override
-        public int a() {
-            return 4;
+        public int getAnchor() {
+            return MaskView.LayoutParams.ANCHOR_BOTTOM;
         }
     }
 

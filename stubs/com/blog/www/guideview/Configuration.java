@@ -7,29 +7,29 @@ import android.view.View;
 
 public class Configuration {
     /** The target view, or null. */
-    public View b;
+    public View targetView;
     /** The target rectangle in the content view, or null. */
-    public Rect c;
+    public Rect targetRect;
     /** Padding around the target, all sides, then left, top, right and bottom. */
-    public int d, e, f, g, h;
+    public int padding, paddingLeft, paddingTop, paddingRight, paddingBottom;
     /** Whether touches go through the mask to the views below. */
-    public boolean i;
+    public boolean outsideTouchable;
     /** The mask's alpha, 0 to 255. */
-    public int j = 255;
+    public int alpha = 255;
     /** The id of a view whose area is left unmasked above, or -1. */
-    public int k = -1;
+    public int fullingViewId = -1;
     /** The id of the target view, or -1. */
-    public int l = -1;
+    public int targetViewId = -1;
     /** The corner radius of the hole. */
-    public int m;
+    public int corner;
     /** The hole's shape: 0 a rounded rectangle, 1 a circle. */
-    public int n;
+    public int graphStyle;
     /** The mask's colour resource. */
-    public int o = android.R.color.black;
+    public int fullingColorId = android.R.color.black;
     /** Whether a tap anywhere dismisses the guide. */
-    public boolean p = true;
+    public boolean autoDismiss = true;
     /** Whether the mask covers the target too. */
-    public boolean q;
+    public boolean overlayTarget;
     /** The enter animation resource, or -1 for none. */
-    public int r = -1;
+    public int enterAnimationId = -1;
 }

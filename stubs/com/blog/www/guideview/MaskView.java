@@ -13,19 +13,19 @@ import android.view.View;
 
 public class MaskView extends ViewGroup {
     /** The target, where the mask has its hole. */
-    public final RectF b = new RectF();
-    /** The area of the fulling view, left unmasked when k is set. */
-    public final RectF c = new RectF();
-    public final Paint e_2 = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final RectF targetRect = new RectF();
+    /** The area of the fulling view, left unmasked when customFullingRect is set. */
+    public final RectF fullingRect = new RectF();
+    public final Paint fullingPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /** Padding around the hole: all sides, then left, top, right and bottom. */
-    public int f, g, h, i, j;
-    public boolean k;
+    public int padding, paddingLeft, paddingTop, paddingRight, paddingBottom;
+    public boolean customFullingRect;
     /** Whether the mask also covers the target. */
-    public boolean l;
+    public boolean overlayTarget;
     /** The hole's corner radius. */
-    public int m;
+    public int corner;
     /** The hole's shape: 0 a rounded rectangle, 1 a circle. */
-    public int n;
+    public int style;
 
     private final Path outPath = new Path();
     private final RectF hole = new RectF();
@@ -37,32 +37,33 @@ public class MaskView extends ViewGroup {
     }
 
     /** Rebuilds the masked area: the whole view less the hole (and the fulling area, if any). */
-    public void a() {
-        hole.set(b.left - f - g, b.top - f - h, b.right + f + i, b.bottom + f + j);
+    public void resetOutPath() {
+        hole.set(targetRect.left - padding - paddingLeft, targetRect.top - padding - paddingTop,
+                targetRect.right + padding + paddingRight, targetRect.bottom + padding + paddingBottom);
         outPath.reset();
         outPath.setFillType(Path.FillType.EVEN_ODD);
         outPath.addRect(0, 0, Math.max(getWidth(), hole.right + 1), Math.max(getHeight(), hole.bottom + 1), Path.Direction.CW);
-        if (!l) {
-            if (n == 1) {
+        if (!overlayTarget) {
+            if (style == 1) {
                 outPath.addCircle(hole.centerX(), hole.centerY(), Math.max(hole.width(), hole.height()) / 2, Path.Direction.CW);
             } else {
-                outPath.addRoundRect(hole, m, m, Path.Direction.CW);
+                outPath.addRoundRect(hole, corner, corner, Path.Direction.CW);
             }
         }
-        if (k) {
-            outPath.addRect(c, Path.Direction.CW);
+        if (customFullingRect) {
+            outPath.addRect(fullingRect, Path.Direction.CW);
         }
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        a();
+        resetOutPath();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawPath(outPath, e_2);
+        canvas.drawPath(outPath, fullingPaint);
     }
 
     @Override
@@ -85,17 +86,17 @@ public class MaskView extends ViewGroup {
             int height = child.getMeasuredHeight();
             float x;
             float y;
-            if (params.a == LayoutParams.ANCHOR_LEFT || params.a == LayoutParams.ANCHOR_RIGHT) {
-                x = params.a == LayoutParams.ANCHOR_LEFT ? b.left - width : b.right;
-                y = params.b == LayoutParams.PARENT_CENTER ? b.centerY() - height / 2f
-                        : params.b == LayoutParams.PARENT_END ? b.bottom - height : b.top;
+            if (params.targetAnchor == LayoutParams.ANCHOR_LEFT || params.targetAnchor == LayoutParams.ANCHOR_RIGHT) {
+                x = params.targetAnchor == LayoutParams.ANCHOR_LEFT ? targetRect.left - width : targetRect.right;
+                y = params.targetParentPosition == LayoutParams.PARENT_CENTER ? targetRect.centerY() - height / 2f
+                        : params.targetParentPosition == LayoutParams.PARENT_END ? targetRect.bottom - height : targetRect.top;
             } else {
-                y = params.a == LayoutParams.ANCHOR_TOP ? b.top - height : b.bottom;
-                x = params.b == LayoutParams.PARENT_CENTER ? b.centerX() - width / 2f
-                        : params.b == LayoutParams.PARENT_END ? b.right - width : b.left;
+                y = params.targetAnchor == LayoutParams.ANCHOR_TOP ? targetRect.top - height : targetRect.bottom;
+                x = params.targetParentPosition == LayoutParams.PARENT_CENTER ? targetRect.centerX() - width / 2f
+                        : params.targetParentPosition == LayoutParams.PARENT_END ? targetRect.right - width : targetRect.left;
             }
-            int childLeft = (int) (x + params.c * density);
-            int childTop = (int) (y + params.d * density);
+            int childLeft = (int) (x + params.offsetX * density);
+            int childTop = (int) (y + params.offsetY * density);
             child.layout(childLeft, childTop, childLeft + width, childTop + height);
         }
     }
@@ -110,11 +111,11 @@ public class MaskView extends ViewGroup {
         public static final int PARENT_END = 48;
 
         /** The side of the hole the child sits on. */
-        public int a = ANCHOR_BOTTOM;
+        public int targetAnchor = ANCHOR_BOTTOM;
         /** Where along that side: start, centre or end. */
-        public int b = PARENT_CENTER;
+        public int targetParentPosition = PARENT_CENTER;
         /** The x and y offsets in dp. */
-        public int c, d;
+        public int offsetX, offsetY;
 
         public LayoutParams(int width, int height) {
             super(width, height);

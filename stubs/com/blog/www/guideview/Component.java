@@ -1,23 +1,23 @@
-// Stand-in for the guide overlay library's component (reached as b.d.a.a.a_2), which no registry
+// Stand-in for the guide overlay library's component (com.blog.www.guideview), which no registry
 // here serves: one view of a guide, placed next to the target.
-package b.d.a.a;
+package com.blog.www.guideview;
 
 import android.view.LayoutInflater;
 import android.view.View;
 
-public interface a_2 {
+public interface Component {
     /** The component's view. */
-    View a(LayoutInflater inflater);
+    View getView(LayoutInflater inflater);
 
     /** The side of the target it sits on (MaskView.LayoutParams.ANCHOR_*). */
-    int a();
+    int getAnchor();
 
     /** Its x offset in dp. */
-    int b();
+    int getXOffset();
 
     /** Its y offset in dp. */
-    int c();
+    int getYOffset();
 
     /** Where along that side (MaskView.LayoutParams.PARENT_*). */
-    int d();
+    int getFitPosition();
 }

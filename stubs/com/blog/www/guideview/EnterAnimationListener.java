@@ -1,13 +1,13 @@
-// Stand-in for the guide overlay library's enter-animation listener (reached as b.d.a.a.b_2),
+// Stand-in for the guide overlay library's enter-animation listener (com.blog.www.guideview),
 // which no registry here serves: tells the guide's listener once the mask has come in.
-package b.d.a.a;
+package com.blog.www.guideview;
 
 import android.view.animation.Animation;
 
-public class b_2 implements Animation.AnimationListener {
-    private final c_2 guide;
+public class EnterAnimationListener implements Animation.AnimationListener {
+    private final Guide guide;
 
-    public b_2(c_2 guide) {
+    public EnterAnimationListener(Guide guide) {
         this.guide = guide;
     }
 
@@ -17,8 +17,8 @@ public class b_2 implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        if (guide.f != null) {
-            guide.f.a();
+        if (guide.onShownListener != null) {
+            guide.onShownListener.onShown();
         }
     }
 
