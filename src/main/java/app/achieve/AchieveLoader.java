@@ -82,8 +82,8 @@ public class AchieveLoader extends Thread {
                 public int compare(final Object cmp1, final Object cmp2) {
                 final AchieveItem aitem = (AchieveItem) cmp1;
                 final AchieveItem bitem = (AchieveItem) cmp2;
-                final long astamp = aitem.day != null ? aitem.day.getDate().getTime() : Long.valueOf(0);
-                final long bstamp = bitem.day != null ? bitem.day.getDate().getTime() : Long.valueOf(0);
+                final long astamp = aitem.day != null ? aitem.day.getDate().getTime() : 0L;
+                final long bstamp = bitem.day != null ? bitem.day.getDate().getTime() : 0L;
                 if (astamp > bstamp) {
                     return -1;
                 }

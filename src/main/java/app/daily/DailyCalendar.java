@@ -72,9 +72,9 @@ public class DailyCalendar {
             return false;
         }
         try {
-            DailyDao.database.insert("Daily", (String) null, DailyDao.toValues(record));
-        } catch (Exception e2) {
-            Logger.error(e2);
+            DailyDao.database.insert("Daily", null, DailyDao.toValues(record));
+        } catch (Exception e) {
+            Logger.error(e);
         }
         return true;
     }
@@ -97,7 +97,7 @@ public class DailyCalendar {
         if (description != null) {
             ServerTimeSync.logTime(timeGmt, description + " Def ==> GMT 转化前");
         }
-        long toLocalTime = timeGmt + ((long) TimeZone.getDefault().getRawOffset());
+        long toLocalTime = timeGmt + TimeZone.getDefault().getRawOffset();
         if (description != null) {
             ServerTimeSync.logTime(toLocalTime, description + " Def ==> GMT 转化后");
         }
@@ -109,7 +109,7 @@ public class DailyCalendar {
      * original time.
      */
     public static long toGmtTime(long timeLocal) {
-        return timeLocal - ((long) TimeZone.getDefault().getRawOffset());
+        return timeLocal - TimeZone.getDefault().getRawOffset();
     }
 
     public static String formatDay(CalendarDay calendarDay) {
@@ -126,14 +126,13 @@ public class DailyCalendar {
      * otherwise it runs from ServerTimeSync's callback. Any exception is logged and reported as
      * false.
      */
-    public static void syncTime(TimeCallback timeCallback) {
-        final TimeCallback timeCallback2 = timeCallback;
+    public static void syncTime(final TimeCallback timeCallback) {
         new Thread() {
             @Override
             public void run() {
                 try {
                     if (!DeviceInfo.isNetworkAvailable(GameApp.appContext)) {
-                        timeCallback2.onResult(false);
+                        timeCallback.onResult(false);
                     } else {
                         ServerTimeSync.syncServerTime(new ServerTimeSync.TimeCallback() {
                             @Override
@@ -142,31 +141,30 @@ public class DailyCalendar {
                                     DailyCalendar.today = CalendarDay.from(new Date(timeGmt));
                                     Calendar calendar = Calendar.getInstance();
                                     DailyCalendar.today.copyTo(calendar);
-                                    // Field 2 is MONTH and field 5 is DAY_OF_MONTH. minDay is the
-                                    // first day of the previous month, so mid-March gives 1
-                                    // February.
-                                    calendar.add(2, -1);
-                                    calendar.set(5, 1);
+                                    // minDay is the first day of the previous month, so
+                                    // mid-March gives 1 February.
+                                    calendar.add(Calendar.MONTH, -1);
+                                    calendar.set(Calendar.DAY_OF_MONTH, 1);
                                     DailyCalendar.minDay = CalendarDay.from(calendar);
                                     Calendar calendar2 = Calendar.getInstance();
                                     DailyCalendar.today.copyTo(calendar2);
                                     // maxDay is the day before the first of next month, which is
                                     // the last day of this month; mid-March gives 31 March.
-                                    calendar2.add(2, 1);
-                                    calendar2.set(5, 1);
-                                    calendar2.add(5, -1);
+                                    calendar2.add(Calendar.MONTH, 1);
+                                    calendar2.set(Calendar.DAY_OF_MONTH, 1);
+                                    calendar2.add(Calendar.DAY_OF_MONTH, -1);
                                     DailyCalendar.maxDay = CalendarDay.from(calendar2);
                                     ServerTimeSync.logTime(DailyCalendar.today.getDate().getTime(), Strings.builder("当前日期currentDay为:").append(DailyCalendar.today.toString()).append(" ts = ").append(DailyCalendar.today.getDate().getTime()).toString());
-                                    timeCallback2.onResult(true);
+                                    timeCallback.onResult(true);
                                     return;
                                 }
-                                timeCallback2.onResult(false);
+                                timeCallback.onResult(false);
                             }
                         });
                     }
                 } catch (Exception e) {
                     Logger.error(e);
-                    timeCallback2.onResult(false);
+                    timeCallback.onResult(false);
                 }
             }
         }.start();
@@ -174,10 +172,10 @@ public class DailyCalendar {
 
     /**
      * Rebuilds the day sets from every stored record. Resolved on-time records go to disabledDays
-     * and late ones to selectedDays. With onlyDisabled set, selectedDay2 is left out of both sets
+     * and late ones to selectedDays. With onlyDisabled set, skippedDay is left out of both sets
      * but is still counted. resolvedDays and markedDays end up empty.
      */
-    public static void reloadDays(boolean onlyDisabled, CalendarDay selectedDay2) {
+    public static void reloadDays(boolean onlyDisabled, CalendarDay skippedDay) {
         selectedDays = new HashSet();
         disabledDays = new HashSet();
         resolvedDays = new HashSet();
@@ -186,13 +184,13 @@ public class DailyCalendar {
         recordCount = 0;
 
         dayCounts.clear();
-        List<DailyRecord> records2 = loadRecords();
-        Iterator it = AppUtils.nonNullCollection(records2).iterator();
+        List<DailyRecord> stored = loadRecords();
+        Iterator it = AppUtils.nonNullCollection(stored).iterator();
         while (it.hasNext()) {
             DailyRecord next = (DailyRecord) it.next();
             if (!records.contains(next) && next.resolved) {
                 CalendarDay day = CalendarDay.from(new Date(next.time));
-                if (!onlyDisabled || !day.equals(selectedDay2)) {
+                if (!onlyDisabled || !day.equals(skippedDay)) {
                     if (next.onTime) {
                         disabledDays.add(day);
                     } else {
@@ -203,7 +201,7 @@ public class DailyCalendar {
             }
         }
         // dayCounts comes from the same record list, including the day that was skipped above.
-        dayCounts = DailyCalendar.countByDay(records2);
+        dayCounts = DailyCalendar.countByDay(stored);
     }
 
     /**
@@ -217,12 +215,12 @@ public class DailyCalendar {
             SharedFlags.current = new SharedFlags.Counter();
             Calendar startCal = Calendar.getInstance();
             dayResolved.copyTo(startCal);
-            startCal.set(5, 1);
+            startCal.set(Calendar.DAY_OF_MONTH, 1);
             Calendar endCal = Calendar.getInstance();
             dayResolved.copyTo(endCal);
-            endCal.add(2, 1);
-            endCal.set(5, 1);
-            endCal.add(5, -1);
+            endCal.add(Calendar.MONTH, 1);
+            endCal.set(Calendar.DAY_OF_MONTH, 1);
+            endCal.add(Calendar.DAY_OF_MONTH, -1);
             // The bounds get the same offset as stored dailyTime values, and findBetween includes
             // both ends.
             List<DailyRecord> recordFrom = DailyDao.findBetween(DailyCalendar.toLocalTime(startCal.getTime().getTime(), "startCalendarDay"), DailyCalendar.toLocalTime(endCal.getTime().getTime(), "endCalendarDay"));
@@ -234,13 +232,13 @@ public class DailyCalendar {
                 if (recordTimeResolved) {
                     SharedFlags.current.count++;
                     // The match is on exact milliseconds, not on the calendar day.
-                    if (((long) dailyRecord.time) == dayTime) {
+                    if (dailyRecord.time == dayTime) {
                         SharedFlags.current.found = recordTimeResolved;
                     }
                 }
             }
             DailyRecord record = new DailyRecord();
-            record.time = (long) dayResolved.getDate().getTime();
+            record.time = dayResolved.getDate().getTime();
             if (resolved) {
                 record.resolved = true;
                 if (dayResolved.equals(today)) {
@@ -260,18 +258,18 @@ public class DailyCalendar {
      * records in one month give that key the value 3. A null list or unresolved records add no
      * entries.
      */
-    public static Map<CalendarDay, Integer> countByDay(List<DailyRecord> records2) {
-        HashMap hashMap = new HashMap();
-        for (DailyRecord record : AppUtils.nonNullCollection(records2)) {
+    public static Map<CalendarDay, Integer> countByDay(List<DailyRecord> dailyRecords) {
+        HashMap<CalendarDay, Integer> counts = new HashMap<>();
+        for (DailyRecord record : AppUtils.nonNullCollection(dailyRecords)) {
             if (record.resolved) {
                 CalendarDay day = CalendarDay.from(new Date(record.time)) ;
                 CalendarDay month = new CalendarDay(day.getYear(), day.getMonth(), 1);
-                if (!hashMap.containsKey(month)) {
-                    hashMap.put(month, Integer.valueOf(0));
+                if (!counts.containsKey(month)) {
+                    counts.put(month, 0);
                 }
-                hashMap.put(month, Integer.valueOf(((Integer) hashMap.get(month)).intValue() + 1));
+                counts.put(month, counts.get(month) + 1);
             }
         }
-        return hashMap;
+        return counts;
     }
 }

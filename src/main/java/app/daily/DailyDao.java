@@ -22,12 +22,12 @@ public class DailyDao {
      * rows read so far. The cursor is closed either way.
      */
     public static List<DailyRecord> query(String query, String... params) {
-        ArrayList list = new ArrayList();
+        List<DailyRecord> records = new ArrayList<>();
         Cursor cursor = null;
         try {
             cursor = database.rawQuery(query, params);
             while (cursor != null && cursor.moveToNext()) {
-                list.add(fromCursor(cursor));
+                records.add(fromCursor(cursor));
             }
         } catch (Exception e) {
             Logger.error(e);
@@ -35,12 +35,12 @@ public class DailyDao {
             if (cursor != null) {
                 try {
                     cursor.close();
-                } catch (Exception e2) {
-                    Logger.error(e2);
+                } catch (Exception e) {
+                    Logger.error(e);
                 }
             }
         }
-        return list;
+        return records;
     }
 
     /**
@@ -48,9 +48,9 @@ public class DailyDao {
      */
     public static ContentValues toValues(DailyRecord record) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("dailyTime", Long.valueOf(DailyCalendar.toLocalTime(record.time, (String) null)));
-        contentValues.put("isResolved", Boolean.valueOf(record.resolved));
-        contentValues.put("is_on_time_resolved", Boolean.valueOf(record.onTime));
+        contentValues.put("dailyTime", DailyCalendar.toLocalTime(record.time, null));
+        contentValues.put("isResolved", record.resolved);
+        contentValues.put("is_on_time_resolved", record.onTime);
         return contentValues;
     }
 
@@ -67,11 +67,11 @@ public class DailyDao {
      * Returns the first row whose dailyTime equals time exactly, or null when there is none.
      */
     public static DailyRecord findByTime(long time) {
-        List<DailyRecord> query = query("select * from Daily where dailyTime = " + time);
-        if (AppUtils.isEmptyCollection(query)) {
+        List<DailyRecord> rows = query("select * from Daily where dailyTime = " + time);
+        if (AppUtils.isEmptyCollection(rows)) {
             return null;
         }
-        return query.get(0);
+        return rows.get(0);
     }
 
     /**

@@ -91,18 +91,18 @@ public class ReminderHelper {
      * Returns {12-hour value, "AM"/"PM"}: 0 gives 12 AM, 12 gives 12 PM and 15 gives 3 PM. Outside
      * 0..23 it returns null, and callers that index the result then throw.
      */
-    public static Object[] splitHour(int i) {
-        if (i == 0) {
-            return new Object[]{Integer.valueOf(i + 12), "AM"};
-        } else if (i >= 1 && i <= 11) {
-            return new Object[]{Integer.valueOf(i), "AM"};
-        } else if (i == 12) {
-            return new Object[]{Integer.valueOf(i), "PM"};
+    public static Object[] splitHour(int hourOfDay) {
+        if (hourOfDay == 0) {
+            return new Object[]{hourOfDay + 12, "AM"};
+        } else if (hourOfDay >= 1 && hourOfDay <= 11) {
+            return new Object[]{hourOfDay, "AM"};
+        } else if (hourOfDay == 12) {
+            return new Object[]{hourOfDay, "PM"};
         } else {
-            if (i < 13 || i > 23) {
+            if (hourOfDay < 13 || hourOfDay > 23) {
                 return null;
             }
-            return new Object[]{Integer.valueOf(i - 12), "PM"};
+            return new Object[]{hourOfDay - 12, "PM"};
         }
     }
 
@@ -145,9 +145,9 @@ public class ReminderHelper {
         final Dialog dialog = builder.create();
 
         dialogContent.titleView.setText("We will notify you everyday at: \n" + ReminderHelper.formatTime(Configuration2.getInstance().getIntSetting("daily_reminder_hour"), Configuration2.getInstance().getIntSetting("daily_reminder_minute")));
-        ArrayList hourStrs = new ArrayList();
-        ArrayList minuteStrs = new ArrayList();
-        ArrayList apmStrs = new ArrayList();
+        ArrayList<String> hourStrs = new ArrayList<>();
+        ArrayList<String> minuteStrs = new ArrayList<>();
+        ArrayList<String> apmStrs = new ArrayList<>();
         // The hour wheel shows 01 to 12 and the minute wheel 00 to 59. These match pad2 output, so
         // setSelected can find the stored values.
         for (int i = 1; i <= 12; i++) {
@@ -165,7 +165,7 @@ public class ReminderHelper {
         apmStrs.add("PM");
         dialogContent.hourPicker.setData(hourStrs);
         // The stored 24-hour setting is split into a 12-hour wheel value and an AM/PM selection.
-        dialogContent.hourPicker.setSelected(ReminderHelper.pad2(((Integer) ReminderHelper.splitHour(Configuration2.getInstance().getIntSetting("daily_reminder_hour"))[0]).intValue()));
+        dialogContent.hourPicker.setSelected(ReminderHelper.pad2((int) ReminderHelper.splitHour(Configuration2.getInstance().getIntSetting("daily_reminder_hour"))[0]));
         dialogContent.hourPicker.setOnSelectListener(new PickerView.OnSelectListener() {
             @Override
             public void onSelect(String text) {
