@@ -64,7 +64,7 @@ public class BitmapCache {
 
     public SparseArray<Bitmap> bitmaps = new SparseArray<>();
 
-    public SparseIntArray counts = new SparseIntArray();
+    public SparseIntArray textureIds = new SparseIntArray();
 
 
     public static BitmapCache instance = new BitmapCache();
@@ -135,8 +135,8 @@ public class BitmapCache {
         return BitmapFactory.decodeResource(GameApp.appContext.getResources(), resourceId);
     }
 
-    public int getCount(int id) {
-        // Ids that were never counted report 0.
-        return counts.get(id, 0);
+    public int getTextureId(int id) {
+        // Ids that have no texture yet report 0.
+        return textureIds.get(id, 0);
     }
 }

@@ -23,23 +23,23 @@ public class DragScorer {
     public GLImageView.ShaderProgram glProgram;
 
     /**
-     * For y = 200: stackOffset = 68 and faceDownOffset = 25.
+     * For a card height of 200: stackOffset = 68 and faceDownOffset = 25.
      */
-    public void updateLayout(float x, float y) {
-        PointF pointF = this.endPoint;
-        pointF.x = x;
-        pointF.y = y;
-        this.stackOffset = (y * 34.0f) / 100.0f;
-        this.faceDownOffset = y / 8.0f;
+    public void updateLayout(float cardWidth, float cardHeight) {
+        this.endPoint.x = cardWidth;
+        this.endPoint.y = cardHeight;
+        this.stackOffset = (cardHeight * 34.0f) / 100.0f;
+        this.faceDownOffset = cardHeight / 8.0f;
     }
 
-    public int calculateScore(PointF start, PointF min) {
-        float x1 = min.x - start.x;
-        float y1 = min.y - start.y;
-        float sqrt = (float) Math.sqrt((x1 * x1) + (y1 * y1));
-        int i = maxDistance;
+    /**
+     * The duration in ms of a slide from one point to another.
+     */
+    public int calculateDuration(PointF from, PointF to) {
+        float dx = to.x - from.x;
+        float dy = to.y - from.y;
+        float distance = (float) Math.sqrt((dx * dx) + (dy * dy));
         // Eases out with the distance (capped at maxDistance), from 50 up to 350
-        int pow = (int) (300.0f * ((float) (1.0d - Math.pow(1.0f - (sqrt <= ((float) i) ? sqrt : i) / i, 2.0f)))) + 50;
-        return pow;
+        return (int) (300.0f * ((float) (1.0d - Math.pow(1.0f - (distance <= maxDistance ? distance : maxDistance) / maxDistance, 2.0f)))) + 50;
     }
 }

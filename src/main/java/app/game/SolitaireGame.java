@@ -188,8 +188,8 @@ public class SolitaireGame implements Configuration2.ChangeListener {
         if (ConnectionChecker.getScoring() instanceof ScoringRule.NoScoring) {
             ConnectionChecker.setScoringMode(this.gameState.gameType);
         }
-        int calculateScore = ConnectionChecker.getScoring().getTimeScore(this.timerView.elapsedMillis, this.moveCounterView.moves);
-        this.scoreView.addScore(calculateScore);
+        int timeScore = ConnectionChecker.getScoring().getTimeScore(this.timerView.elapsedMillis, this.moveCounterView.moves);
+        this.scoreView.addScore(timeScore);
         if (this.gameState.gameType == 1) {
             this.gameRecord = BestRecordDao.findByGameId("random");
             AppUtils.recordRangeStats("random", null, this.scoreView.score, this.moveCounterView.moves, this.timerView.elapsedMillis);

@@ -177,47 +177,47 @@ public class AppUtils {
             }
 
             byte[] firstKey = cipherCore.decryptionKeys[0];
-            for (int i2 = 0; i2 < 16; i2++) {
-                stateMatrix[i2] = (byte) (blockBuffer[i2] ^ firstKey[i2]);
+            for (int k = 0; k < 16; k++) {
+                stateMatrix[k] = (byte) (blockBuffer[k] ^ firstKey[k]);
             }
             // Only even rounds transform the state
             for (int round = 1; round < cipherCore.rounds; round++) {
                 if (round % 2 != 1) {
                     byte[] roundKey = cipherCore.decryptionKeys[round];
-                    for (int i4 = 0; i4 < 16; i4++) {
-                        workingBuffer[i4] = stateMatrix[(i4 + 16 - CipherCore.SHIFT_OFFSETS[i4 % 4] * 4) % 16];
+                    for (int k = 0; k < 16; k++) {
+                        workingBuffer[k] = stateMatrix[(k + 16 - CipherCore.SHIFT_OFFSETS[k % 4] * 4) % 16];
                     }
-                    for (int i5 = 0; i5 < 16; i5++) {
-                        stateMatrix[i5] = CipherCore.INVERSE_SBOX[workingBuffer[i5] & 255];
+                    for (int k = 0; k < 16; k++) {
+                        stateMatrix[k] = CipherCore.INVERSE_SBOX[workingBuffer[k] & 255];
                     }
-                    for (int i6 = 0; i6 < 16; i6++) {
-                        workingBuffer[i6] = (byte) (stateMatrix[i6] ^ roundKey[i6]);
+                    for (int k = 0; k < 16; k++) {
+                        workingBuffer[k] = (byte) (stateMatrix[k] ^ roundKey[k]);
                     }
-                    for (int i7 = 0; i7 < 4; i7++) {
-                        stateMatrix[i7 * 4] = (byte) (CipherCore.multiply(14, workingBuffer[i7 * 4]) ^ CipherCore.multiply(11, workingBuffer[(i7 * 4) + 1]) ^ CipherCore.multiply(13, workingBuffer[(i7 * 4) + 2]) ^ CipherCore.multiply(9, workingBuffer[(i7 * 4) + 3]));
-                        stateMatrix[(i7 * 4) + 1] = (byte) (CipherCore.multiply(9, workingBuffer[(i7 * 4) + 0]) ^ CipherCore.multiply(14, workingBuffer[(i7 * 4) + 1]) ^ CipherCore.multiply(11, workingBuffer[(i7 * 4) + 2]) ^ CipherCore.multiply(13, workingBuffer[(i7 * 4) + 3]));
-                        stateMatrix[(i7 * 4) + 2] = (byte) (CipherCore.multiply(13, workingBuffer[(i7 * 4) + 0]) ^ CipherCore.multiply(9, workingBuffer[(i7 * 4) + 1]) ^ CipherCore.multiply(14, workingBuffer[(i7 * 4) + 2]) ^ CipherCore.multiply(11, workingBuffer[(i7 * 4) + 3]));
-                        stateMatrix[(i7 * 4) + 3] = (byte) (CipherCore.multiply(11, workingBuffer[(i7 * 4) + 0]) ^ CipherCore.multiply(13, workingBuffer[(i7 * 4) + 1]) ^ CipherCore.multiply(9, workingBuffer[(i7 * 4) + 2]) ^ CipherCore.multiply(14, workingBuffer[(i7 * 4) + 3]));
+                    for (int column = 0; column < 4; column++) {
+                        stateMatrix[column * 4] = (byte) (CipherCore.multiply(14, workingBuffer[column * 4]) ^ CipherCore.multiply(11, workingBuffer[(column * 4) + 1]) ^ CipherCore.multiply(13, workingBuffer[(column * 4) + 2]) ^ CipherCore.multiply(9, workingBuffer[(column * 4) + 3]));
+                        stateMatrix[(column * 4) + 1] = (byte) (CipherCore.multiply(9, workingBuffer[(column * 4) + 0]) ^ CipherCore.multiply(14, workingBuffer[(column * 4) + 1]) ^ CipherCore.multiply(11, workingBuffer[(column * 4) + 2]) ^ CipherCore.multiply(13, workingBuffer[(column * 4) + 3]));
+                        stateMatrix[(column * 4) + 2] = (byte) (CipherCore.multiply(13, workingBuffer[(column * 4) + 0]) ^ CipherCore.multiply(9, workingBuffer[(column * 4) + 1]) ^ CipherCore.multiply(14, workingBuffer[(column * 4) + 2]) ^ CipherCore.multiply(11, workingBuffer[(column * 4) + 3]));
+                        stateMatrix[(column * 4) + 3] = (byte) (CipherCore.multiply(11, workingBuffer[(column * 4) + 0]) ^ CipherCore.multiply(13, workingBuffer[(column * 4) + 1]) ^ CipherCore.multiply(9, workingBuffer[(column * 4) + 2]) ^ CipherCore.multiply(14, workingBuffer[(column * 4) + 3]));
                     }
                 }
             }
             byte[] lastRoundKey = cipherCore.decryptionKeys[cipherCore.rounds];
-            for (int i8 = 0; i8 < 16; i8++) {
-                workingBuffer[i8] = stateMatrix[(i8 + 16 - CipherCore.SHIFT_OFFSETS[i8 % 4] * 4) % 16];
+            for (int k = 0; k < 16; k++) {
+                workingBuffer[k] = stateMatrix[(k + 16 - CipherCore.SHIFT_OFFSETS[k % 4] * 4) % 16];
             }
-            for (int i9 = 0; i9 < 16; i9++) {
-                workingBuffer[i9] = CipherCore.INVERSE_SBOX[workingBuffer[i9] & 255];
+            for (int k = 0; k < 16; k++) {
+                workingBuffer[k] = CipherCore.INVERSE_SBOX[workingBuffer[k] & 255];
             }
-            for (int i10 = 0; i10 < 16; i10++) {
-                stateMatrix[i10] = (byte) (workingBuffer[i10] ^ lastRoundKey[i10]);
+            for (int k = 0; k < 16; k++) {
+                stateMatrix[k] = (byte) (workingBuffer[k] ^ lastRoundKey[k]);
             }
-            for (int i11 = 0; i11 < 16; i11++) {
-                decryptedOutput[(i * 16) + i11] = stateMatrix[i11];
+            for (int k = 0; k < 16; k++) {
+                decryptedOutput[(i * 16) + k] = stateMatrix[k];
             }
         }
         StringBuffer stringBuffer = new StringBuffer();
-        for (int i12 = 0; i12 < decryptedOutput.length; i12++) {
-            stringBuffer.append((char) (decryptedOutput[i12] >= 0 ? decryptedOutput[i12] : decryptedOutput[i12] + 256));
+        for (int k = 0; k < decryptedOutput.length; k++) {
+            stringBuffer.append((char) (decryptedOutput[k] >= 0 ? decryptedOutput[k] : decryptedOutput[k] + 256));
         }
         byte[] decodedBytes = app.api.Base64.decode(stringBuffer.toString().trim());
         byte[] result = null;
@@ -260,8 +260,8 @@ public class AppUtils {
         for (int i = 0; i < blockCount; i++) {
             String substring = encodedString.substring(i * 16, (i * 16) + 16);
             byte[] plainBytes = new byte[substring.length()];
-            for (int i2 = 0; i2 < substring.length(); i2++) {
-                plainBytes[i2] = (byte) substring.charAt(i2);
+            for (int k = 0; k < substring.length(); k++) {
+                plainBytes[k] = (byte) substring.charAt(k);
             }
             byte[] stateMatrix = new byte[16];
             byte[] workingBuffer = new byte[16];
@@ -271,42 +271,42 @@ public class AppUtils {
             }
 
             byte[] firstKey = cipherCore.encryptionKeys[0];
-            for (int i3 = 0; i3 < 16; i3++) {
-                stateMatrix[i3] = (byte) (plainBytes[i3] ^ firstKey[i3]);
+            for (int k = 0; k < 16; k++) {
+                stateMatrix[k] = (byte) (plainBytes[k] ^ firstKey[k]);
             }
             // Only even rounds transform the state
             for (int round = 1; round < cipherCore.rounds; round++) {
                 if (round % 2 != 1) {
                     byte[] roundKey = cipherCore.encryptionKeys[round];
-                    for (int i5 = 0; i5 < 16; i5++) {
-                        workingBuffer[i5] = CipherCore.SBOX[stateMatrix[i5] & 255];
+                    for (int k = 0; k < 16; k++) {
+                        workingBuffer[k] = CipherCore.SBOX[stateMatrix[k] & 255];
                     }
-                    for (int i6 = 0; i6 < 16; i6++) {
-                        stateMatrix[i6] = workingBuffer[((CipherCore.SHIFT_OFFSETS[i6 % 4] * 4) + i6) % 16];
+                    for (int k = 0; k < 16; k++) {
+                        stateMatrix[k] = workingBuffer[((CipherCore.SHIFT_OFFSETS[k % 4] * 4) + k) % 16];
                     }
-                    for (int i7 = 0; i7 < 4; i7++) {
-                        workingBuffer[i7 * 4] = (byte) (CipherCore.multiply(2, stateMatrix[i7 * 4]) ^ CipherCore.multiply(3, stateMatrix[(i7 * 4) + 1]) ^ stateMatrix[(i7 * 4) + 2] ^ stateMatrix[(i7 * 4) + 3]);
-                        workingBuffer[(i7 * 4) + 1] = (byte) (stateMatrix[(i7 * 4) + 0] ^ CipherCore.multiply(2, stateMatrix[(i7 * 4) + 1]) ^ CipherCore.multiply(3, stateMatrix[(i7 * 4) + 2]) ^ stateMatrix[(i7 * 4) + 3]);
-                        workingBuffer[(i7 * 4) + 2] = (byte) (stateMatrix[(i7 * 4) + 0] ^ stateMatrix[(i7 * 4) + 1] ^ CipherCore.multiply(2, stateMatrix[(i7 * 4) + 2]) ^ CipherCore.multiply(3, stateMatrix[(i7 * 4) + 3]));
-                        workingBuffer[(i7 * 4) + 3] = (byte) (CipherCore.multiply(3, stateMatrix[(i7 * 4) + 0]) ^ stateMatrix[(i7 * 4) + 1] ^ stateMatrix[(i7 * 4) + 2] ^ CipherCore.multiply(2, stateMatrix[(i7 * 4) + 3]));
+                    for (int column = 0; column < 4; column++) {
+                        workingBuffer[column * 4] = (byte) (CipherCore.multiply(2, stateMatrix[column * 4]) ^ CipherCore.multiply(3, stateMatrix[(column * 4) + 1]) ^ stateMatrix[(column * 4) + 2] ^ stateMatrix[(column * 4) + 3]);
+                        workingBuffer[(column * 4) + 1] = (byte) (stateMatrix[(column * 4) + 0] ^ CipherCore.multiply(2, stateMatrix[(column * 4) + 1]) ^ CipherCore.multiply(3, stateMatrix[(column * 4) + 2]) ^ stateMatrix[(column * 4) + 3]);
+                        workingBuffer[(column * 4) + 2] = (byte) (stateMatrix[(column * 4) + 0] ^ stateMatrix[(column * 4) + 1] ^ CipherCore.multiply(2, stateMatrix[(column * 4) + 2]) ^ CipherCore.multiply(3, stateMatrix[(column * 4) + 3]));
+                        workingBuffer[(column * 4) + 3] = (byte) (CipherCore.multiply(3, stateMatrix[(column * 4) + 0]) ^ stateMatrix[(column * 4) + 1] ^ stateMatrix[(column * 4) + 2] ^ CipherCore.multiply(2, stateMatrix[(column * 4) + 3]));
                     }
-                    for (int i8 = 0; i8 < 16; i8++) {
-                        stateMatrix[i8] = (byte) (workingBuffer[i8] ^ roundKey[i8]);
+                    for (int k = 0; k < 16; k++) {
+                        stateMatrix[k] = (byte) (workingBuffer[k] ^ roundKey[k]);
                     }
                 }
             }
             byte[] lastRoundKey = cipherCore.encryptionKeys[cipherCore.rounds];
-            for (int i9 = 0; i9 < 16; i9++) {
-                stateMatrix[i9] = CipherCore.SBOX[stateMatrix[i9] & 255];
+            for (int k = 0; k < 16; k++) {
+                stateMatrix[k] = CipherCore.SBOX[stateMatrix[k] & 255];
             }
-            for (int i10 = 0; i10 < 16; i10++) {
-                workingBuffer[i10] = stateMatrix[((CipherCore.SHIFT_OFFSETS[i10 % 4] * 4) + i10) % 16];
+            for (int k = 0; k < 16; k++) {
+                workingBuffer[k] = stateMatrix[((CipherCore.SHIFT_OFFSETS[k % 4] * 4) + k) % 16];
             }
-            for (int i11 = 0; i11 < 16; i11++) {
-                stateMatrix[i11] = (byte) (workingBuffer[i11] ^ lastRoundKey[i11]);
+            for (int k = 0; k < 16; k++) {
+                stateMatrix[k] = (byte) (workingBuffer[k] ^ lastRoundKey[k]);
             }
-            for (int i12 = 0; i12 < 16; i12++) {
-                encryptedOutput[(i * 16) + i12] = stateMatrix[i12];
+            for (int k = 0; k < 16; k++) {
+                encryptedOutput[(i * 16) + k] = stateMatrix[k];
             }
         }
         return encryptedOutput;
@@ -317,8 +317,8 @@ public class AppUtils {
     }
 
     public static String fetchNickname() {
-        String stringSetting = Configuration2.getInstance().getStringSetting("setting_user_nick_name");
-        if (isBlank(stringSetting)) {
+        String nickname = Configuration2.getInstance().getStringSetting("setting_user_nick_name");
+        if (isBlank(nickname)) {
             String apiUrl = ApiClient.getApiUrl(GameApp.instance, "NicknameGet");
             CountedLabel countedLabel = null;
             if (apiUrl.length() > 0) {
@@ -336,16 +336,16 @@ public class AppUtils {
                 }
             }
             if (countedLabel == null || countedLabel.code != 0) {
-                stringSetting = null;
+                nickname = null;
             } else {
-                stringSetting = countedLabel.label;
+                nickname = countedLabel.label;
             }
-            if (isBlank(stringSetting)) {
+            if (isBlank(nickname)) {
                 return null;
             }
-            Configuration2.getInstance().setString("setting_user_nick_name", stringSetting);
+            Configuration2.getInstance().setString("setting_user_nick_name", nickname);
         }
-        return stringSetting;
+        return nickname;
     }
 
     public static void reportEvent(String eventName) {
@@ -446,11 +446,11 @@ public class AppUtils {
     }
 
     public static void buildJsonPayload(String eventName, Map<String, Object> extraData) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject payload = new JSONObject();
         if (extraData != null) {
             for (String key : extraData.keySet()) {
                 try {
-                    jSONObject.put(key, extraData.get(key));
+                    payload.put(key, extraData.get(key));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -467,11 +467,11 @@ public class AppUtils {
     }
 
     public static StatisticsData loadConfig(DrawMode drawMode) {
-        String stringSetting = Configuration2.getInstance().getStringSetting(drawMode.configKey);
-        if (isBlank(stringSetting)) {
+        String json = Configuration2.getInstance().getStringSetting(drawMode.configKey);
+        if (isBlank(json)) {
             return new StatisticsData();
         }
-        return new Gson().fromJson(stringSetting, StatisticsData.class);
+        return new Gson().fromJson(json, StatisticsData.class);
     }
 
     public static Rect getViewRect(View view, int parentOffsetX, int parentOffsetY) {
@@ -801,12 +801,12 @@ public class AppUtils {
         return collection == null ? new ArrayList<>() : collection;
     }
 
-    public static float maxTriangleSide(float x1, float y1, float x2, float y2, float x3, float y3) {
-        float distanceBetween = distanceBetween(x1, y1, x2, y2);
-        float distanceBetween2 = distanceBetween(x1, y1, x3, y2);
-        float distanceBetween3 = distanceBetween(x1, y1, x3, y3);
-        float distanceBetween4 = distanceBetween(x1, y1, x2, y3);
-        return (distanceBetween <= distanceBetween2 || distanceBetween <= distanceBetween3 || distanceBetween <= distanceBetween4) ? (distanceBetween2 <= distanceBetween3 || distanceBetween2 <= distanceBetween4) ? distanceBetween3 > distanceBetween4 ? distanceBetween3 : distanceBetween4 : distanceBetween2 : distanceBetween;
+    public static float distanceToFurthestCorner(float pointX, float pointY, float left, float top, float right, float bottom) {
+        float toTopLeft = distanceBetween(pointX, pointY, left, top);
+        float toTopRight = distanceBetween(pointX, pointY, right, top);
+        float toBottomRight = distanceBetween(pointX, pointY, right, bottom);
+        float toBottomLeft = distanceBetween(pointX, pointY, left, bottom);
+        return (toTopLeft <= toTopRight || toTopLeft <= toBottomRight || toTopLeft <= toBottomLeft) ? (toTopRight <= toBottomRight || toTopRight <= toBottomLeft) ? toBottomRight > toBottomLeft ? toBottomRight : toBottomLeft : toTopRight : toTopLeft;
     }
 
     public static void copyDate(Calendar source, Calendar target) {
@@ -925,12 +925,12 @@ public class AppUtils {
                     Card target = foundationTargets.get(j);
                     if (target.rank == 1 && lastCard.rank == 1) {
                         tableauMoves.add(new Move(tableaus.get(i).getId(), foundations.get(j).getId(), 1));
-                        matchedFoundations.add(Integer.valueOf(j));
+                        matchedFoundations.add(j);
                         break;
                     }
                     if (lastCard.suit == target.suit && lastCard.rank == target.rank) {
                         tableauMoves.add(new Move(tableaus.get(i).getId(), foundations.get(j).getId(), 1));
-                        matchedFoundations.add(Integer.valueOf(j));
+                        matchedFoundations.add(j);
                         break;
                     }
                 }

@@ -68,7 +68,7 @@ public class HintAnimator {
             final PointF delta = new PointF(target.x - from.x, target.y - from.y);
             // Duration is three times the drag score between the two points, and four times that
             // again when repeating. A score of 100 gives 300 ms, or 1200 ms when repeating.
-            int duration = (int) (3.0 * DragScorer.instance.calculateScore(from, target));
+            int duration = (int) (3.0 * DragScorer.instance.calculateDuration(from, target));
             if (repeat) {
                 duration *= 4;
             }

@@ -126,35 +126,35 @@ public class CommonItemBinder extends BindingItemBinder<CommonItem, CommonItemBi
         String[] items = labels;
         Dialog dialog;
         {
-            AlertDialog.Builder b = new AlertDialog.Builder(c, R.style.Theme_Solitaire_Dialog_Transparent_Background);
+            AlertDialog.Builder builder = new AlertDialog.Builder(c, R.style.Theme_Solitaire_Dialog_Transparent_Background);
             DialogBaseBinding dialogBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(c), R.layout.dialog_single_choice, null, false);
-            b.setView(dialogBaseBinding.getRoot());
-            dialog = b.create();
+            builder.setView(dialogBaseBinding.getRoot());
+            dialog = builder.create();
 
-            final ArrayList mRadioButtons = new ArrayList<>();
+            final ArrayList radioButtons = new ArrayList<>();
             int size = items.length;
             for (int i = 0; i < size; i++) {
-                RadioRowBinding b2 = DataBindingUtil.inflate(LayoutInflater.from(c), R.layout.item_common_single_choice, null, false);
-                b2.labelText.setText(items[i]);
+                RadioRowBinding row = DataBindingUtil.inflate(LayoutInflater.from(c), R.layout.item_common_single_choice, null, false);
+                row.labelText.setText(items[i]);
                 // Only a row whose value equals the stored string starts checked. If none match,
                 // every row starts unchecked.
                 if (values[i].equals(Configuration2.getInstance().getStringSetting(CONFIG_KEY))) {
-                    b2.radioButton.setChecked(true);
+                    row.radioButton.setChecked(true);
                 } else {
-                    b2.radioButton.setChecked(false);
+                    row.radioButton.setChecked(false);
                 }
 
-                mRadioButtons.add(b2.radioButton);
-                b2.rootLayout.setOnClickListener(new CheckButtonOnClickListener(b2));
+                radioButtons.add(row.radioButton);
+                row.rootLayout.setOnClickListener(new CheckButtonOnClickListener(row));
                 // Every button gets the same list, which holds all the rows' buttons once the loop
                 // ends.
-                b2.radioButton.setOnCheckedChangeListener(new RadioGroupCheckListener(mRadioButtons));
+                row.radioButton.setOnCheckedChangeListener(new RadioGroupCheckListener(radioButtons));
 
                 // The last row hides its divider.
                 if (i == size - 1) {
-                    b2.divider.setVisibility(View.GONE);
+                    row.divider.setVisibility(View.GONE);
                 }
-                dialogBaseBinding.contentLayout.addView(b2.getRoot());
+                dialogBaseBinding.contentLayout.addView(row.getRoot());
             }
 
             // 向布局中设置数据
@@ -165,7 +165,7 @@ public class CommonItemBinder extends BindingItemBinder<CommonItem, CommonItemBi
                 dialogBaseBinding.titleView.setText(title);
             }
 
-            dialogBaseBinding.leftButton.setOnClickListener(new PreferenceChoiceClickListener(eventClickListener, mRadioButtons, CONFIG_KEY, values, dialog));
+            dialogBaseBinding.leftButton.setOnClickListener(new PreferenceChoiceClickListener(eventClickListener, radioButtons, CONFIG_KEY, values, dialog));
             dialog.setOnDismissListener(new DismissListenerWrapperB(null));
             dialog.show();
 

@@ -4,6 +4,7 @@ import app.support.Logger;
 import app.ui.share.ShareDialogTask;
 import app.ui.share.ShareHelper;
 import app.ui.share.ShareRequest;
+import app.ui.share.ShareTarget;
 import app.ui.share.ShareTargetComparator;
 import app.ui.share.ShareTargetList;
 import app.util.AppUtils;
@@ -45,13 +46,13 @@ public class ShareClickListener implements View.OnClickListener {
         request.extraText = "https://play.google.com/store/apps/details?id=com.example.solitaire";
 
         try {
-            List list = ShareHelper.queryShareTargets();
+            List<ShareTarget> list = ShareHelper.queryShareTargets();
             Collections.sort(list, new ShareTargetComparator());
-            ArrayList pages = new ArrayList<>();
+            ArrayList<ShareTargetList> pages = new ArrayList<>();
             ShareTargetList page = null;
             // This assumes the targets come back as an ArrayList. Any other List type throws here
             // and is caught below.
-            ArrayList targets = (ArrayList) list;
+            ArrayList<ShareTarget> targets = (ArrayList<ShareTarget>) list;
             // For example, 14 targets give pages of 6, 6 and 2.
             for (int i = 0; i < targets.size(); i++) {
                 // six share targets per page
@@ -59,7 +60,7 @@ public class ShareClickListener implements View.OnClickListener {
                     page = new ShareTargetList();
                     pages.add(page);
                 }
-                ((List) page.targets).add(targets.get(i));
+                page.targets.add(targets.get(i));
             }
             activity.runOnUiThread(new ShareDialogTask(activity, pages, holder));
         } catch (Exception e) {

@@ -2,17 +2,10 @@ package app.ui.share;
 
 import java.util.Comparator;
 
-public final class ShareTargetComparator implements Comparator {
+public final class ShareTargetComparator implements Comparator<ShareTarget> {
 
-    /**
-     * @param obj1 the first object to be compared.
-     * @param obj2 the second object to be compared.
-     */
     @Override
-    public int compare(Object obj1, Object obj2) {
-        ShareTarget s1 = (ShareTarget) obj1;
-        ShareTarget s2 = (ShareTarget) obj2;
-
+    public int compare(ShareTarget s1, ShareTarget s2) {
         // Ranks range from 1 to 999, so the subtraction cannot overflow.
         return rank(s1) - rank(s2);
     }

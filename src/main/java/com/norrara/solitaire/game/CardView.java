@@ -115,7 +115,7 @@ public class CardView extends GLImageView {
             setImageTexture(mTextureId);
         } else {
             // draw card back
-            setImageTexture(BitmapCache.instance.getCount(BitmapCache.reservedId));
+            setImageTexture(BitmapCache.instance.getTextureId(BitmapCache.reservedId));
         }
         super.draw();
     }

@@ -380,7 +380,7 @@ implements GLSurfaceView.Renderer {
         target.setNeedTop(true);
         PointF to = new PointF(cards.get(0).getPosition().x, cards.get(0).getPosition().y);
         PointF offset = new PointF(from.x - to.x, from.y - to.y);
-        int fullDuration = DragScorer.instance.calculateScore(from, to);
+        int fullDuration = DragScorer.instance.calculateDuration(from, to);
         // A rejected move snaps back at half the duration DragScorer computes. An accepted move
         // uses the full value, in milliseconds.
         int duration = acceptMove ? fullDuration : fullDuration / 2;
@@ -797,29 +797,29 @@ implements GLSurfaceView.Renderer {
         long uptimeMillis = SystemClock.uptimeMillis();
         // A new surface means a new GL context, so every texture is loaded again rather than
         // reusing old ids.
-        bitmapCache.counts.clear();
+        bitmapCache.textureIds.clear();
         bitmapCache.loadBaseBitmaps();
         if (GameApp.appContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            bitmapCache.counts.put(BitmapCache.portraitBgId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.landscapeBgId), false));
+            bitmapCache.textureIds.put(BitmapCache.portraitBgId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.landscapeBgId), false));
         } else {
-            bitmapCache.counts.put(BitmapCache.portraitBgId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.portraitBgId), false));
+            bitmapCache.textureIds.put(BitmapCache.portraitBgId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.portraitBgId), false));
         }
         String cardBack = ThemeSettings.getCardBackSelection();
         int chosenTexture = GlUtil.loadTextureFile(ThemeSettings.cardBackDir + cardBack + ".png");
         // A result of 0 from loading the chosen card back counts as failure, and the bundled
         // card_back is used instead.
         int cardBackTexture = chosenTexture == 0 ? GlUtil.loadTextureResource(R.drawable.card_back) : chosenTexture;
-        bitmapCache.counts.put(BitmapCache.reservedId, cardBackTexture);
-        bitmapCache.counts.put(BitmapCache.foundationId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.foundationId), false));
-        bitmapCache.counts.put(BitmapCache.stockId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.stockId), false));
-        bitmapCache.counts.put(BitmapCache.stockEmptyId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.stockEmptyId), false));
-        bitmapCache.counts.put(BitmapCache.tableauId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.tableauId), false));
-        bitmapCache.counts.put(BitmapCache.spadeId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.spadeId), false));
-        bitmapCache.counts.put(BitmapCache.heartId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.heartId), false));
-        bitmapCache.counts.put(BitmapCache.diamondId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.diamondId), false));
-        bitmapCache.counts.put(BitmapCache.clubId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.clubId), false));
+        bitmapCache.textureIds.put(BitmapCache.reservedId, cardBackTexture);
+        bitmapCache.textureIds.put(BitmapCache.foundationId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.foundationId), false));
+        bitmapCache.textureIds.put(BitmapCache.stockId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.stockId), false));
+        bitmapCache.textureIds.put(BitmapCache.stockEmptyId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.stockEmptyId), false));
+        bitmapCache.textureIds.put(BitmapCache.tableauId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.tableauId), false));
+        bitmapCache.textureIds.put(BitmapCache.spadeId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.spadeId), false));
+        bitmapCache.textureIds.put(BitmapCache.heartId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.heartId), false));
+        bitmapCache.textureIds.put(BitmapCache.diamondId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.diamondId), false));
+        bitmapCache.textureIds.put(BitmapCache.clubId, GlUtil.createTexture(bitmapCache.bitmaps.get(BitmapCache.clubId), false));
         bitmapCache.logger.info("loadTextures cost:" + (SystemClock.uptimeMillis() - uptimeMillis));
-        this.mBackgroundView.setImageTexture(BitmapCache.instance.getCount(BitmapCache.portraitBgId));
+        this.mBackgroundView.setImageTexture(BitmapCache.instance.getTextureId(BitmapCache.portraitBgId));
         this.mHintAutoWrapper.setImageResource(R.drawable.hint_glow);
         // Every card's texture id is reset to 0 so no id from the old context stays in use.
         Iterator<CardView> iterator = SolitaireGame.instance.getAllCards().iterator();
@@ -921,7 +921,7 @@ implements GLSurfaceView.Renderer {
                             PointF start = startPositions.get(i - firstSliding);
                             CardView2 view = wasteCards.get(i);
                             if (duration == 0) {
-                                duration = DragScorer.instance.calculateScore(start, view.getPosition());
+                                duration = DragScorer.instance.calculateDuration(start, view.getPosition());
                             }
                             Animator animator = view.translation(start, view.getPosition());
                             animator.setDuration(duration);
@@ -947,7 +947,7 @@ implements GLSurfaceView.Renderer {
                         int duration = 0;
                         for (CardView2 view : drawn) {
                             if (duration == 0) {
-                                duration = DragScorer.instance.calculateScore(from, view.getPosition());
+                                duration = DragScorer.instance.calculateDuration(from, view.getPosition());
                             }
                             Animator animator = view.translation(from, view.getPosition());
                             animator.setDuration(duration);
@@ -1494,7 +1494,7 @@ implements GLSurfaceView.Renderer {
             PointF to = new PointF(view.getPosition().x, view.getPosition().y);
             ValueAnimator valueAnimator = view.translation(from, to);
             if (duration == 0) {
-                duration = DragScorer.instance.calculateScore(from, to);
+                duration = DragScorer.instance.calculateDuration(from, to);
             }
             valueAnimator.setDuration(duration);
             animatorSet.playTogether(valueAnimator);

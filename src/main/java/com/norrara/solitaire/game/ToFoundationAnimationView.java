@@ -40,7 +40,7 @@ public class ToFoundationAnimationView extends GLViewGroup {
             default: break;
         }
 
-        textureId = BitmapCache.instance.getCount(textureId);
+        textureId = BitmapCache.instance.getTextureId(textureId);
 
         for (int i=0; i<8; i++) {
             GLImageView imageView = new GLImageView();

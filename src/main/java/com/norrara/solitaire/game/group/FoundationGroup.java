@@ -24,7 +24,7 @@ public class FoundationGroup extends AbstractCardGroup {
   @Override
   public void drawRootView() {
     if (mRootCardView != null) {
-      mRootCardView.setImageTexture(BitmapCache.instance.getCount(BitmapCache.foundationId));
+      mRootCardView.setImageTexture(BitmapCache.instance.getTextureId(BitmapCache.foundationId));
       mRootCardView.draw();
     }
   }

@@ -27,9 +27,9 @@ public class StockGroup extends AbstractCardGroup {
       // The full stock image shows while cards remain or undo is allowed. Only an empty stock with
       // no undo gets the empty image.
       if (SolitaireGame.instance.isUndoAllowed() || !mChildren.isEmpty()) {
-        mRootCardView.setImageTexture(BitmapCache.instance.getCount(BitmapCache.stockId));
+        mRootCardView.setImageTexture(BitmapCache.instance.getTextureId(BitmapCache.stockId));
       } else {
-        mRootCardView.setImageTexture(BitmapCache.instance.getCount(BitmapCache.stockEmptyId));
+        mRootCardView.setImageTexture(BitmapCache.instance.getTextureId(BitmapCache.stockEmptyId));
       }
       mRootCardView.draw();
     }

@@ -116,7 +116,7 @@ public class TableauGroup extends AbstractCardGroup {
     @Override
     public void drawRootView() {
         if(this.mRootCardView != null) {
-        	this.mRootCardView.setImageTexture(BitmapCache.instance.getCount(BitmapCache.tableauId));
+        	this.mRootCardView.setImageTexture(BitmapCache.instance.getTextureId(BitmapCache.tableauId));
         	this.mRootCardView.draw();
         }
     }
