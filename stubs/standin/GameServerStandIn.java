@@ -166,7 +166,7 @@ public class GameServerStandIn {
 
     /** Stores the nickname, unless it is empty or another device holds it. */
     private synchronized ExtendedResponse nicknamePut(ExtendedEnvelope request) {
-        String device = deviceOf(request.config);
+        String device = deviceOf(request.deviceInfo);
         String wanted = request.token == null ? "" : request.token.trim();
         ExtendedResponse response = new ExtendedResponse();
         if (wanted.isEmpty()) {

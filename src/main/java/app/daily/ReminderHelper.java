@@ -79,9 +79,8 @@ public class ReminderHelper {
             PendingIntent createAlarmIntent = createAlarmIntent(GameApp.instance);
             // Cancelling first leaves a single repeating alarm for this intent.
             alarmManager.cancel(createAlarmIntent);
-            // Type 1 is RTC, which follows wall-clock time without waking the device. 86,400,000
-            // ms is 24 hours.
-            alarmManager.setRepeating(1, calendar.getTimeInMillis(), 86400000, createAlarmIntent);
+            // RTC follows wall-clock time without waking the device.
+            alarmManager.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, createAlarmIntent);
         } catch (Exception e) {
             Logger.error(e);
         }

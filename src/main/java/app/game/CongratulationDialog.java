@@ -96,7 +96,7 @@ public class CongratulationDialog implements View.OnClickListener {
 
         // Random games read the local best record under the id "random" on this thread. All other
         // types fetch the best values from the scoreboard on a background thread.
-        if (state.gameType == 1) {
+        if (state.gameType == GameState.GAME_TYPE_RANDOM) {
             BestRecord best = BestRecordDao.findByGameId("random");
             if (best != null) {
                 bestScoreText = String.valueOf(best.maxScore);

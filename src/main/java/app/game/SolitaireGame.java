@@ -136,22 +136,22 @@ public class SolitaireGame implements Configuration2.ChangeListener {
      * cast to CardView.
      */
     public List<CardView> getAllCards() {
-        ArrayList arrayList = new ArrayList();
-        for (AbstractCardGroup abstractCardGroup : getAllGroups()) {
-            for (CardView2 cardView : abstractCardGroup.getChildrenNew()) {
-                arrayList.add((CardView) cardView);
+        List<CardView> cards = new ArrayList<>();
+        for (AbstractCardGroup group : getAllGroups()) {
+            for (CardView2 cardView : group.getChildrenNew()) {
+                cards.add((CardView) cardView);
             }
         }
-        return arrayList;
+        return cards;
     }
 
     public List<AbstractCardGroup> getAllGroups() {
-        ArrayList arrayList = new ArrayList();
-        arrayList.addAll(this.foundations);
-        arrayList.addAll(this.tableaus);
-        arrayList.add(this.stock);
-        arrayList.add(this.waste);
-        return arrayList;
+        List<AbstractCardGroup> groups = new ArrayList<>();
+        groups.addAll(this.foundations);
+        groups.addAll(this.tableaus);
+        groups.add(this.stock);
+        groups.add(this.waste);
+        return groups;
     }
 
     /**
@@ -171,8 +171,8 @@ public class SolitaireGame implements Configuration2.ChangeListener {
      * false.
      */
     public final boolean isWon() {
-        for (AbstractCardGroup abstractCardGroup : this.foundations) {
-            Card lastCard = abstractCardGroup.getLastCard();
+        for (AbstractCardGroup foundation : this.foundations) {
+            Card lastCard = foundation.getLastCard();
             if (lastCard == null || lastCard.rank != 13) {
                 return false;
             }
@@ -190,16 +190,16 @@ public class SolitaireGame implements Configuration2.ChangeListener {
         }
         int timeScore = ConnectionChecker.getScoring().getTimeScore(this.timerView.elapsedMillis, this.moveCounterView.moves);
         this.scoreView.addScore(timeScore);
-        if (this.gameState.gameType == 1) {
+        if (this.gameState.gameType == GameState.GAME_TYPE_RANDOM) {
             this.gameRecord = BestRecordDao.findByGameId("random");
             AppUtils.recordRangeStats("random", null, this.scoreView.score, this.moveCounterView.moves, this.timerView.elapsedMillis);
         }
-        if (this.gameState.gameType == 2) {
+        if (this.gameState.gameType == GameState.GAME_TYPE_WINNABLE) {
             SolitaireGame solitaireGame = instance;
             this.gameRecord = BestRecordDao.findByGameId(solitaireGame.gameState.dealId);
             AppUtils.recordRangeStats(instance.gameState.dealId, null, this.scoreView.score, this.moveCounterView.moves, this.timerView.elapsedMillis);
         }
-        if (this.gameState.gameType == 4 && this.dailyChallenge != null) {
+        if (this.gameState.gameType == GameState.GAME_TYPE_DAILY && this.dailyChallenge != null) {
             AppUtils.showToast(GameApp.instance, Strings.builder("You have complete ").append(DailyCalendar.formatDay(this.dailyChallenge)).append(" daily challenge!").toString(), 0).show();
             this.gameRecord = BestRecordDao.findByCalendar(DailyCalendar.formatDay(this.dailyChallenge));
             AppUtils.recordRangeStats(null, DailyCalendar.formatDay(this.dailyChallenge), this.scoreView.score, this.moveCounterView.moves, this.timerView.elapsedMillis);
@@ -219,10 +219,10 @@ public class SolitaireGame implements Configuration2.ChangeListener {
             }
         }
         int gameType = this.gameState.gameType;
-        // Statistics are kept per draw mode only for game types 1, 2 and 4. Zero time, moves or
-        // score leave the stored extremes untouched. Any exception is only logged, and the
+        // Statistics are kept per draw mode only for random, winnable and daily deals. Zero time,
+        // moves or score leave the stored extremes untouched. Any exception is only logged, and the
         // statistics then stay unsaved.
-        if (gameType == 1 || gameType == 4 || gameType == 2) {
+        if (gameType == GameState.GAME_TYPE_RANDOM || gameType == GameState.GAME_TYPE_DAILY || gameType == GameState.GAME_TYPE_WINNABLE) {
             DrawMode drawMode = DrawMode.Draw1;
             if (Configuration2.getInstance().getBooleanSetting("setting_three_card_mode")) {
                 drawMode = DrawMode.Draw3;
@@ -269,7 +269,7 @@ public class SolitaireGame implements Configuration2.ChangeListener {
                 app.support.Logger.error(e);
             }
         }
-        if (gameType == 7) {
+        if (gameType == GameState.GAME_TYPE_VEGAS) {
             // Vegas wins are not in the draw-mode statistics, so they keep a count of their own.
             this.gameState.solvedCount = Configuration2.getInstance().getIntSetting("vegas_solved_count") + 1;
             Configuration2.getInstance().setInt("vegas_solved_count", this.gameState.solvedCount);
@@ -280,13 +280,13 @@ public class SolitaireGame implements Configuration2.ChangeListener {
             @Override
             public void run() {
                 try {
-                    if (SolitaireGame.this.gameState.gameType == 2) {
+                    if (SolitaireGame.this.gameState.gameType == GameState.GAME_TYPE_WINNABLE) {
                         TopChartHelper.submitScore(SolitaireGame.this.gameState.gameType, SolitaireGame.this.gameState.dealId, null, SolitaireGame.this.timerView.elapsedMillis, SolitaireGame.this.moveCounterView.moves, SolitaireGame.this.scoreView.score);
-                    } else if (SolitaireGame.this.gameState.gameType == 4) {
+                    } else if (SolitaireGame.this.gameState.gameType == GameState.GAME_TYPE_DAILY) {
                         TopChartHelper.submitScore(SolitaireGame.this.gameState.gameType, SolitaireGame.this.gameState.dealId, SolitaireGame.this.dailyChallenge, SolitaireGame.this.timerView.elapsedMillis, SolitaireGame.this.moveCounterView.moves, SolitaireGame.this.scoreView.score);
                     }
-                } catch (Exception e2) {
-                    app.support.Logger.error(e2);
+                } catch (Exception e) {
+                    app.support.Logger.error(e);
                 }
             }
         }.start();
@@ -298,19 +298,18 @@ public class SolitaireGame implements Configuration2.ChangeListener {
         // deck.
         if (this.gameState.cards.isEmpty() || this.gameState.cards.size() != 52) {
             this.logger.error(Strings.builder("mCurrentCards count: ").append(this.gameState.cards.size()).append(". recreate it.").toString());
-            ArrayList arrayList = new ArrayList();
+            List<Card> deck = new ArrayList<>();
             Card.Suit[] suits = {Card.Suit.SPADES, Card.Suit.HEARTS, Card.Suit.DIAMONDS, Card.Suit.CLUBS};
             for (int i = 0; i < 4; i++) {
                 for (int rank = 1; rank <= 13; rank++) {
-                    arrayList.add(new Card(suits[i], rank));
+                    deck.add(new Card(suits[i], rank));
                 }
             }
-            Collections.shuffle(arrayList);
-            GameState gameState = this.gameState;
-            gameState.cards.clear();
-            gameState.cards.addAll(arrayList);
+            Collections.shuffle(deck);
+            this.gameState.cards.clear();
+            this.gameState.cards.addAll(deck);
         }
-        ArrayList cardViews = (ArrayList) getAllCards();
+        List<CardView> cardViews = getAllCards();
         if (!cardViews.isEmpty() && cardViews.size() == 52) {
             // Reorder the existing views so they follow the order of the current cards
             for (int index = 0; index < 52; index++) {
@@ -318,7 +317,7 @@ public class SolitaireGame implements Configuration2.ChangeListener {
                 // The search starts at index because the slots before it are already matched. The
                 // match is swapped into place.
                 for (int search = index; search < 52; search++) {
-                    CardView cardView = (CardView) cardViews.get(search);
+                    CardView cardView = cardViews.get(search);
                     Card viewCard = cardView.getCard();
                     if (card.rank == viewCard.rank && card.suit == viewCard.suit) {
                         cardViews.set(search, cardViews.get(index));
@@ -326,7 +325,7 @@ public class SolitaireGame implements Configuration2.ChangeListener {
                         break;
                     }
                 }
-                ((CardView) cardViews.get(index)).getCard().isKnown = false;
+                cardViews.get(index).getCard().isKnown = false;
             }
         } else {
             // The views are rebuilt from the cards, and cardsRecreated records that this happened.
@@ -354,18 +353,18 @@ public class SolitaireGame implements Configuration2.ChangeListener {
         // 24 go to the stock.
         int cardIndex = 0;
         for (int column = 0; column < this.tableaus.size(); column++) {
-            AbstractCardGroup abstractCardGroup = this.tableaus.get(column);
+            AbstractCardGroup tableau = this.tableaus.get(column);
             for (int row = 0; row <= column; row++) {
-                CardView cardView = (CardView) cardViews.get(cardIndex);
+                CardView cardView = cardViews.get(cardIndex);
                 if (row == column) {
                     cardView.getCard().isKnown = true;
                 }
-                abstractCardGroup.addView(cardView);
+                tableau.addView(cardView);
                 cardIndex++;
             }
         }
         for (int rest = cardIndex; rest < 52; rest++) {
-            this.stock.addView((CardView2) cardViews.get(rest));
+            this.stock.addView(cardViews.get(rest));
         }
         // The strategy is set last, so its starting score replaces the 0 set above.
         ConnectionChecker.setScoringMode(this.gameState.gameType);
@@ -373,9 +372,9 @@ public class SolitaireGame implements Configuration2.ChangeListener {
     }
 
     public AbstractCardGroup findGroupById(int id) {
-        for (AbstractCardGroup abstractCardGroup : getAllGroups()) {
-            if (abstractCardGroup.getId() == id) {
-                return abstractCardGroup;
+        for (AbstractCardGroup group : getAllGroups()) {
+            if (group.getId() == id) {
+                return group;
             }
         }
         return null;
@@ -459,11 +458,11 @@ public class SolitaireGame implements Configuration2.ChangeListener {
     }
 
     /**
-     * Only game type 7 restricts undo: never with draw count 1, and never once two history moves
+     * Only a Vegas game restricts undo: never with draw count 1, and never once two history moves
      * target the stock.
      */
     public boolean isUndoAllowed() {
-        if (this.gameState.gameType != 7) {
+        if (this.gameState.gameType != GameState.GAME_TYPE_VEGAS) {
             return true;
         }
         if (ThemeSettings.getDrawCount() == 1) {

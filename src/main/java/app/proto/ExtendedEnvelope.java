@@ -12,25 +12,25 @@ import java.io.IOException;
  */
 public final class ExtendedEnvelope extends MessageNano {
 
-  public ConfigMessage profile;
-  public ProfileMessage config;
+  public ConfigMessage appInfo;
+  public ProfileMessage deviceInfo;
   public String token;
 
   public ExtendedEnvelope() {
     super();
     cachedSize = -1;
-    this.profile = null;
-    this.config = null;
+    this.appInfo = null;
+    this.deviceInfo = null;
     this.token = "";
   }
 
   @Override
   public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-    if (this.profile != null) {
-      output.writeMessage(1, this.profile);
+    if (this.appInfo != null) {
+      output.writeMessage(1, this.appInfo);
     }
-    if (this.config != null) {
-      output.writeMessage(2, this.config);
+    if (this.deviceInfo != null) {
+      output.writeMessage(2, this.deviceInfo);
     }
     if (this.token != null && !this.token.equals("")) {
       output.writeString(3, this.token);
@@ -41,11 +41,11 @@ public final class ExtendedEnvelope extends MessageNano {
   @Override
   public int computeSerializedSize() {
     int size = super.computeSerializedSize();
-    if (this.profile != null) {
-      size += CodedOutputByteBufferNano.computeMessageSize(1, this.profile);
+    if (this.appInfo != null) {
+      size += CodedOutputByteBufferNano.computeMessageSize(1, this.appInfo);
     }
-    if (this.config != null) {
-      size += CodedOutputByteBufferNano.computeMessageSize(2, this.config);
+    if (this.deviceInfo != null) {
+      size += CodedOutputByteBufferNano.computeMessageSize(2, this.deviceInfo);
     }
     if (this.token != null && !this.token.equals("")) {
       size += CodedOutputByteBufferNano.computeStringSize(3, this.token);
@@ -61,17 +61,17 @@ public final class ExtendedEnvelope extends MessageNano {
         case 0:
           return this;
         case 10: {
-          if (this.profile == null) {
-            this.profile = new ConfigMessage();
+          if (this.appInfo == null) {
+            this.appInfo = new ConfigMessage();
           }
-          input.readMessage(this.profile);
+          input.readMessage(this.appInfo);
           break;
         }
         case 18: {
-          if (this.config == null) {
-            this.config = new ProfileMessage();
+          if (this.deviceInfo == null) {
+            this.deviceInfo = new ProfileMessage();
           }
-          input.readMessage(this.config);
+          input.readMessage(this.deviceInfo);
           break;
         }
         case 26: {

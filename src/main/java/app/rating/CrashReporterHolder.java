@@ -54,7 +54,7 @@ public class CrashReporterHolder
             {
                 rateIntent.setData(Uri.parse("market://details?id=" + packageName));
                 rateIntent.setAction("android.intent.action.VIEW");
-                rateIntent.addFlags(268435456);
+                rateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(rateIntent);
             }
             else 

@@ -70,10 +70,10 @@ public abstract class StandInTest {
     /** Asks the server for a nickname, for another device or (deviceId null) for this one. */
     public static ExtendedResponse putNickname(String deviceId, String nickname) throws Exception {
         ExtendedEnvelope request = new ExtendedEnvelope();
-        request.profile = AppUtils.buildAppInfo();
-        request.config = deviceId == null ? AppUtils.buildDeviceInfo() : new ProfileMessage();
+        request.appInfo = AppUtils.buildAppInfo();
+        request.deviceInfo = deviceId == null ? AppUtils.buildDeviceInfo() : new ProfileMessage();
         if (deviceId != null) {
-            request.config.deviceId = deviceId;
+            request.deviceInfo.deviceId = deviceId;
         }
         request.token = nickname;
         byte[] reply = AppUtils.postEncryptedRequest(ApiClient.getApiUrl(com.norrara.solitaire.GameApp.instance, "NicknamePut"),

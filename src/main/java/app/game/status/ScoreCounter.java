@@ -1,6 +1,7 @@
 package app.game.status;
 
 import app.config.Configuration2;
+import app.game.GameState;
 import app.game.SolitaireGame;
 import app.scoring.ConnectionChecker;
 import app.support.Logger;
@@ -17,14 +18,14 @@ public class ScoreCounter {
     public int score = 0;
 
     /**
-     * Any positive add while the score is 0 counts one new game for game types 4, 1 and 2. A score
-     * clamped back to 0 can count again.
+     * Any positive add while the score is 0 counts one new game for daily, random and winnable
+     * deals. A score clamped back to 0 can count again.
      */
     public void addScore(int value) {
 
         if(this.score == 0 && value > 0) {
             int gameType = SolitaireGame.instance.gameState.gameType;
-            if(gameType == 4 || gameType == 1 || gameType == 2) {
+            if(gameType == GameState.GAME_TYPE_DAILY || gameType == GameState.GAME_TYPE_RANDOM || gameType == GameState.GAME_TYPE_WINNABLE) {
                 DrawMode drawMode = Configuration2.getInstance().getBooleanSetting("setting_three_card_mode") ? DrawMode.Draw3 : DrawMode.Draw1;
                 // Load, increment and write back as JSON. A failure is logged, and the score
                 // change below still applies.
@@ -50,7 +51,7 @@ public class ScoreCounter {
 
         // The stored maximum is compared with the score after clamping and is raised only, never
         // lowered.
-        if(SolitaireGame.instance.gameState.gameType == 7 && ThemeSettings.isKeepVegasScore()){
+        if(SolitaireGame.instance.gameState.gameType == GameState.GAME_TYPE_VEGAS && ThemeSettings.isKeepVegasScore()){
             int maxVegasScore = this.score;
             try {
                 int recordVegasMaxScore = Configuration2.getInstance().getIntSetting("statistic_info_vegas_max_score");

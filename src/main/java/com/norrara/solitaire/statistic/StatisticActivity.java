@@ -93,7 +93,7 @@ public class StatisticActivity extends BaseActivity {
                                     intent.putExtra("fromStatistic", true);
                                     startActivity(intent);
                                 } else {
-                                    Toast.makeText(StatisticActivity.this, "Unable to Receive Daily Challenge. Please check your network connection and try again later.", 0).show();
+                                    Toast.makeText(StatisticActivity.this, "Unable to Receive Daily Challenge. Please check your network connection and try again later.", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });

@@ -77,8 +77,8 @@ public class NickNameActivity extends BaseActivity {
                         if (nicknamePutUrl.length() > 0) {
                             try {
                                 ExtendedEnvelope request = new ExtendedEnvelope();
-                                request.profile = AppUtils.buildAppInfo();
-                                request.config = AppUtils.buildDeviceInfo();
+                                request.appInfo = AppUtils.buildAppInfo();
+                                request.deviceInfo = AppUtils.buildDeviceInfo();
                                 // The nickname travels in the envelope's token field.
                                 request.token = nickname;
                                 byte[] raw = AppUtils.postEncryptedRequest(nicknamePutUrl, MessageNano.toByteArray(request), 627194.86096D);
@@ -101,10 +101,10 @@ public class NickNameActivity extends BaseActivity {
                             public void run() {
                                 if (result == null) {
                                     setButtonsEnabled(NickNameActivity.this, true);
-                                    Toast.makeText(NickNameActivity.this, "Nickname configuration failed!", 0).show();
+                                    Toast.makeText(NickNameActivity.this, "Nickname configuration failed!", Toast.LENGTH_SHORT).show();
                                 } else if (result.status == 0) {
                                     Configuration2.getInstance().setString("setting_user_nick_name", nickname);
-                                    Toast.makeText(NickNameActivity.this, "Nickname configuration successful", 0).show();
+                                    Toast.makeText(NickNameActivity.this, "Nickname configuration successful", Toast.LENGTH_SHORT).show();
                                     finish();
                                 } else {
                                     setButtonsEnabled(NickNameActivity.this, true);
