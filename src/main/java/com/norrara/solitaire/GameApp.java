@@ -119,7 +119,7 @@ public class GameApp extends Application {
         if (conversionListener != null) {
             f.E = conversionListener;
         }
-        f.G.a((Context) this, (String) null, (Map) null);
+        f.G.a(this, null, null);
 
         // touch the singleton so that it is created early
         SoundManager soundManager = SoundManager.instance;
