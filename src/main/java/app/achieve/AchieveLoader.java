@@ -22,8 +22,8 @@ public class AchieveLoader extends Thread {
 
     public final AchieveActivity activity;
 
-    public AchieveLoader(final AchieveActivity binding) {
-        this.activity = binding;
+    public AchieveLoader(final AchieveActivity activity) {
+        this.activity = activity;
     }
 
     @Override

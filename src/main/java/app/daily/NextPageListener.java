@@ -11,9 +11,9 @@ public final class NextPageListener implements View.OnClickListener {
     public final PagerBinding binding;
     public final int position;
 
-    public NextPageListener(PagerBinding pagerBinding, int i) {
-        this.binding = pagerBinding;
-        this.position = i;
+    public NextPageListener(PagerBinding binding, int position) {
+        this.binding = binding;
+        this.position = position;
     }
 
     public void onClick(View view) {

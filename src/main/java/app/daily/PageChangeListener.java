@@ -13,9 +13,9 @@ public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListen
     public final PagerBinding binding;
     public final Integer[] pageIcons;
 
-    public PageChangeListener(PagerBinding pagerBinding, Integer[] numArr) {
-        this.binding = pagerBinding;
-        this.pageIcons = numArr;
+    public PageChangeListener(PagerBinding binding, Integer[] pageIcons) {
+        this.binding = binding;
+        this.pageIcons = pageIcons;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class PrevPageListener implements View.OnClickListener {
     public final PagerBinding binding;
     public final int position;
 
-    public PrevPageListener(PagerBinding pagerBinding, int i) {
-        this.binding = pagerBinding;
-        this.position = i;
+    public PrevPageListener(PagerBinding binding, int position) {
+        this.binding = binding;
+        this.position = position;
     }
 
     public void onClick(View view) {

@@ -8,13 +8,13 @@ import app.databinding.DailyBaseBinding;
  * Opens the reminder time picker for this binding, with no cancel listener.
  */
 public final class ReviewClickListener implements View.OnClickListener {
-    public final DailyBaseBinding activity;
+    public final DailyBaseBinding binding;
 
-    public ReviewClickListener(DailyBaseBinding dailyBaseBinding) {
-        this.activity = dailyBaseBinding;
+    public ReviewClickListener(DailyBaseBinding binding) {
+        this.binding = binding;
     }
 
     public void onClick(View view) {
-        ReminderHelper.showTimePicker(this.activity, null);
+        ReminderHelper.showTimePicker(this.binding, null);
     }
 }

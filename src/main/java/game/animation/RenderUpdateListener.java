@@ -6,14 +6,14 @@ import android.animation.ValueAnimator;
  * Requests one render of the game view on every animation frame.
  */
 public class RenderUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    public final CardAnimation gameView;
+    public final CardAnimation cardAnimation;
 
     public RenderUpdateListener(CardAnimation cardAnimation) {
-        this.gameView = cardAnimation;
+        this.cardAnimation = cardAnimation;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        gameView.view.requestRender();
+        cardAnimation.view.requestRender();
     }
 }
