@@ -39,9 +39,8 @@ import app.support.SharedPreferencesHelper;
 import app.support.ThemeSettings;
 import app.ui.startup.InitTask;
 
-import b.c.e;
-import b.c.f;
-import b.c.f0;
+import com.appsflyer.AppsFlyerConversionListener;
+import com.appsflyer.AppsFlyerLib;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.norrara.solitaire.game.CardView;
@@ -113,13 +112,8 @@ public class GameApp extends Application {
         Configuration2.init(this, new DefaultConfigSource());
 
         AttributionManager.getInstance();
-        f0.g().a("public_api_call", "registerConversionListener", new String[0]);
-        // The field initializer always assigns this listener, so it is non-null here unless
-        // something reassigns it first.
-        if (conversionListener != null) {
-            f.E = conversionListener;
-        }
-        f.G.a(this, null, null);
+        AppsFlyerLib.getInstance().registerConversionListener(this, conversionListener);
+        AppsFlyerLib.getInstance().trackEvent(this, null, null);
 
         // touch the singleton so that it is created early
         SoundManager soundManager = SoundManager.instance;
@@ -593,7 +587,7 @@ public class GameApp extends Application {
         // Callbacks whose class name starts with this prefix are never registered; the call below
         // goes out instead. All other callbacks register normally.
         if (!TextUtils.isEmpty(callbackName) && callbackName.startsWith("com.appsflyer")) {
-            f.G.a(this, "report_activity", new HashMap<String, Object>());
+            AppsFlyerLib.getInstance().trackEvent(this, "report_activity", new HashMap<String, Object>());
         } else {
             super.registerActivityLifecycleCallbacks(callback);
         }
@@ -618,12 +612,24 @@ public class GameApp extends Application {
         }
     }
 
-    public e conversionListener = new e() {
+    public AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
          @Override
-         public void a(Map<String, String> map) {
+         public void onInstallConversionDataLoaded(Map<String, String> map) {
              // AF返回的安装转化数据
              Log.i("AppsFlyer", "onInstallConversionDataLoaded：" + map);
              EventTracker.getInstance().onAttributionData(map);
+         }
+
+         @Override
+         public void onInstallConversionFailure(String error) {
+         }
+
+         @Override
+         public void onAppOpenAttribution(Map<String, String> map) {
+         }
+
+         @Override
+         public void onAttributionFailure(String error) {
          }
      };
 }
