@@ -64,7 +64,7 @@ public class BitmapMemoryCache extends LruCache<String, Bitmap> implements Image
                         diskCache.remove(url);
                     } else {
                         cache = BitmapFactory.decodeByteArray(entry.data, 0, entry.data.length);
-                        Log.d("a", "hit in disk : " + url);
+                        Log.d("BitmapMemoryCache", "hit in disk : " + url);
                         put(url, cache);
                     }
                 }
@@ -76,7 +76,7 @@ public class BitmapMemoryCache extends LruCache<String, Bitmap> implements Image
                 return null;
             }
         } else {
-            Log.d("a", "hit in memory : " + url);
+            Log.d("BitmapMemoryCache", "hit in memory : " + url);
         }
 
         return cache;
