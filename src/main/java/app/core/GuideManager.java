@@ -83,11 +83,16 @@ public class GuideManager {
         // Passing false, false only hides the visuals and keeps currentSession and gameView, so it
         // does not count as finishing or closing.
         dismissGuide(false, false);// 销毁掉之前可能存在的可视化view，以待接下来刷新。
-        // Pages are 1-based: with three hints the guide is done once the page, counting the one
-        // that toNext advances to below, would pass 3.
+        // Pages are 1-based: with three hints no page is shown once the page, counting the one
+        // that toNext advances to below, would pass 3. Advancing past it only records page 4; the
+        // guide is done when a later call finds page 4, so the auto-finish offer still comes first.
         if ((toNext ? shownPage + 1 : shownPage) > hints.length) {
-            // 当前的leading关已完成。
-            Configuration2.getInstance().setBoolean("had_shown_guide", true);
+            if (shownPage > hints.length) {
+                // 当前的leading关已完成。
+                Configuration2.getInstance().setBoolean("had_shown_guide", true);
+            } else {
+                Configuration2.getInstance().setInt("shown_guide_page", ++shownPage);
+            }
             return;
         }
         List<Move> list = AppUtils.computeHints(false);

@@ -55,6 +55,18 @@ public abstract class StandInTest {
         }
     }
 
+    /**
+     * The app's process ends with the test, as Robolectric's fresh stored data for each test implies:
+     * the next test's app reads its own save and restores the game onto an empty table.
+     */
+    @After
+    public void endProcess() {
+        app.support.SharedPreferencesHelper.instance = null;
+        for (com.norrara.solitaire.game.group.AbstractCardGroup group : app.game.SolitaireGame.instance.getAllGroups()) {
+            group.reset();
+        }
+    }
+
     private static boolean requestRunning() {
         for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
             for (StackTraceElement frame : stack) {

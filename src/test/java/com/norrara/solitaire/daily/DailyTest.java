@@ -236,11 +236,20 @@ public class DailyTest extends StandInTest {
         com.norrara.solitaire.Screens.layOut(view, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(masked(first));
-        // Each page's hinted move turns the page; after the last one the guide is done.
+        // Each page's hinted card, tapped, turns the page; after the last one the tutorial's own
+        // auto-finish dialog ends the guide.
         for (int page = 1; page <= app.core.GuideManager.hints.length; page++) {
-            view.executeAction(AppUtils.computeHints(false).get(0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            app.game.Move hint = AppUtils.computeHints(false).get(0);
+            java.util.List<app.graphics.CardView2> from = SolitaireGame.instance.findGroupById(hint.from).getChildren();
+            app.graphics.CardView2 card = from.get(from.size() - hint.count);
+            for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                view.onTouchEvent(android.view.MotionEvent.obtain(0, 0, action,
+                        card.getLeft() + card.getViewSize().x / 2, card.getTop() + card.getViewSize().y / 2, 0));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         }
+        android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content);
+        assertEquals(first.getString(R.string.dialog_leading_auto_complete_message), message.getText().toString());
         assertTrue(Configuration2.getInstance().getBooleanSetting("had_shown_guide"));
         assertFalse(masked(first));
 
