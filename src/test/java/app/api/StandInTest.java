@@ -7,10 +7,13 @@ import android.os.Looper;
 import app.proto.ExtendedEnvelope;
 import app.proto.ExtendedResponse;
 import app.proto.ProfileMessage;
+import app.game.SolitaireGame;
 import app.game.deal.DayLoader;
+import app.support.SharedPreferencesHelper;
 import app.util.AppUtils;
 
 import com.google.protobuf.nano.MessageNano;
+import com.norrara.solitaire.game.group.AbstractCardGroup;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -61,8 +64,8 @@ public abstract class StandInTest {
      */
     @After
     public void endProcess() {
-        app.support.SharedPreferencesHelper.instance = null;
-        for (com.norrara.solitaire.game.group.AbstractCardGroup group : app.game.SolitaireGame.instance.getAllGroups()) {
+        SharedPreferencesHelper.instance = null;
+        for (AbstractCardGroup group : SolitaireGame.instance.getAllGroups()) {
             group.reset();
         }
     }
